@@ -1,0 +1,19 @@
+package com.dalrevex.gouliao.newsolution.base.utils.pinyin;
+
+/**
+ * 简单帮助类
+ */
+public class CharacterParserHelper {
+    /**
+     * Sort key: first letter of the spelling, upper-cased; anything outside A-Z becomes "#".
+     */
+    public static String convertToSortLetters(String content){
+        String sortString = CharacterParser.getInstance().getSelling(content).substring(0, 1).toUpperCase();
+        // 正则表达式，判断首字母是否是A-Z
+        if (sortString.matches("[A-Z]")) {
+            return sortString.toUpperCase();
+        } else {
+            return "#";
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.dalrevex.gouliao.newsolution.ui.chat.selector;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.alrilin.shinelibrary.widget.CircleImageView;
+import com.dalrevex.gouliao.R;
+import com.dalrevex.gouliao.common.ui.widget.CommonItem;
+import com.dalrevex.gouliao.common.ui.widget.MyGridView;
+
+public class ChatSelectionDetailActivity$$ViewBinder<T extends com.dalrevex.gouliao.newsolution.ui.chat.selector.ChatSelectionDetailActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends com.dalrevex.gouliao.newsolution.ui.chat.selector.ChatSelectionDetailActivity> implements Unbinder {
+    protected T target;
+
+    private View view2131559364;
+
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
+      this.target = target;
+
+      View view;
+      // Each findRequired call throws if the id is missing from the layout, so all seven views
+      // must exist there.
+      target.mGvWorkGroupMember = finder.findRequiredViewAsType(source, R.id.gv_work_group_member, "field 'mGvWorkGroupMember'", MyGridView.class);
+      target.mCivAvatar = finder.findRequiredViewAsType(source, R.id.civ_avatar, "field 'mCivAvatar'", CircleImageView.class);
+      target.mTvContactTitle = finder.findRequiredViewAsType(source, R.id.tv_contact_title, "field 'mTvContactTitle'", TextView.class);
+      target.mTvContactId = finder.findRequiredViewAsType(source, R.id.tv_contact_id, "field 'mTvContactId'", TextView.class);
+      target.mItemWorkGroupTop = finder.findRequiredViewAsType(source, R.id.item_work_group_top, "field 'mItemWorkGroupTop'", CommonItem.class);
+      target.mItemMessagesDoDotDisturb = finder.findRequiredViewAsType(source, R.id.item_messages_do_dot_disturb, "field 'mItemMessagesDoDotDisturb'", CommonItem.class);
+      // The click view is kept so unbind can detach its listener. DebouncingOnClickListener
+      // ignores rapid repeat taps.
+      view = finder.findRequiredView(source, R.id.btn_quit_selection_chat, "method 'quitSelectionChatOnClick'");
+      view2131559364 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.quitSelectionChatOnClick();
+        }
+      });
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      // A second unbind throws. Nulling the fields stops the activity's views from being held
+      // after unbinding.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mGvWorkGroupMember = null;
+      target.mCivAvatar = null;
+      target.mTvContactTitle = null;
+      target.mTvContactId = null;
+      target.mItemWorkGroupTop = null;
+      target.mItemMessagesDoDotDisturb = null;
+
+      view2131559364.setOnClickListener(null);
+      view2131559364 = null;
+
+      this.target = null;
+    }
+  }
+}

@@ -1,0 +1,312 @@
+package com.dalrevex.gouliao.newsolution.ui.chat.selector;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.alrilin.shinelibrary.widget.CircleImageView;
+import com.dalrevex.gouliao.R;
+import com.dalrevex.gouliao.common.service.entity.LoginUser;
+import com.dalrevex.gouliao.newsolution.base.helper.ImageSizeConvertHelper;
+import com.dalrevex.gouliao.newsolution.base.utils.ImageLoaderHelper;
+
+import java.util.List;
+
+/**
+ * Adapter for a work group's member list. Row 0 is always drawn as the admin row. When the viewer
+ * has joined, the last one or two entries are drawn as add/remove buttons instead of members.
+ * getCount is just the list size, so the caller must append placeholder entries for those buttons.
+ */
+public class WorkGroupProfileAdapter extends BaseAdapter {
+    private Context mContext;
+    private LayoutInflater mInflater;
+    private List<LoginUser.ResultObjectEntity.ClientEntity> mDatas;
+
+    private boolean mIsDisplayJob = true;
+    private boolean mIsSelection = false;
+    private boolean mIsManager;
+    private boolean mIsJoin;
+    private OnItemClickLitener mOnItemClickLitener;
+    private OnItemSelectionListener mOnItemSelectionListener;
+
+    /**
+     * This must equal the number of row types, and TYPE_1..TYPE_4 must stay within 0..3, because
+     * the list view pools recycled rows by these values.
+     */
+    final int VIEW_TYPE = 4;// 条目类型数量
+    final int TYPE_1 = 0;//管理员
+    final int TYPE_2 = 1;//添加
+    final int TYPE_3 = 2;//删除
+    final int TYPE_4 = 3;//普通成员
+
+    private int mDefaultColor;
+    private int mAdminColor;
+    /**
+     * A row click sets this false just before it flips the checkbox. The change callback uses it
+     * to tell that flip from a direct touch, then sets it back to true.
+     */
+    private boolean mIsTouchCheckBox = true; // checkbox是否被触摸
+
+    private class ViewHolder {
+        CircleImageView civAvatar;
+        TextView tvUserName;
+        TextView tvJober;
+
+        CheckBox chkSelection;
+    }
+
+    public interface OnItemClickLitener {
+        void onItemClick(View view, int position);
+
+        void addItem();
+
+        void removeItem();
+    }
+
+    public interface OnItemSelectionListener {
+        void onSelectionItem(boolean isSelection, LoginUser.ResultObjectEntity.ClientEntity item);
+    }
+
+    public WorkGroupProfileAdapter(Context context, List<LoginUser.ResultObjectEntity.ClientEntity> datats) {
+        mInflater = LayoutInflater.from(context);
+        mContext = context;
+        mDatas = datats;
+
+        mDefaultColor = mContext.getResources().getColor(R.color.black);
+        mAdminColor = mContext.getResources().getColor(R.color.orange);
+    }
+
+    public void setIsManager(boolean isManager) {
+        mIsManager = isManager;
+    }
+
+    public void setIsJoin(boolean isJoin) {
+        mIsJoin = isJoin;
+    }
+
+    public void setIsSelection(boolean isSelection) {
+        mIsSelection = isSelection;
+    }
+
+    public void setIsDisplayJob(boolean isDisplayJob) {
+        mIsDisplayJob = isDisplayJob;
+    }
+
+    public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
+        this.mOnItemClickLitener = mOnItemClickLitener;
+    }
+
+    public void setOnItemSelectionListener(OnItemSelectionListener onItemSelectionListener) {
+        mOnItemSelectionListener = onItemSelectionListener;
+    }
+
+
+    /**
+     * Example: a joined manager with 6 entries gets admin at 0, members at 1–3, add at 4 and
+     * remove at 5. A joined non-manager gets add at 5. A viewer who has not joined sees members at
+     * 1–5. Position 0 is checked first, so it stays the admin row even in a one- or two-entry
+     * list.
+     */
+    @Override
+    public int getItemViewType(int position) {
+
+        int type = TYPE_4;
+
+        final int pos = position;
+        if (pos == TYPE_1) {
+            type = TYPE_1;
+        } else {
+            // 当前是否是群成员
+            if (mIsJoin) {
+                if (mIsManager) {
+                    if (pos == mDatas.size() - 2) {
+                        type = TYPE_2;
+                    } else if (pos == mDatas.size() - 1) {
+                        type = TYPE_3;
+                    } else {
+                        type = TYPE_4;
+                    }
+                } else {
+                    if (pos == mDatas.size() - 1) {
+                        type = TYPE_2;
+                    } else {
+                        type = TYPE_4;
+                    }
+                }
+            }
+        }
+
+        return type;
+    }
+
+    @Override
+    public int getCount() {
+        return mDatas == null ? 0 : mDatas.size();
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return VIEW_TYPE;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mDatas.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    /**
+     * Only admin and member rows get a ViewHolder. Add and remove rows are fixed buttons and
+     * nothing is bound to them below. The job and selection flags are read only when a row is
+     * inflated, so set them before the list first lays out.
+     */
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        final int type = getItemViewType(position);
+        ViewHolder viewHolder = null;
+        if (convertView == null) {
+            switch (type) {
+                case TYPE_1://管理员
+                case TYPE_4://普通成员
+                    convertView = mInflater.inflate(R.layout.item_memeber, null);
+                    viewHolder = new ViewHolder();
+                    viewHolder.civAvatar = (CircleImageView) convertView.findViewById(R.id.civ_avatar);
+                    viewHolder.tvUserName = (TextView) convertView.findViewById(R.id.tv_user_name);
+                    viewHolder.tvJober = (TextView) convertView.findViewById(R.id.tvJober);
+
+                    viewHolder.chkSelection = (CheckBox) convertView.findViewById(R.id.chk_selection);
+
+                    //是否显示岗位
+                    if (!mIsDisplayJob && viewHolder != null && viewHolder.tvJober != null) {
+                        viewHolder.tvJober.setVisibility(View.GONE);
+                    }
+
+                    final ViewHolder finalViewHolder = viewHolder;
+                    if (mIsSelection && viewHolder.chkSelection != null) {
+                        viewHolder.chkSelection.setVisibility(View.VISIBLE);
+
+                        // This fires both for a direct touch and for the flip made by a row click.
+                        // In both cases the selection listener receives the new state.
+                        viewHolder.chkSelection.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            @Override
+                            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                                if (mOnItemSelectionListener != null) {
+                                    mOnItemSelectionListener.onSelectionItem(isChecked, (LoginUser.ResultObjectEntity.ClientEntity) getItem(position));
+                                }
+
+                                if (mIsTouchCheckBox) {
+                                    refreshCheck(finalViewHolder, true);
+                                } else {
+                                    mIsTouchCheckBox = true;
+                                }
+                            }
+                        });
+                    }
+
+                    convertView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (mOnItemClickLitener != null) {
+                                mOnItemClickLitener.onItemClick(v, position);
+                            }
+
+                            // This must be cleared before refreshCheck. setChecked calls the
+                            // change listener synchronously, and that listener reads this flag and
+                            // resets it.
+                            mIsTouchCheckBox = false;
+                            refreshCheck(finalViewHolder, false);
+                        }
+                    });
+
+                    convertView.setTag(viewHolder);
+                    break;
+                case TYPE_2:
+                    convertView = mInflater.inflate(R.layout.item_add_select_chat, null);
+                    convertView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (mOnItemClickLitener != null) {
+                                mOnItemClickLitener.addItem();
+                            }
+                        }
+                    });
+                    break;
+                case TYPE_3:
+                    convertView = mInflater.inflate(R.layout.item_remove_select_chat, null);
+                    convertView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (mOnItemClickLitener != null) {
+                                mOnItemClickLitener.removeItem();
+                            }
+                        }
+                    });
+                    break;
+            }
+        } else {
+            switch (type) {
+                case TYPE_1://管理员
+                case TYPE_4://普通成员
+                    viewHolder = (ViewHolder) convertView.getTag();
+                    break;
+            }
+        }
+
+        if (viewHolder != null) {
+            LoginUser.ResultObjectEntity.ClientEntity getValue = (LoginUser.ResultObjectEntity.ClientEntity) getItem(position);
+            if (getValue != null) {
+                if (viewHolder.tvJober != null) {
+                    // A null or empty job clears the text, so a recycled row shows no old value. A
+                    // job of "Manager" is shown as "(Manager)".
+                    if (getValue.getJob() != null && !getValue.getJob().equals("")) {
+                        viewHolder.tvJober.setText("(" + getValue.getJob() + ")");
+                    } else {
+                        viewHolder.tvJober.setText("");
+                    }
+                }
+
+                viewHolder.tvUserName.setText(getValue.getUserName());
+                //加载图片
+                ImageLoaderHelper.loadImage(
+                        ImageSizeConvertHelper.getAvatarImageUrl(getValue.getImg()),
+                        viewHolder.civAvatar,
+                        ImageLoaderHelper.getRoundImage(R.drawable.ic_user_default_avatar,
+                                R.drawable.bg_image_loading), null);
+                // The colour is set on every bind: orange for the admin row, black for members.
+                switch (type) {
+                    case TYPE_1:
+                        viewHolder.tvUserName.setTextColor(mAdminColor);
+                        break;
+                    case TYPE_4:
+                        viewHolder.tvUserName.setTextColor(mDefaultColor);
+                        break;
+                }
+            }
+        }
+
+        return convertView;
+    }
+
+    /**
+     * This flips the checkbox only for a row click (isTouchCheckBox false). On a direct touch the
+     * box has already changed, so nothing is set.
+     */
+    private void refreshCheck(ViewHolder finalViewHolder, boolean isTouchCheckBox) {
+        if (mIsSelection && finalViewHolder.chkSelection != null) {
+            boolean isSelection = finalViewHolder.chkSelection.isChecked();
+            isSelection = !isSelection;
+            if (!isTouchCheckBox) {
+                finalViewHolder.chkSelection.setChecked(isSelection);
+            }
+        }
+    }
+}

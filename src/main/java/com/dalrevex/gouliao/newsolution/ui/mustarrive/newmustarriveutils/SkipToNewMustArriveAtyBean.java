@@ -1,0 +1,4 @@
+package com.dalrevex.gouliao.newsolution.ui.mustarrive.newmustarriveutils;
+
+public class SkipToNewMustArriveAtyBean{
+}
