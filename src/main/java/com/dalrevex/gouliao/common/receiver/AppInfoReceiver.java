@@ -1,5 +1,7 @@
 package com.dalrevex.gouliao.common.receiver;
 
+import com.dalrevex.gouliao.BuildConfig;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -26,10 +28,10 @@ public class AppInfoReceiver extends BroadcastReceiver {
         AsyncHttpClient asyncRetrive = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("type", "0");
-        asyncRetrive.post(context,"https://app.service.example/gouliaoweb-1.0/app/appActions/findAboutus",params,new AsyncHttpResponseHandler(){
+        asyncRetrive.post(context,BuildConfig.SERVER + "/gouliaoweb-1.0/app/appActions/findAboutus",params,new AsyncHttpResponseHandler(){
             @Override
-            protected void handleSuccessMessage(String responseBody) {
-                super.handleSuccessMessage(responseBody);
+            protected void handleSuccessMessage(int statusCode, String responseBody) {
+                super.handleSuccessMessage(statusCode, responseBody);
                 // A reply that fails to parse or has no result object is caught here, so the
                 // stored phone keeps its previous value.
                 try {

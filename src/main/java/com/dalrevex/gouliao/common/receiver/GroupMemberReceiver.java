@@ -1,5 +1,7 @@
 package com.dalrevex.gouliao.common.receiver;
 
+import com.dalrevex.gouliao.BuildConfig;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -29,10 +31,10 @@ public class GroupMemberReceiver extends BroadcastReceiver {
         AsyncHttpClient asyncRetrive = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("groupId", uid);
-        asyncRetrive.post(context,"https://app.service.example/gouliaoweb-1.0/app/appActions/findGroupMemberList",params,new AsyncHttpResponseHandler(){
+        asyncRetrive.post(context,BuildConfig.SERVER + "/gouliaoweb-1.0/app/appActions/findGroupMemberList",params,new AsyncHttpResponseHandler(){
             @Override
-            protected void handleSuccessMessage(String responseBody) {
-                super.handleSuccessMessage(responseBody);
+            protected void handleSuccessMessage(int statusCode, String responseBody) {
+                super.handleSuccessMessage(statusCode, responseBody);
 
                     // Nothing here catches exceptions; a reply with no result object, page list or
                     // client throws from this handler.

@@ -1,5 +1,7 @@
 package com.dalrevex.gouliao.common.base.annotation;
 
+import com.dalrevex.gouliao.BuildConfig;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -17,6 +19,6 @@ public @interface HttpRequest {
 
     Class<?> resultClass();
 
-    String baseURL() default "https://app.service.example/gouliaoweb-1.0/app/appActions/";
+    String baseURL() default BuildConfig.SERVER + "/gouliaoweb-1.0/app/appActions/";
 
 }

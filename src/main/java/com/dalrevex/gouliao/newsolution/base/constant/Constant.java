@@ -1,5 +1,7 @@
 package com.dalrevex.gouliao.newsolution.base.constant;
 
+import com.dalrevex.gouliao.BuildConfig;
+
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -11,16 +13,16 @@ public class Constant {
     /**
      * 基准总地址
      */
-    public final static String BASE_URL_OLD = "https://app.backend.example/gouliaoweb-1.0/app/appActions/";
+    public final static String BASE_URL_OLD = BuildConfig.SERVER + "/gouliaoweb-1.0/app/appActions/";
     /**
      * BASE_URL ends with "/", so paths appended to it must not start with one.
      */
-    public final static String BASE_URL = "https://app.backend.example/gouliaoweb-1.0/app/";
+    public final static String BASE_URL = BuildConfig.SERVER + "/gouliaoweb-1.0/app/";
     /**
      * Unlike BASE_URL, this has no trailing slash, so appended paths must begin with "/".
      */
-    public final static String BASE_URL_QUALITY = "https://app.backend.example/gouliaoweb-1.0/app";
-    public final static String BASE_URL_ZUES = "https://app.backend.example/zues/";
+    public final static String BASE_URL_QUALITY = BuildConfig.SERVER + "/gouliaoweb-1.0/app";
+    public final static String BASE_URL_ZUES = BuildConfig.SERVER + "/zues/";
 
     //登录状态
     public final static String LOGINSTATUS = "login";

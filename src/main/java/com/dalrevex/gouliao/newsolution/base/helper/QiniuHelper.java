@@ -1,7 +1,10 @@
 package com.dalrevex.gouliao.newsolution.base.helper;
 
+import com.dalrevex.gouliao.BuildConfig;
+
 import com.orhanobut.logger.Logger;
-import com.qiniu.android.common.Zone;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.KeyGenerator;
@@ -29,7 +32,7 @@ import org.json.JSONObject;
 public class QiniuHelper {
     private static QiniuHelper mInstance;
 
-    private static final String imageServer = "http://img.example/";
+    private static final String imageServer = BuildConfig.SERVER + "/";
 
     private UploadManager mUploadManager;
 
@@ -88,7 +91,7 @@ public class QiniuHelper {
 
 
     /**
-     * Created once, with a 10 s connect timeout, a 60 s response timeout and zone0. Later calls
+     * Created once, with a 10 s connect timeout, a 60 s response timeout and the upload zone of the server setting. Later calls
      * reuse it.
      */
     public UploadManager getUploadManager() {
@@ -96,7 +99,7 @@ public class QiniuHelper {
             Configuration config = new Configuration.Builder()
                     .connectTimeout(10) //链接超时，10秒
                     .responseTimeout(60) //服务器响应超时，60秒
-                    .zone(Zone.zone0) //设置区域
+                    .zone(new FixedZone(new ServiceAddress(BuildConfig.SERVER), null)) //设置区域
                     .build();
             mUploadManager = new UploadManager(config);
         }

@@ -163,8 +163,8 @@ public class UploadImageAndPostHelper {
                     }
 
                     @Override
-                    protected void handleSuccessMessage(String content) {
-                        super.handleSuccessMessage(content);
+                    protected void handleSuccessMessage(int statusCode, String content) {
+                        super.handleSuccessMessage(statusCode, content);
                         BaseBean baseBean = (BaseBean) GsonUtils.getObject(content,BaseBean.class);
                         // Status 0 means success. Any other status reports failure.
                         if (baseBean.getStatus() == 0) {

@@ -1,5 +1,7 @@
 package com.dalrevex.gouliao.newsolution.components.okhttp;
 
+import com.dalrevex.gouliao.BuildConfig;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -42,7 +44,7 @@ public enum Rest {
     public void post(String subUrl, Object object, final Class<?> cls, final String act, final HttpRequestCallback callback) {
         String strJson = GsonUtils.toJson(object);
         Request request = new Request.Builder()
-                .url("https://app.service.example/web-1.0/app/" + subUrl)
+                .url(BuildConfig.SERVER + "/web-1.0/app/" + subUrl)
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strJson))
                 .build();
 
@@ -98,7 +100,7 @@ public enum Rest {
     public void get(String subUrl, Object object, final Class<?> cls, final String act, final HttpRequestCallback callback) {
         String strJson = GsonUtils.toJson(object);
         Request request = new Request.Builder()
-                .url("https://app.service.example/web-1.0/app/" + subUrl)
+                .url(BuildConfig.SERVER + "/web-1.0/app/" + subUrl)
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),strJson))
                 .build();
 

@@ -1,5 +1,7 @@
 package com.dalrevex.gouliao.newsolution.components.storage;
 
+import com.dalrevex.gouliao.BuildConfig;
+
 import com.google.gson.Gson;
 import com.dalrevex.gouliao.common.service.entity.LoginUser;
 import com.dalrevex.gouliao.newsolution.base.utils.pinyin.CharacterParserHelper;
@@ -68,7 +70,7 @@ public class ContactStorage {
     //网络请求
     private ContactData getClientUser(String clientID) {
         ContactData contacts = null;
-        String urlTmp = "https://app.example/gouliaoweb-1.0/app/appActions/findOneUser";
+        String urlTmp = BuildConfig.SERVER + "/gouliaoweb-1.0/app/appActions/findOneUser";
         RequestBody formBody = new FormBody.Builder()
                 .add("clientId", clientID)
                 .build();
@@ -109,7 +111,7 @@ public class ContactStorage {
     //网络请求
     private ContactData getClientUser(String clientID, boolean isFriend) {
         ContactData contacts = null;
-        String urlTmp = "https://app.example/gouliaoweb-1.0/app/appActions/findOneUser";
+        String urlTmp = BuildConfig.SERVER + "/gouliaoweb-1.0/app/appActions/findOneUser";
         RequestBody formBody = new FormBody.Builder()
                 .add("clientId", clientID)
                 .build();

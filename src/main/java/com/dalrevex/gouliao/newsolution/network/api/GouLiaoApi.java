@@ -1,5 +1,7 @@
 package com.dalrevex.gouliao.newsolution.network.api;
 
+import com.dalrevex.gouliao.BuildConfig;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.hyphenate.easeui.bean.BaseBean;
@@ -90,7 +92,7 @@ public class GouLiaoApi {
 
     public Retrofit provideApiService(OkHttpClient mOkHttpClient) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.example/gouliaoweb-1.0/app/")
+                .baseUrl(BuildConfig.SERVER + "/gouliaoweb-1.0/app/")
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient())

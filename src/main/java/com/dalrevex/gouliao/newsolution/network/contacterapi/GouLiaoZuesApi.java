@@ -1,5 +1,7 @@
 package com.dalrevex.gouliao.newsolution.network.contacterapi;
 
+import com.dalrevex.gouliao.BuildConfig;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.hyphenate.easeui.bean.MessageConversationTempBean;
@@ -54,7 +56,7 @@ public class GouLiaoZuesApi {
      */
     public Retrofit provideApiService(OkHttpClient mOkHttpClient) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.backend.example/zues/")
+                .baseUrl(BuildConfig.SERVER + "/zues/")
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson)).client
                         (okHttpClient())

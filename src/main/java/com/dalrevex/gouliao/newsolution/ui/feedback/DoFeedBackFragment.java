@@ -1,5 +1,7 @@
 package com.dalrevex.gouliao.newsolution.ui.feedback;
 
+import com.dalrevex.gouliao.BuildConfig;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -206,7 +208,7 @@ public class DoFeedBackFragment extends BaseExtFragment {
 	private void publish(String reMark) {
 		// The paths in resultList are uploaded under the "fileImg" field, together with the params
 		// below.
-		UploadImageAndPostHelper uploadImageHelper = new UploadImageAndPostHelper(getContext(), "https://api.example/gouliaoweb-1.0/app/appActions/addOpinion", "fileImg");
+		UploadImageAndPostHelper uploadImageHelper = new UploadImageAndPostHelper(getContext(), BuildConfig.SERVER + "/gouliaoweb-1.0/app/appActions/addOpinion", "fileImg");
 		HashMap<String, String> params = new HashMap<>();
 		params.put("clientId", String.valueOf(clientId));
 		// This screen always sends type "0".

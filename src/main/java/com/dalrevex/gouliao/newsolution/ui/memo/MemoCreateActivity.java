@@ -1,5 +1,7 @@
 package com.dalrevex.gouliao.newsolution.ui.memo;
 
+import com.dalrevex.gouliao.BuildConfig;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -429,11 +431,11 @@ public class MemoCreateActivity extends BaseExtActivity implements View.OnClickL
      * 使用封装的UploadImageHelper处理图片上传
      */
     private void submit() {
-        String postUrl = "https://app.memo-server.example/web-1.0/app/appActions/addMemo";
+        String postUrl = BuildConfig.SERVER + "/web-1.0/app/appActions/addMemo";
 
         // Update mode posts to a different endpoint and adds memoId further down.
         if (mIsUpdate) {//更新操作
-            postUrl = "https://app.memo-server.example/web-1.0/app/appActions/updateMemo";
+            postUrl = BuildConfig.SERVER + "/web-1.0/app/appActions/updateMemo";
         }
         final UploadImageAndPostHelper uploadImageHelper = new UploadImageAndPostHelper(MemoCreateActivity.this, postUrl, "fileImg");
         //添加提交字段

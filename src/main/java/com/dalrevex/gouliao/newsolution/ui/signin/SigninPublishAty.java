@@ -1,5 +1,7 @@
 package com.dalrevex.gouliao.newsolution.ui.signin;
 
+import com.dalrevex.gouliao.BuildConfig;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -115,7 +117,7 @@ public class SigninPublishAty extends BaseExtActivity implements View.OnClickLis
     protected void publish(String address,String content) {
         mProgressDialog.show();
         UploadImageAndPostHelper uploadImageHelper = new UploadImageAndPostHelper(this,
-                "https://app.signin-service.example/gouliaoweb-1.0/app/appActions/addSignInfo", "fileImg");
+                BuildConfig.SERVER + "/gouliaoweb-1.0/app/appActions/addSignInfo", "fileImg");
        HashMap<String,String> params = new HashMap<>();
         params.put("clientId", String.valueOf(clientId));
         params.put("groupId", groupId);

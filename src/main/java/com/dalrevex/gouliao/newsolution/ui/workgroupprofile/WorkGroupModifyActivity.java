@@ -1,5 +1,7 @@
 package com.dalrevex.gouliao.newsolution.ui.workgroupprofile;
 
+import com.dalrevex.gouliao.BuildConfig;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -253,7 +255,7 @@ public class WorkGroupModifyActivity extends BaseExtActivity implements View.OnC
 
     private void submit() {
         UploadImageAndPostHelper uploadImageHelper = new UploadImageAndPostHelper(this,
-                "https://app.service.example/web-1.0/app/appActions/updateGroupMsg", "fileImg");
+                BuildConfig.SERVER + "/web-1.0/app/appActions/updateGroupMsg", "fileImg");
         HashMap<String, String> params = new HashMap<>();
         params.put("groupCreateUId", String.valueOf(mClientId));
         params.put("groupMsgId", mGroupId);

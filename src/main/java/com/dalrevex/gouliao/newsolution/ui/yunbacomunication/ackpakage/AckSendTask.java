@@ -1,5 +1,7 @@
 package com.dalrevex.gouliao.newsolution.ui.yunbacomunication.ackpakage;
 
+import com.dalrevex.gouliao.BuildConfig;
+
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.dalrevex.gouliao.newsolution.components.okhttp.Rest;
 import com.dalrevex.gouliao.newsolution.ui.yunbacomunication.ResponseStateResultBean;
@@ -87,7 +89,7 @@ public class AckSendTask implements Runnable {
 
 
             Request request = new Request.Builder()
-                    .url("https://service.example/messaging-1.0/app/contacter/status")
+                    .url(BuildConfig.SERVER + "/messaging-1.0/app/contacter/status")
                     .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strJson))
                     .build();
             try {
