@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.alrilin.shinelibrary.utils.DateUtils;
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.common.ui.calendar.DateUtil;
-import com.dalrevex.gouliao.common.ui.widget.wheelwidget.adapters.AbstractWheelTextAdapter;
-import com.dalrevex.gouliao.common.ui.widget.wheelwidget.views.OnWheelChangedListener;
-import com.dalrevex.gouliao.common.ui.widget.wheelwidget.views.OnWheelScrollListener;
-import com.dalrevex.gouliao.common.ui.widget.wheelwidget.views.WheelView;
+import com.alrilin.shinelibrary.widget.wheelwidget.adapters.AbstractWheelTextAdapter;
+import com.alrilin.shinelibrary.widget.wheelwidget.views.OnWheelChangedListener;
+import com.alrilin.shinelibrary.widget.wheelwidget.views.OnWheelScrollListener;
+import com.alrilin.shinelibrary.widget.wheelwidget.views.WheelView;
 
 import java.util.ArrayList;
 import java.util.Calendar;

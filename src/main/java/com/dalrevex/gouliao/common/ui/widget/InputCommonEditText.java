@@ -109,7 +109,7 @@ public class InputCommonEditText extends FrameLayout implements View.OnClickList
                     }
                     if (hasFocus) {
                         if (mEditCommon.length() > 0) {
-                            mIvClear.setVisibility(GONE);
+                            mIvClear.setVisibility(VISIBLE);
                         }
                     } else {
                         mIvClear.setVisibility(GONE);
@@ -128,7 +128,7 @@ public class InputCommonEditText extends FrameLayout implements View.OnClickList
                         if (s.length() == 0) {
                             mIvClear.setVisibility(View.GONE);
                         } else {
-                            mIvClear.setVisibility(View.GONE);
+                            mIvClear.setVisibility(View.VISIBLE);
                         }
                     }
                 }

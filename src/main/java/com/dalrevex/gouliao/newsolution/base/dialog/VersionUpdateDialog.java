@@ -14,7 +14,7 @@ import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.common.service.entity.VersionUpdate;
 import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
-import com.dalrevex.gouliao.newsolution.base.utils.StorageUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.dalrevex.gouliao.newsolution.service.DownLoadService;
 
 import java.io.File;

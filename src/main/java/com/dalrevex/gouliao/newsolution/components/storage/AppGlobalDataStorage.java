@@ -41,6 +41,7 @@ public class AppGlobalDataStorage {
             String content = GsonUtils.toJson(data);
             AppGlobalData globalData = new AppGlobalData();
             globalData.setGlobalName(saveName);
+            globalData.setGlobalValue(content);
             insertOrUpdate(globalData);
         }
     }

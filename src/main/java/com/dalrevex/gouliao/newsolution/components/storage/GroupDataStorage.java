@@ -93,7 +93,7 @@ public class GroupDataStorage {
         if (!groupDataList.isEmpty()) {
             for (GroupData data : groupDataList) {
                 if(data.getGroupId().equals(groupData.getGroupId())){
-
+                    groupData.setId(data.getId());
                 }
             }
         }

@@ -68,6 +68,7 @@ public class UserStorage {
         if (mUser.getClientId().equals(SettingPrefUtil.getClientId())) {
             SettingPrefUtil.setClientId(-1);
         }
+        mUser = null;
 
         // 通知 MessageService 关闭
         Intent intent = new Intent(mContext, MessageService.class);

@@ -24,7 +24,7 @@ import com.dalrevex.gouliao.common.beans.FloorsProgressOneResultBean;
 import com.dalrevex.gouliao.common.beans.GetWorkstageResultBean;
 import com.dalrevex.gouliao.common.beans.GroupAdminInfoResultBean;
 import com.dalrevex.gouliao.common.beans.GroupListRequestBean;
-import com.dalrevex.gouliao.common.beans.GroupMemberListResultBean;
+import com.hyphenate.easeui.bean.GroupMemberListResultBean;
 import com.dalrevex.gouliao.common.beans.MaterialListResultBean;
 import com.dalrevex.gouliao.common.beans.OneContactDetailResultBean;
 import com.dalrevex.gouliao.common.beans.PandoraResultBean;

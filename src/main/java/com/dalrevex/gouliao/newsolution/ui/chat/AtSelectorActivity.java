@@ -17,7 +17,7 @@ import com.alrilin.shinelibrary.widget.RoundedImageView;
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.common.base.tools.CharacterParser;
 import com.dalrevex.gouliao.common.base.tools.ProxyUtils;
-import com.dalrevex.gouliao.common.beans.GroupMemberListResultBean;
+import com.hyphenate.easeui.bean.GroupMemberListResultBean;
 import com.dalrevex.gouliao.common.beans.WorkGroupProfileBean;
 import com.dalrevex.gouliao.common.service.entity.LoginUser;
 import com.dalrevex.gouliao.common.ui.widget.SideBar;

@@ -22,7 +22,7 @@ import com.dalrevex.gouliao.common.base.tools.CharacterParser;
 import com.dalrevex.gouliao.common.base.tools.NetUtil;
 import com.dalrevex.gouliao.common.beans.ContacterListResultBean;
 import com.dalrevex.gouliao.common.beans.GroupListRequestBean;
-import com.dalrevex.gouliao.common.beans.GroupMemberListResultBean;
+import com.hyphenate.easeui.bean.GroupMemberListResultBean;
 import com.dalrevex.gouliao.common.beans.NewContactRedPointResultBean;
 import com.dalrevex.gouliao.common.ui.widget.ContactComparatorBean;
 import com.dalrevex.gouliao.common.ui.widget.SideBar;

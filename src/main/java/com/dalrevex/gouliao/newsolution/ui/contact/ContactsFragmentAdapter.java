@@ -14,7 +14,7 @@ import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.widget.RoundedImageView;
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.common.beans.ContacterListResultBean;
-import com.dalrevex.gouliao.common.beans.GroupMemberListResultBean;
+import com.hyphenate.easeui.bean.GroupMemberListResultBean;
 import com.dalrevex.gouliao.newsolution.base.helper.ImageSizeConvertHelper;
 import com.dalrevex.gouliao.newsolution.base.utils.ImageLoaderHelper;
 import com.dalrevex.gouliao.newsolution.ui.workgroupprofile.WorkGroupProfileActivity;

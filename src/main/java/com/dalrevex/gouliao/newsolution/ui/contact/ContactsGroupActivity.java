@@ -13,7 +13,7 @@ import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.common.base.tools.CharacterParser;
 import com.dalrevex.gouliao.common.beans.ContacterListResultBean;
-import com.dalrevex.gouliao.common.beans.GroupMemberListResultBean;
+import com.hyphenate.easeui.bean.GroupMemberListResultBean;
 import com.dalrevex.gouliao.common.beans.WorkCreateProjectBean;
 import com.dalrevex.gouliao.common.ui.widget.ContactComparatorBean;
 import com.dalrevex.gouliao.common.ui.widget.SideBar;

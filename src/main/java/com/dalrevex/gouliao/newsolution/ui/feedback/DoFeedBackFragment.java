@@ -20,7 +20,7 @@ import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.umeng.socialize.utils.Log;
 import com.dalrevex.gouliao.R;
-import com.dalrevex.gouliao.common.base.tools.RuleCheckUtils;
+import com.alrilin.shinelibrary.utils.RuleCheckUtils;
 import com.dalrevex.gouliao.common.beans.PicItem;
 import com.dalrevex.gouliao.common.ui.widget.MyGridView;
 import com.dalrevex.gouliao.newsolution.base.BaseExtFragment;

@@ -3,7 +3,7 @@ package com.dalrevex.gouliao.newsolution.ui.main;
 import android.util.Log;
 
 import com.dalrevex.gouliao.UnionApplication;
-import com.dalrevex.gouliao.common.base.tools.Md5Utils;
+import com.alrilin.shinelibrary.utils.Md5Utils;
 import com.dalrevex.gouliao.common.base.tools.NetUtil;
 import com.dalrevex.gouliao.newsolution.base.utils.Remember;
 import com.dalrevex.gouliao.newsolution.ui.webview.WebUnZipUtil;

@@ -24,9 +24,9 @@ import butterknife.BindView;
 
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.dalrevex.gouliao.R;
-import com.dalrevex.gouliao.common.base.tools.BitmapUtil;
+import com.alrilin.shinelibrary.widget.nineavatar.BitmapUtil;
 import com.dalrevex.gouliao.common.base.tools.ProxyUtils;
-import com.dalrevex.gouliao.common.base.tools.RuleCheckUtils;
+import com.alrilin.shinelibrary.utils.RuleCheckUtils;
 import com.dalrevex.gouliao.common.beans.PicItem;
 import com.dalrevex.gouliao.common.service.entity.LoginUser;
 import com.dalrevex.gouliao.common.service.entity.MemoDetail;

@@ -82,7 +82,7 @@ public class ServiceDetailActivity extends BaseExtActivity implements HttpReques
         // ACTION_INFO.
         RequestServiceInfo requestServiceInfo = new RequestServiceInfo();
         requestServiceInfo.setGroupID(groupID);
-        requestServiceInfo.setClientID(String.valueOf(getUser().getClientId()));
+        requestServiceInfo.setClientID(String.valueOf(getUser_2().getClientId()));
         requestServiceInfo.setAssistantID(assistantID);
         Rest.API.post("sysassistant/mute/info", requestServiceInfo, ServiceInfoResultBean.class, ACTION_INFO, this);
 
@@ -98,7 +98,7 @@ public class ServiceDetailActivity extends BaseExtActivity implements HttpReques
             public void valueChanged(boolean isChanged) {
                 RequestServiceMuteInfo requestServiceMuteInfo = new RequestServiceMuteInfo();
                 requestServiceMuteInfo.setGroupID(groupID);
-                requestServiceMuteInfo.setClientID(String.valueOf(getUser().getClientId()));
+                requestServiceMuteInfo.setClientID(String.valueOf(getUser_2().getClientId()));
                 requestServiceMuteInfo.setAssistantID(assistantID);
                 requestServiceMuteInfo.setIsMute(ci_chat_disturb.getCheck() ? 1 : 0);
                 Rest.API.post("sysassistant/mute/update", requestServiceMuteInfo, BaseBean.class, ACTION_UPDATE_MUTE_INFO, ServiceDetailActivity.this);

@@ -24,7 +24,7 @@ import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
-import com.hyphenate.easeui.adapter.ACache;
+import com.dalrevex.gouliao.newsolution.base.utils.ACache;
 import com.hyphenate.easeui.unreadmanage.UnreadMsgManage;
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.StringUtils;

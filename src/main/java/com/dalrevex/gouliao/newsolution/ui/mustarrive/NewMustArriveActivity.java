@@ -44,7 +44,7 @@ import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.ScreenUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.dalrevex.gouliao.R;
-import com.dalrevex.gouliao.common.base.tools.Md5Utils;
+import com.alrilin.shinelibrary.utils.Md5Utils;
 import com.dalrevex.gouliao.common.beans.ContacterListResultBean;
 import com.dalrevex.gouliao.common.beans.PicItem;
 import com.dalrevex.gouliao.common.ui.dialog.ChangeAllTimeDialog;

@@ -1,5 +1,7 @@
 package com.dalrevex.gouliao.newsolution.base.utils.pinyin;
 
+import com.dalrevex.gouliao.common.base.tools.CharacterParser;
+
 /**
  * 简单帮助类
  */

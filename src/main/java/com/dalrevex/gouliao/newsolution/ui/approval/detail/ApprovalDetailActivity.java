@@ -143,7 +143,7 @@ public class ApprovalDetailActivity extends BaseExtActivity implements ApprovalD
             @Override
             public void onFinal(String value) {
                 // The int client id becomes a String by concatenation, e.g. 42 becomes "42".
-                setApplyStatus(getUser().getClientId() + "", mApplyId, "1", value);
+                setApplyStatus(getUser_2().getClientId() + "", mApplyId, "1", value);
             }
         });
         mInputApprovalDialog.show();
@@ -171,7 +171,7 @@ public class ApprovalDetailActivity extends BaseExtActivity implements ApprovalD
 
             @Override
             public void onFinal(String value) {
-                setApplyStatus(getUser().getClientId() + "", mApplyId, "2", value);
+                setApplyStatus(getUser_2().getClientId() + "", mApplyId, "2", value);
             }
         });
         mInputApprovalDialog.show();

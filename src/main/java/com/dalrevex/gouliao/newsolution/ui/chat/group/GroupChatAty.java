@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.hyphenate.easeui.adapter.ACache;
+import com.dalrevex.gouliao.newsolution.base.utils.ACache;
 import com.hyphenate.easeui.ui.EaseChatFragment;
 import com.hyphenate.easeui.unreadmanage.UnreadEntity;
 import com.hyphenate.easeui.unreadmanage.UnreadMsgManage;
@@ -20,7 +20,7 @@ import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.common.base.tools.ProxyUtils;
-import com.dalrevex.gouliao.common.beans.GroupMemberListResultBean;
+import com.hyphenate.easeui.bean.GroupMemberListResultBean;
 import com.dalrevex.gouliao.common.receiver.GroupMemberReceiver;
 import com.dalrevex.gouliao.common.service.entity.MessageInfoBean;
 import com.dalrevex.gouliao.newsolution.base.BaseExtActivity;

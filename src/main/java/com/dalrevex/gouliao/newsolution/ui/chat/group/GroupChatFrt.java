@@ -32,7 +32,7 @@ import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.common.beans.ContacterListResultBean;
-import com.dalrevex.gouliao.common.beans.GroupMemberListResultBean;
+import com.hyphenate.easeui.bean.GroupMemberListResultBean;
 import com.dalrevex.gouliao.newsolution.base.InstanceManager;
 import com.dalrevex.gouliao.newsolution.base.chatextension.helper.MsgOperateHelper;
 import com.dalrevex.gouliao.newsolution.base.helper.ImageSelectorHelper;

@@ -28,7 +28,7 @@ import com.dalrevex.gouliao.newsolution.base.InstanceManager;
 import com.dalrevex.gouliao.newsolution.base.constant.Constant;
 import com.dalrevex.gouliao.newsolution.base.helper.NineAvatarHelper;
 import com.dalrevex.gouliao.newsolution.base.utils.ACache;
-import com.dalrevex.gouliao.newsolution.base.utils.BitmapUtil;
+import com.alrilin.shinelibrary.widget.nineavatar.BitmapUtil;
 import com.dalrevex.gouliao.newsolution.base.utils.ImageLoaderHelper;
 import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
 import com.dalrevex.gouliao.newsolution.injector.module.ActivityModule;

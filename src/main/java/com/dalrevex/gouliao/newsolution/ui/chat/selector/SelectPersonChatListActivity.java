@@ -40,7 +40,7 @@ import com.dalrevex.gouliao.newsolution.base.helper.ImageSizeConvertHelper;
 import com.dalrevex.gouliao.newsolution.base.helper.NineAvatarHelper;
 import com.dalrevex.gouliao.newsolution.base.helper.UploadImageHelper;
 import com.dalrevex.gouliao.newsolution.base.utils.ACache;
-import com.dalrevex.gouliao.newsolution.base.utils.BitmapUtil;
+import com.alrilin.shinelibrary.widget.nineavatar.BitmapUtil;
 import com.dalrevex.gouliao.newsolution.base.utils.ImageLoaderHelper;
 import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefChatUtil;
 import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;

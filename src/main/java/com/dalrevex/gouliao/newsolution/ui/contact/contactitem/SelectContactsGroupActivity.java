@@ -19,7 +19,7 @@ import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.common.base.tools.CharacterParser;
 import com.dalrevex.gouliao.common.beans.AddRemoveGroupMember;
 import com.dalrevex.gouliao.common.beans.ContacterListResultBean;
-import com.dalrevex.gouliao.common.beans.GroupMemberListResultBean;
+import com.hyphenate.easeui.bean.GroupMemberListResultBean;
 import com.dalrevex.gouliao.common.ui.widget.ContactComparatorBean;
 import com.dalrevex.gouliao.common.ui.widget.SideBar;
 import com.dalrevex.gouliao.newsolution.base.BaseExtActivity;

@@ -15,7 +15,7 @@ import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.alrilin.shinelibrary.widget.RoundedImageView;
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.common.beans.ContacterListResultBean;
-import com.dalrevex.gouliao.common.beans.GroupMemberListResultBean;
+import com.hyphenate.easeui.bean.GroupMemberListResultBean;
 import com.dalrevex.gouliao.newsolution.base.InstanceManager;
 import com.dalrevex.gouliao.newsolution.base.helper.ImageSizeConvertHelper;
 import com.dalrevex.gouliao.newsolution.base.utils.ImageLoaderHelper;

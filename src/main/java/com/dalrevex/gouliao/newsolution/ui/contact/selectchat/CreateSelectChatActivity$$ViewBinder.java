@@ -8,7 +8,7 @@ import butterknife.internal.ViewBinder;
 
 import com.alrilin.shinelibrary.widget.RoundedImageView;
 import com.dalrevex.gouliao.R;
-import com.dalrevex.gouliao.newsolution.widget.MyGridView;
+import com.dalrevex.gouliao.common.ui.widget.MyGridView;
 
 public class CreateSelectChatActivity$$ViewBinder<T extends com.dalrevex.gouliao.newsolution.ui.contact.selectchat.CreateSelectChatActivity> implements ViewBinder<T> {
     @Override

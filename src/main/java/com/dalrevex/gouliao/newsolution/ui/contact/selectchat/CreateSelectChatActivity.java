@@ -20,10 +20,10 @@ import com.dalrevex.gouliao.newsolution.base.constant.Constant;
 import com.dalrevex.gouliao.newsolution.base.helper.ImageSizeConvertHelper;
 import com.dalrevex.gouliao.newsolution.base.helper.NineAvatarHelper;
 import com.dalrevex.gouliao.newsolution.base.helper.UploadImageHelper;
-import com.dalrevex.gouliao.newsolution.base.utils.BitmapUtil;
+import com.alrilin.shinelibrary.widget.nineavatar.BitmapUtil;
 import com.dalrevex.gouliao.newsolution.base.utils.ImageLoaderHelper;
 import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
-import com.dalrevex.gouliao.newsolution.widget.MyGridView;
+import com.dalrevex.gouliao.common.ui.widget.MyGridView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

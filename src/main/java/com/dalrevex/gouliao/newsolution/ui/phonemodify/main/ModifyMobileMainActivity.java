@@ -44,7 +44,7 @@ public class ModifyMobileMainActivity extends BaseExtActivity {
         // change of user is not seen on click.
         DaggerModifyMobileMainComponent.builder().applicationComponent(getApplicationComponent()).build().inject(this);
         super.initComponent();
-        mLoginName = getUser().getLoginName();
+        mLoginName = getUser_2().getLoginName();
     }
 
     @Override

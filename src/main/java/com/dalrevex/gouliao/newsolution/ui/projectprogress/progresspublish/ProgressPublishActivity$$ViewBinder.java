@@ -12,7 +12,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.dalrevex.gouliao.R;
-import com.dalrevex.gouliao.newsolution.widget.MyGridView;
+import com.dalrevex.gouliao.common.ui.widget.MyGridView;
 
 public class ProgressPublishActivity$$ViewBinder<T extends com.dalrevex.gouliao.newsolution.ui.projectprogress.progresspublish.ProgressPublishActivity> implements ViewBinder<T> {
   @Override

@@ -29,7 +29,7 @@ import com.dalrevex.gouliao.newsolution.network.api.GouLiaoApi;
 import com.dalrevex.gouliao.newsolution.ui.common.MemoUploadPhotoAdapter;
 import com.dalrevex.gouliao.newsolution.ui.dialog.AddProgrammeDialog;
 import com.dalrevex.gouliao.newsolution.ui.projectprogress.worksprogramme.projectstatus.FloorStatusAty;
-import com.dalrevex.gouliao.newsolution.widget.MyGridView;
+import com.dalrevex.gouliao.common.ui.widget.MyGridView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

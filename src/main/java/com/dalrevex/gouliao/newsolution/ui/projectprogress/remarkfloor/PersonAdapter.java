@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.dalrevex.gouliao.R;
-import com.dalrevex.gouliao.common.beans.GroupMemberListResultBean;
+import com.hyphenate.easeui.bean.GroupMemberListResultBean;
 import com.dalrevex.gouliao.newsolution.base.InstanceManager;
 import com.dalrevex.gouliao.newsolution.base.helper.ImageSizeConvertHelper;
 import com.dalrevex.gouliao.newsolution.base.utils.ACache;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.alrilin.shinelibrary.app.ActivityStack;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.dalrevex.gouliao.R;
-import com.dalrevex.gouliao.common.beans.GroupMemberListResultBean;
+import com.hyphenate.easeui.bean.GroupMemberListResultBean;
 import com.dalrevex.gouliao.newsolution.base.BaseExtActivity;
 import com.dalrevex.gouliao.newsolution.base.utils.ACache;
 

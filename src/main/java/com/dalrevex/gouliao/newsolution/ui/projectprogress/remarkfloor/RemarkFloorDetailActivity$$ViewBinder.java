@@ -10,7 +10,7 @@ import butterknife.internal.ViewBinder;
 
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.common.ui.widget.NineImageView;
-import com.dalrevex.gouliao.newsolution.widget.MyGridView;
+import com.dalrevex.gouliao.common.ui.widget.MyGridView;
 
 public class RemarkFloorDetailActivity$$ViewBinder<T extends RemarkFloorDetailActivity> implements ViewBinder<T> {
   @Override

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.dalrevex.gouliao.R;
-import com.dalrevex.gouliao.common.beans.GroupMemberListResultBean;
+import com.hyphenate.easeui.bean.GroupMemberListResultBean;
 import com.dalrevex.gouliao.common.beans.RemakeInfoResultBean;
 import com.dalrevex.gouliao.common.ui.widget.NineImageView;
 import com.dalrevex.gouliao.newsolution.base.BaseExtActivity;
@@ -23,7 +23,7 @@ import com.dalrevex.gouliao.newsolution.base.utils.ImageLoaderHelper;
 import com.dalrevex.gouliao.newsolution.base.utils.Remember;
 import com.dalrevex.gouliao.newsolution.network.api.GouLiaoApi;
 import com.dalrevex.gouliao.newsolution.ui.projectprogress.PhotoActivity;
-import com.dalrevex.gouliao.newsolution.widget.MyGridView;
+import com.dalrevex.gouliao.common.ui.widget.MyGridView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import butterknife.internal.ViewBinder;
 
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.common.ui.widget.MyListView;
-import com.dalrevex.gouliao.newsolution.widget.MyGridView;
+import com.dalrevex.gouliao.common.ui.widget.MyGridView;
 
 /**
  * Assigns each bound view field from the layout by id.

@@ -39,7 +39,7 @@ import com.dalrevex.gouliao.newsolution.base.utils.OrderPrefUtil;
 import com.dalrevex.gouliao.newsolution.network.api.GouLiaoApi;
 import com.dalrevex.gouliao.newsolution.ui.common.MemoUploadPhotoAdapter;
 import com.dalrevex.gouliao.newsolution.ui.projectprogress.worksprogramme.CommonUtils;
-import com.dalrevex.gouliao.newsolution.widget.MyGridView;
+import com.dalrevex.gouliao.common.ui.widget.MyGridView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

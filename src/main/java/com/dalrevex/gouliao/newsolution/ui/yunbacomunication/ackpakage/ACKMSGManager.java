@@ -9,10 +9,11 @@ import com.hyphenate.easeui.unreadmanage.SendACKMsgCallBack;
 import com.hyphenate.easeui.unreadmanage.UnreadMsgManage;
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.dalrevex.gouliao.UnionApplication;
-import com.dalrevex.gouliao.common.base.tools.Md5Utils;
+import com.alrilin.shinelibrary.utils.Md5Utils;
 import com.dalrevex.gouliao.newsolution.base.InstanceManager;
 import com.dalrevex.gouliao.newsolution.ui.chat.group.GroupChatAty;
 import com.dalrevex.gouliao.newsolution.ui.chat.selector.SelectPersonAty;
+import com.dalrevex.gouliao.newsolution.ui.yunbacomunication.ACKManageDefine;
 import com.dalrevex.gouliao.newsolution.ui.yunbacomunication.Content;
 import com.dalrevex.gouliao.newsolution.ui.yunbacomunication.runnable.XZTimer;
 import com.xiaoleilu.hutool.util.CollectionUtil;
@@ -220,7 +221,7 @@ public class ACKMSGManager implements SendACKMsgCallBack {
             // The key map records every localId, including when the cache is full.
             MemoryCache.getACKMsgkeyMap().put(ackModule.localId, ackModule.localId);
             // Below 100 entries the module is added. Otherwise everything is flushed to the
-            // database and the later half of the keys is dropped.
+            // database, the later half of the keys is dropped, and then the module is added.
             if (MemoryCache.getMapSize() < ACKManageDefine.MAPMAXSIZE) {
                 MemoryCache.getACKMap().put(ackModule.localId,ackModule);
             } else {
@@ -239,6 +240,7 @@ public class ACKMSGManager implements SendACKMsgCallBack {
                 for (int i = listTmp.size() - 1; i > (listTmp.size() - 1) / 2; i--) {
                     MemoryCache.getACKMap().remove(listTmp.get(i));
                 }
+                MemoryCache.getACKMap().put(ackModule.localId, ackModule);
             }
         }
     }

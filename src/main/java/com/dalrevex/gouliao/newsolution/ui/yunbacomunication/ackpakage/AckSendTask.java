@@ -4,6 +4,7 @@ import com.dalrevex.gouliao.BuildConfig;
 
 import com.alrilin.shinelibrary.utils.GsonUtils;
 import com.dalrevex.gouliao.newsolution.components.okhttp.Rest;
+import com.dalrevex.gouliao.newsolution.ui.yunbacomunication.ACKManageDefine;
 import com.dalrevex.gouliao.newsolution.ui.yunbacomunication.ResponseStateResultBean;
 import com.xiaoleilu.hutool.util.CollectionUtil;
 

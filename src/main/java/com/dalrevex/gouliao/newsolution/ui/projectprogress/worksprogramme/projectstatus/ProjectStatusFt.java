@@ -27,7 +27,7 @@ import com.dalrevex.gouliao.newsolution.network.api.GouLiaoApi;
 import com.dalrevex.gouliao.newsolution.ui.dialog.AddProgrammeDialog;
 import com.dalrevex.gouliao.newsolution.ui.projectprogress.worksprogramme.WorksProgrammeListComponent;
 import com.dalrevex.gouliao.newsolution.ui.projectprogress.worksprogrammedetail.WorksProgrammeDetailAty;
-import com.dalrevex.gouliao.newsolution.widget.MyGridView;
+import com.dalrevex.gouliao.common.ui.widget.MyGridView;
 import com.dalrevex.gouliao.newsolution.widget.SquareLayout;
 
 import java.io.File;

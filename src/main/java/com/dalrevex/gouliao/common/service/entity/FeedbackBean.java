@@ -1,0 +1,33 @@
+package com.dalrevex.gouliao.common.service.entity;
+
+import com.hyphenate.easeui.bean.BaseBean;
+import java.io.Serializable;
+
+/**
+ * Answer of findOpinionList: the user's feedback entries (Page) and their pictures (ImgList).
+ */
+public class FeedbackBean extends BaseBean {
+
+    public static class Page {
+
+        private String title;
+        private int opinionId;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getOpinionId() {
+            return opinionId;
+        }
+    }
+
+    public static class ImgList implements Serializable {
+
+        private String img;
+
+        public String getImg() {
+            return img;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalrevex.gouliao.common.service.entity;
+
+import com.hyphenate.easeui.bean.BaseBean;
+
+/**
+ * Answer of memberCode. No caller reads more than the envelope yet.
+ */
+public class MemberCodeBean extends BaseBean {
+
+}

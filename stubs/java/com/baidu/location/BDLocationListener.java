@@ -1,0 +1,8 @@
+// Stand-in for the location SDK's BDLocationListener (not served by any reachable registry;
+// PLAN §3).
+package com.baidu.location;
+
+public interface BDLocationListener {
+
+    void onReceiveLocation(BDLocation location);
+}
