@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import com.dalrevex.gouliao.newsolution.base.chatextension.DemoHelper;
 import com.dalrevex.gouliao.newsolution.base.constant.Constant;
 import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefChatUtil;
 import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
@@ -11,9 +12,11 @@ import com.dalrevex.gouliao.newsolution.components.storage.ContactStorage;
 import com.dalrevex.gouliao.newsolution.components.storage.GroupDataStorage;
 import com.dalrevex.gouliao.newsolution.components.storage.MessageDataStorage;
 import com.dalrevex.gouliao.newsolution.components.storage.UserStorage;
+import com.dalrevex.gouliao.newsolution.db.entity.User;
 import com.dalrevex.gouliao.newsolution.injector.component.ApplicationComponent;
 import com.dalrevex.gouliao.newsolution.injector.component.DaggerApplicationComponent;
 import com.dalrevex.gouliao.newsolution.injector.module.ApplicationModule;
+import com.hyphenate.easeui.controller.EaseUI;
 
 import javax.inject.Inject;
 
@@ -60,7 +63,24 @@ public class UnionApplication extends Application {
                 .build();
         mApplicationComponent.inject(this);
 
-        // Image loader and chat SDK set-up go here.
+        // The chat UI (settings, @-mention tracking, the read-receipt store); the image loader
+        // sets itself up on first use (ImageLoaderHelper).
+        EaseUI.getInstance().init(this);
+        restoreSession();
+    }
+
+    /**
+     * A chat session kept from an earlier run makes its user the signed-in one again, so the
+     * screens opened before (or instead of) a new login find their user.
+     */
+    private void restoreSession() {
+        DemoHelper demoHelper = DemoHelper.getInstance();
+        if (demoHelper.isLoggedIn()) {
+            User user = mUserStorage.getUserById(demoHelper.getCurrent());
+            if (user != null) {
+                mUserStorage.login(user);
+            }
+        }
     }
 
     public static ApplicationComponent getApplicationComponent() {

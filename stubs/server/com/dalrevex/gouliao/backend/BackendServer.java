@@ -58,6 +58,13 @@ public final class BackendServer {
         uploads.register(this);
         accounts.register(this);
         chat.register(this);
+        new ContactService(accounts).register(this);
+        new GroupService(this);
+        new ApprovalService(this);
+        new MustArriveService(this);
+        new ChatGroupService(this);
+        new NoticeService(this);
+        new ProgressService(this);
     }
 
     /** Starts a server on the port of BuildConfig.SERVER. */

@@ -40,6 +40,7 @@ public final class Exchange {
 
     private final String method;
     private final String path;
+    private final String rawQuery;
     private final String contentType;
     private final byte[] body;
     private Map<String, String> fields;
@@ -48,6 +49,7 @@ public final class Exchange {
     Exchange(HttpExchange http) throws IOException {
         method = http.getRequestMethod();
         path = URLDecoder.decode(http.getRequestURI().getRawPath(), "UTF-8");
+        rawQuery = http.getRequestURI().getRawQuery();
         String type = http.getRequestHeaders().getFirst("Content-Type");
         contentType = type == null ? "" : type;
         body = readAll(http.getRequestBody());
@@ -86,6 +88,21 @@ public final class Exchange {
     public String jsonString(String name) {
         JsonElement value = json().get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** A parameter of the URL's query string, or null. */
+    public String query(String name) {
+        if (rawQuery == null) {
+            return null;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            if (decode(key).equals(name)) {
+                return eq < 0 ? "" : decode(pair.substring(eq + 1));
+            }
+        }
+        return null;
     }
 
     /** Form fields of a url-encoded or multipart body. */

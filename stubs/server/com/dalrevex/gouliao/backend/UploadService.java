@@ -58,6 +58,20 @@ public final class UploadService {
         return token;
     }
 
+    /**
+     * Stores a file the backend itself makes or takes in a form post (a QR card, the pictures of a
+     * feedback) under its etag as key, served like an upload at GET /&lt;key&gt;; returns the key.
+     */
+    public String store(String contentType, byte[] data) {
+        try {
+            String key = etag(data);
+            files.put(key, new StoredFile(contentType, data));
+            return key;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The bytes stored under a key, or null. */
     public byte[] file(String key) {
         StoredFile file = files.get(key);

@@ -104,6 +104,13 @@ public abstract class BaseExtActivity extends BaseActivity {
         onBackPressed();
     }
 
+    /**
+     * Shows fragment in the container view containerId, in place of what it held.
+     */
+    public void initFragment(Fragment fragment, int containerId) {
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
+    }
+
     public ApplicationComponent getApplicationComponent() {
         return UnionApplication.getApplicationComponent();
     }

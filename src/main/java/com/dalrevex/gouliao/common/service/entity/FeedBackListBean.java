@@ -28,6 +28,7 @@ public class FeedBackListBean extends BaseBean {
         private String createDate;
         private String content;
         private List<ReplyList> replyList;
+        private List<FeedbackBean.ImgList> imgList;
 
         public String getCreateDate() {
             return createDate;
@@ -39,6 +40,11 @@ public class FeedBackListBean extends BaseBean {
 
         public List<ReplyList> getReplyList() {
             return replyList;
+        }
+
+        /** The pictures sent with the entry. */
+        public List<FeedbackBean.ImgList> getImgList() {
+            return imgList;
         }
     }
 

@@ -15,6 +15,8 @@ public class PageEntity implements Serializable {
     private String produceName;
     private String materialUse;
     private String type;
+    /** State of the approval as the list shows it: 0 pending, 1 agreed, 2 disagreed, 3 forwarded, 4 revoked. */
+    private String auditStatus;
 
     public int getUnreadNum() {
         return unreadNum;
@@ -58,5 +60,9 @@ public class PageEntity implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getAuditStatus() {
+        return auditStatus;
     }
 }

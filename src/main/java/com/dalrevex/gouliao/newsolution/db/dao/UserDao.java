@@ -53,7 +53,7 @@ public class UserDao extends AbstractDao<User, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"USER\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"CLIENT_ID\" INTEGER," + // 1: clientId
+                "\"CLIENT_ID\" INTEGER UNIQUE ," + // 1: clientId
                 "\"CLIENT_CODE\" TEXT," + // 2: clientCode
                 "\"USER_NAME\" TEXT," + // 3: userName
                 "\"LOGIN_NAME\" TEXT," + // 4: loginName

@@ -172,6 +172,7 @@ public class BarometerAty extends BaseExtActivity implements View.OnClickListene
         mRight.setOnClickListener(this);
         imHelp.setOnClickListener(this);
         imSearch.setOnClickListener(this);
+        mHistory.setOnClickListener(this);
     }
 
     @Override
@@ -200,6 +201,11 @@ public class BarometerAty extends BaseExtActivity implements View.OnClickListene
                 break;
             case R.id.im_help://帮助
                 intent = new Intent(this, WeatherHelpActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.tv_history://历史记录
+                intent = new Intent(this, BarometerHistoryAty.class);
+                intent.putExtra("groupId", groupId);
                 startActivity(intent);
                 break;
             case R.id.im_search://搜索

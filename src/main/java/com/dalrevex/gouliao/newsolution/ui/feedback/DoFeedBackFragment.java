@@ -243,11 +243,15 @@ public class DoFeedBackFragment extends BaseExtFragment {
 	public void onResume() {
 		super.onResume();
 		// The grid is rebuilt on every resume from the list cached under "resultList". That cached
-		// list also replaces resultList, so the next send uses the paths it holds.
+		// list (an empty one when nothing is cached) also replaces resultList, so the next send
+		// uses the paths it holds.
 		mUploadPhotoList.clear();
 		//多张清空 重新更新 从里面读取值
 		resultList = (ArrayList<String>) ACache.get(getActivity()).getAsObject("resultList");
-		if (resultList != null && resultList.size() > 0 && !"".equals(resultList)) {
+		if (resultList == null) {
+			resultList = new ArrayList<>();
+		}
+		if (resultList.size() > 0) {
 			for (String picPath : resultList) {
 				if (picPath != null) {
 					PicItem picItem = new PicItem(System.currentTimeMillis(), picPath, picPath);

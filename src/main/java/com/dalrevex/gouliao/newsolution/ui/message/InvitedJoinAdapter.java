@@ -80,26 +80,30 @@ public class InvitedJoinAdapter extends BaseAdapter {
                     .findViewById(R.id.tvContent);
             holder.image = (CircleImageView) convertView.findViewById(R.id.iv_imge);
             holder.selected = (CheckBox) convertView.findViewById(R.id.checkBox);
-            holder.mTextView.setText(page.get(position).getGroupName());
-            ImageLoaderHelper.loadImage(ImageSizeConvertHelper.getAvatarImageUrl(page.get(position).getGroupImg()),
-                    holder.image);
-
-            holder.selected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                @Override
-                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // Unchecking stores false rather than removing the key, so readers must test
-                    // the value, not just the presence of the id.
-                    if (isChecked) {
-                        isCheckMap.put(page.get(position).getGroupId(), true);
-                    } else {
-                        isCheckMap.put(page.get(position).getGroupId(), false);
-                    }
-                }
-            });
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // Bound on every call, so a recycled row shows its own group and records its own id.
+        holder.mTextView.setText(page.get(position).getGroupName());
+        ImageLoaderHelper.loadImage(ImageSizeConvertHelper.getAvatarImageUrl(page.get(position).getGroupImg()),
+                holder.image);
+
+        holder.selected.setOnCheckedChangeListener(null);
+        Boolean checked = isCheckMap.get(page.get(position).getGroupId());
+        holder.selected.setChecked(checked != null && checked);
+        holder.selected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // Unchecking stores false rather than removing the key, so readers must test
+                // the value, not just the presence of the id.
+                if (isChecked) {
+                    isCheckMap.put(page.get(position).getGroupId(), true);
+                } else {
+                    isCheckMap.put(page.get(position).getGroupId(), false);
+                }
+            }
+        });
         return convertView;
     }
 

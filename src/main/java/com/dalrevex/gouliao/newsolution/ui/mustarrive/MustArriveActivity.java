@@ -160,7 +160,7 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView(container.getChildAt(position));
+                container.removeView((View) object);
             }
 
             @Override

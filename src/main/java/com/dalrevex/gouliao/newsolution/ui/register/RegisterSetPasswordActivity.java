@@ -68,7 +68,7 @@ public class RegisterSetPasswordActivity extends BaseExtActivity {
     private String checkData() {
         // Stays empty when the check passes, which callers treat as success.
         String strMessage = "";
-        if (!StringUtils.checkLength(mEditPassword.getText().toString().trim(), 6, 30))
+        if (!StringUtils.checkLength(mEditPassword.getText().toString().trim(), 6, 20))
             strMessage = "密码位数6~20位非中文字符";
         return strMessage;
     }

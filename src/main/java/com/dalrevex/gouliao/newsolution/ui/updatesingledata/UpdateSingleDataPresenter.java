@@ -120,9 +120,13 @@ class UpdateSingleDataPresenter implements UpdateSingleDataContract.Presenter {
                                            mUpdateSingleDataView.showMessage("请求失败,请稍后再试");
 
                                        } else {
-                                           // Runs before the status switch, so going back and
-                                           // hiding progress happen for every non-null response.
-                                           executeDelayed(userData);
+                                           // Only a saved value goes back; on a refusal the
+                                           // screen stays so the user can change the value.
+                                           if (userData.getStatus() == 0) {
+                                               executeDelayed(userData);
+                                           } else {
+                                               mUpdateSingleDataView.hideProgress();
+                                           }
 
                                            switch (userData.getStatus()) {
                                                case 0:

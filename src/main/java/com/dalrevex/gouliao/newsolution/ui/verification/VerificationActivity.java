@@ -227,10 +227,10 @@ public class VerificationActivity extends BaseExtActivity implements View.OnClic
                                    InstanceManager.getInstance().getUserStorage().saveLoginRecord(loginUser.getResultObject().getClient());
                                    //登陆成功
                                    String loginName = loginUser.getResultObject().getClient().getLoginName();
-                                   // LoginActivity receives the new login name under the key
-                                   // "loginUser".
+                                   // LoginActivity fills in the new login name it reads under
+                                   // "login_name_extra".
                                    Bundle bundle = new Bundle();
-                                   bundle.putString("loginUser", loginName);
+                                   bundle.putString("login_name_extra", loginName);
                                    IntentUtils.showActivity(VerificationActivity.this, LoginActivity.class, bundle);//返回到登录界面
                                    ActivityStack.getInstance().finishWithoutActivity(LoginActivity.class);
                                }

@@ -28,6 +28,7 @@ import com.dalrevex.gouliao.newsolution.base.utils.Remember;
 import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
 import com.dalrevex.gouliao.newsolution.base.utils.Utils;
 import com.dalrevex.gouliao.newsolution.bean.model.WorkGroupChildItem;
+import com.dalrevex.gouliao.newsolution.ui.approval.ApprovalMainActivity;
 import com.dalrevex.gouliao.newsolution.ui.barometer.BarometerAty;
 import com.dalrevex.gouliao.newsolution.ui.chat.group.GroupChatAty;
 import com.dalrevex.gouliao.newsolution.ui.chat.selector.SelectPersonChatListActivity;
@@ -141,8 +142,20 @@ public class WorkGroupFragment extends BaseExtFragment implements WorkGroupContr
      */
     @OnClick(R.id.wgi_approval)
     void approvalClick() {
-        Intent intent = new Intent(getActivity(), QualityWebViewActivity.class);
         File file = new File(absolutePath + "/approval");
+        if (!file.exists()) {
+            // No approval web bundle downloaded: the app's own approval screens.
+            Bundle bundle = new Bundle();
+            bundle.putString("groupId", mGroupList.getGroupID());
+            if (mApplyNew != null) {
+                bundle.putInt("approver", mApplyNew.getApprover());
+                bundle.putInt("launch", mApplyNew.getLaunch());
+                bundle.putInt("cc", mApplyNew.getCC());
+            }
+            IntentUtils.showActivity(getActivity(), ApprovalMainActivity.class, bundle);
+            return;
+        }
+        Intent intent = new Intent(getActivity(), QualityWebViewActivity.class);
         if(file.exists()){
             String approvalPath =  absolutePath + "/approval/index.html";
             intent.putExtra(EXTRA_URL, approvalPath);

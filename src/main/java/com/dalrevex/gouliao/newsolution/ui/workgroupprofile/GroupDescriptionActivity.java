@@ -1,5 +1,6 @@
 package com.dalrevex.gouliao.newsolution.ui.workgroupprofile;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -40,7 +41,7 @@ public class GroupDescriptionActivity extends BaseExtActivity implements View.On
     private String clientId;
 
     /**
-     * Request code for opening TransferTotalAdminActivity.
+     * Request code for result screens; the transfer screen is forwarded to the caller instead.
      */
     private int codeResult = 100;
 
@@ -186,7 +187,8 @@ public class GroupDescriptionActivity extends BaseExtActivity implements View.On
                         finish();
                         break;
                     case 4:
-                        IntentUtils.showActivityForResult(GroupDescriptionActivity.this, TransferTotalAdminActivity.class, codeResult, allManagerBundle);
+                        // forwarded, so the transfer's result reaches AdminSetActivity, which opened this screen for it
+                        startActivity(new Intent(GroupDescriptionActivity.this, TransferTotalAdminActivity.class).putExtras(allManagerBundle).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                         finish();
                         break;
                     case 5:

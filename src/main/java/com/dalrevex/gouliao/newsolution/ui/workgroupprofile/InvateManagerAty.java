@@ -228,7 +228,7 @@ public class InvateManagerAty extends BaseExtActivity implements HttpRequestCall
             for (GroupMemberBean memberBean : groupMemberList) {
                 boolean add = true;
                 // The current user is skipped before exclusions are checked.
-                if (!memberBean.getClientId().equals(getUser_2().getClientId())) {//不包含自己
+                if (!memberBean.getClientId().equals(String.valueOf(getUser_2().getClientId()))) {//不包含自己
                     for (int i = 0; i < clientIDList.size(); i++) {
                         if (memberBean.getClientId().equals(clientIDList.get(i))) {
                             add = false;
@@ -247,7 +247,7 @@ public class InvateManagerAty extends BaseExtActivity implements HttpRequestCall
                 List<GroupMemberBean> mMemberList = new ArrayList<>();//不包含自己
                 for (GroupMemberBean mGroupMemberBean : memberList) {
                     // Drops the current user again, using the clientId cached in initComponent.
-                    if (!mGroupMemberBean.getClientId().equals(clientId)) {
+                    if (!mGroupMemberBean.getClientId().equals(String.valueOf(clientId))) {
                         mMemberList.add(mGroupMemberBean);
                     }
                 }
@@ -270,7 +270,7 @@ public class InvateManagerAty extends BaseExtActivity implements HttpRequestCall
                 tv_no_member.setVisibility(View.GONE);
                 List<GroupMemberBean> mGroupMemberList = new ArrayList<>();//不包含自己
                 for (GroupMemberBean mGroupMemberBean : groupMemberList) {
-                    if (!mGroupMemberBean.getClientId().equals(clientId)) {
+                    if (!mGroupMemberBean.getClientId().equals(String.valueOf(clientId))) {
                         mGroupMemberList.add(mGroupMemberBean);
                     }
                 }

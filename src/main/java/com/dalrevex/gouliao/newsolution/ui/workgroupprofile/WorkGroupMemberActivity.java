@@ -163,9 +163,10 @@ public class WorkGroupMemberActivity extends BaseExtActivity implements View.OnC
     }
 
     /**
-     * Appends every loaded member's client ID to clientIds. An empty groupAllList adds nothing.
+     * Fills clientIds with every loaded member's client ID. An empty groupAllList leaves it empty.
      */
     private void setGroupList() {
+        clientIds.clear();
         if (groupAllList.size() > 0) {
             for (GroupMemberBean mGroupMemberBean : groupAllList) {
                 clientIds.add(mGroupMemberBean.getClientId());
@@ -232,6 +233,7 @@ public class WorkGroupMemberActivity extends BaseExtActivity implements View.OnC
         GroupMemberBean mGroupMemberBean = (GroupMemberBean) obj;
         if ("成员".equals(action)) {
             mGroupMemberBean = mGroupMemberBean.getResultObject();
+            groupAllList.clear();
             List<GroupMemberBean> topAdminList = mGroupMemberBean.getTopAdminList();
             List<GroupMemberBean> adminList = mGroupMemberBean.getAdminList();
             List<GroupMemberBean> memberList = mGroupMemberBean.getMemberList();

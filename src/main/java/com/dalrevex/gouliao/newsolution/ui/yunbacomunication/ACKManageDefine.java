@@ -26,7 +26,7 @@ public class ACKManageDefine {
     //ACK 消息：ACK响应：消息类型为：11002
     public static final int ACKMSG_TYPE_RETURN = 11002;
     // 消息已读的状态
-    public static final String ACKMSG_STATUS_READ = "UNREAD";
+    public static final String ACKMSG_STATUS_READ = "READ";
     // 消息未读的状态
     public static final String ACKMSG_STATUS_UNREAD = "UNREAD";
 

@@ -49,6 +49,10 @@ public class StorageTest {
         assertEquals("老王", storage.getUser().getUserName());
         assertEquals("13800000000", storage.getUserById(7).getLoginName());
 
+        client.setUserName("王工");
+        storage.saveLoginRecord(client);
+        assertEquals("王工", storage.getUser().getUserName());
+
         storage.logout();
         assertFalse(storage.isLogin());
         assertNull(storage.getUser());

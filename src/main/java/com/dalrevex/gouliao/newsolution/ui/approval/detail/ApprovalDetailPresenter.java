@@ -124,12 +124,8 @@ public class ApprovalDetailPresenter implements ApprovalDetailContract.Presenter
                         mView.setAgreeVisible(true);
                         mView.setDisagreeVisible(true);
                     } else if (layoutType == 3) {
+                        // Only an approval no approver has acted on (one step) can be revoked.
                         mView.setRevokedVisible(auditsList.size() == 1);
-                    }
-                    switch (layoutType) {
-                        case 3:
-                            mView.setRevokedVisible(true);
-                            break;
                     }
                     continue;
                 case "4":

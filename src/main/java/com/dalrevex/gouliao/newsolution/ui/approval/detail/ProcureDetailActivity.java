@@ -716,10 +716,9 @@ public class ProcureDetailActivity extends BaseExtActivity implements View.OnCli
                     List<MaterialGuiGe> materialGuis = new Gson().fromJson(item.getSumStr(), new TypeToken<List<MaterialGuiGe>>() {
                     }.getType());
 
-                    // The map key is the number of groups already stored with specs, not the
-                    // group's position in groupData. The expand loop below walks the same
-                    // 0..size-1 keys.
-                    childData.put(childData.size(), materialGuis);
+                    // Keyed by the group's position in groupData, which is how the adapter
+                    // reads the lists.
+                    childData.put(groupData.size() - 1, materialGuis);
                 }
             }
 
@@ -730,8 +729,8 @@ public class ProcureDetailActivity extends BaseExtActivity implements View.OnCli
             mLvMaterialList.setGroupIndicator(null);
             ListHeightUtils.setListViewHeightBasedOn(mLvMaterialList);
 
-            for (int i = 0; i < childData.size(); i++) {
-                mLvMaterialList.expandGroup(i);
+            for (Integer groupPosition : childData.keySet()) {
+                mLvMaterialList.expandGroup(groupPosition);
             }
 
             mMaterialAdapter.notifyDataSetChanged();

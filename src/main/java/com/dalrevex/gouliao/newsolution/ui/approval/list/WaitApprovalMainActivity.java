@@ -118,6 +118,8 @@ public class WaitApprovalMainActivity extends BaseExtActivity {
 
         //viewpager和PagerSlidingTabStrip建立关系
         mTabsApproval.setViewPager(mPagerApproval);
+        // initBundle ran before the pager had its adapter; select the requested tab now.
+        tabSelected();
 
         int pageMargin = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());

@@ -28,6 +28,7 @@ import com.dalrevex.gouliao.newsolution.ui.approval.list.MyRequestActivity;
 import com.dalrevex.gouliao.newsolution.ui.approval.list.WaitApprovalMainActivity;
 import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
 import com.dalrevex.gouliao.newsolution.ui.workgroupprofile.WorkGroupProfileActivity;
+import com.dalrevex.gouliao.newsolution.ui.yunbacomunication.ChatAckHelper;
 import com.dalrevex.gouliao.newsolution.ui.yunbacomunication.ackpakage.ACKMSGManager;
 
 import java.util.ArrayList;
@@ -80,6 +81,8 @@ public class GroupChatAty extends BaseExtActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Read receipts for the messages that arrived while the chat was closed.
+        ChatAckHelper.onChatOpened(mGroupId);
 
         /**
          * 从缓存获取群组成员信息

@@ -86,12 +86,13 @@ public class NewContactsAdapter extends RecyclerView.Adapter<NewContactsAdapter.
         } else {
             holder.tv_attached_message.setText("附加消息：" + resultObjectBean.getContent().getApplyMsg());
         }
-        // Status 1 shows the accept/refuse row and wires the accept button. Status 2 hides that
-        // row and shows the added label. Any other value changes neither view.
+        // Status 1 shows the accept/refuse row (hiding the added label a recycled row may carry)
+        // and wires the accept button. Status 2 hides that row and shows the added label. Any other value changes neither view.
         int status = resultObjectBean.getContent().getStatus();
         switch (status) {
             case 1:
                 holder.llyt_accept_or_refuse.setVisibility(View.VISIBLE);
+                holder.tv_new_complete.setVisibility(View.GONE);
                 holder.iv_accept.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -65,7 +65,7 @@ public class CardActivity extends BaseExtActivity implements CardContract.CardVi
 
     @Override
     public void showMessage(String message) {
-        showMessage(message);
+        baseShowMessage(message);
     }
 
     @Override

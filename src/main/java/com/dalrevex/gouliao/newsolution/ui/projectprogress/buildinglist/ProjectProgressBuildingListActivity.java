@@ -223,7 +223,7 @@ public class ProjectProgressBuildingListActivity extends BaseExtActivity impleme
                     bundle.putString("groupId", groupId);
                     // The position is the reversed-list index taken from the row tag.
                     bundle.putString("buildingId", buildingList.get(position).getBuildingID());
-                    bundle.putString("buildName", buildingList.get(position).getBuildName());
+                    bundle.putString("buildingName", buildingList.get(position).getBuildName());
                     bundle.putInt("landFloors", buildingList.get(position).getGroundNumber());
                     bundle.putInt("undergroundFloors", buildingList.get(position).getUndergroundNumber());
                     bundle.putInt("unreadNum", buildingList.get(position).getUnreadNum());

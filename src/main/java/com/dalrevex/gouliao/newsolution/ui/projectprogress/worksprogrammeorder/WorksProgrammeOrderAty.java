@@ -3,6 +3,7 @@ package com.dalrevex.gouliao.newsolution.ui.projectprogress.worksprogrammeorder;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -24,6 +25,7 @@ import butterknife.BindView;
 
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.dalrevex.gouliao.R;
+import com.dalrevex.gouliao.common.beans.AddWorksProgrammeResultBean;
 import com.dalrevex.gouliao.common.beans.AddWorkstageResultBean;
 import com.dalrevex.gouliao.common.beans.GetWorkstageResultBean;
 import com.dalrevex.gouliao.common.beans.PicItem;
@@ -184,6 +186,7 @@ public class WorksProgrammeOrderAty extends BaseExtActivity implements View.OnCl
                             } else {
                                 imgs = "";
                             }
+                            publishOrder();
                         }
 
                         @Override
@@ -574,6 +577,38 @@ public class WorksProgrammeOrderAty extends BaseExtActivity implements View.OnCl
             RemarkTextChanged remarkWatcher;
         }
     }
+    /** Sends the new progress order once its photos are uploaded, then tells the progress screens. */
+    private void publishOrder() {
+        mGouLiaoApi.addProgress(clientId, clientName, groupId, System.currentTimeMillis(), buildingID, layerNum,
+                constructionType, mProgress, mSummary, imgs)
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Func1<AddWorksProgrammeResultBean, Boolean>() {
+                    @Override
+                    public Boolean call(AddWorksProgrammeResultBean resultBean) {
+                        baseHideProgress();
+                        boolean isSuccess = resultBean != null && resultBean.getStatus() == 0;
+                        if (resultBean != null && !isSuccess) {
+                            baseShowMessage(resultBean.getInfo());
+                        }
+                        return isSuccess;
+                    }
+                }).subscribe(new Action1<AddWorksProgrammeResultBean>() {
+            @Override
+            public void call(AddWorksProgrammeResultBean resultBean) {
+                ToastUtils.showShort("发布成功");
+                LocalBroadcastManager.getInstance(WorksProgrammeOrderAty.this)
+                        .sendBroadcast(new Intent("com.dalrevex.refresh.floor.status"));
+                finish();
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                baseHideProgress();
+                baseShowMessage("请求失败,请稍后再试");
+            }
+        });
+    }
+
     private void initData(){
         // Only checked stages are copied. With nothing checked, wList keeps whatever it held
         // before rather than being cleared.

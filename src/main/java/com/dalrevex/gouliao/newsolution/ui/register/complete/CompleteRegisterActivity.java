@@ -148,8 +148,8 @@ public class CompleteRegisterActivity extends
     @Override
     public void jumpToLogin(String loginName) {
         Bundle bundle = new Bundle();
-        // The login screen receives the new login name under the key "loginUser".
-        bundle.putString("loginUser", loginName);
+        // The login screen fills in the new login name it reads under "login_name_extra".
+        bundle.putString("login_name_extra", loginName);
         IntentUtils.showActivity(this, LoginActivity.class, bundle);
         ActivityStack.getInstance().finishWithoutActivity(LoginActivity.class);
     }

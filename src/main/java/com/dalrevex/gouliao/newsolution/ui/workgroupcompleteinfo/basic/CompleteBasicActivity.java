@@ -389,6 +389,11 @@ public class CompleteBasicActivity extends BaseExtActivity implements View.OnCli
         mApproveProject.setFloorage(workArea);
         mApproveProject.setProjectCost(workCost);
         mApproveProject.setStructTypes(workType);
+        try {
+            updateTime = dateFormat.parse(startDate).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         mApproveProject.setStartTime(updateTime);
         ArrayList<String> strList = new ArrayList<>();
         // The license goes out as a one-element list.

@@ -104,7 +104,14 @@ public class AckSendTask implements Runnable {
                     String relutStr = responseStateResultBean.getInfo();
                     if (relutStr.equals(ACKManageDefine.SUCCESS))
                     {
-                        removeOffLineUser(responseStateResultBean.getResultObject().getQueryList())  ;
+                        // ACKs to offline receivers are not resent this round.
+                        ArrayList<String> offLine = removeOffLineUser(responseStateResultBean.getResultObject().getQueryList());
+                        for (ACKMessageBean bean : ackMessageBeenList) {
+                            if (bean != null && !offLine.contains(bean.ToID)) {
+                                onLineMsgList.add(bean);
+                            }
+                        }
+                        return onLineMsgList;
                     }
                 }
             } catch (IOException e) {

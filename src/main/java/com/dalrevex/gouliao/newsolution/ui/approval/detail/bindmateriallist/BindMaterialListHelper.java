@@ -47,9 +47,8 @@ public class BindMaterialListHelper {
             }
             List<MaterialGuiGe> guis = new Gson().fromJson(materialBean.getSumStr(), new TypeToken<List<MaterialGuiGe>>() {
             }.getType());
-            // Keys count only the parsed lists. For three entries whose second has an empty
-            // sumStr, the lists are stored under keys 0 and 1.
-            childData.put(childData.size(), guis);
+            // Keyed by the group's position, which is how the adapter reads the lists.
+            childData.put(groupData.size() - 1, guis);
         }
         return this;
     }
@@ -59,9 +58,9 @@ public class BindMaterialListHelper {
         expMaterialList.setAdapter(mMaterialAdapter);
         expMaterialList.setGroupIndicator(null);
         ListHeightUtils.setListViewHeightBasedOn(expMaterialList);
-        // Expands one group per stored child list, starting at group 0.
-        for (int i = 0; i < childData.size(); i++) {
-            expMaterialList.expandGroup(i);
+        // Expands each group that has a child list.
+        for (Integer groupPosition : childData.keySet()) {
+            expMaterialList.expandGroup(groupPosition);
         }
         mMaterialAdapter.notifyDataSetChanged();
     }

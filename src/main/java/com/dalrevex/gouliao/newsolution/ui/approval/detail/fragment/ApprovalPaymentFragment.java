@@ -61,9 +61,9 @@ public class ApprovalPaymentFragment extends BaseExtFragment {
                     mTvPaymentReason.setText(paymentBean.getReason());
                     // The amount is shown with a yuan suffix, so 500 becomes "500 元".
                     mLayoutPaymentMoney.setContent(paymentBean.getAmount() + " 元");
-                    mLayoutPaymentType.setContent(paymentBean.getPayee());
+                    mLayoutPaymentType.setContent(paymentBean.getMethod());
                     mLayoutPaymentDate.setContent(paymentBean.getData());
-                    mLayoutPaymentObjects.setContent(paymentBean.getMethod());
+                    mLayoutPaymentObjects.setContent(paymentBean.getPayee());
                 } else {
                     // An empty detail list leaves the form blank and only writes a log line.
                     Logger.e("付款申请详情获取数据失败");

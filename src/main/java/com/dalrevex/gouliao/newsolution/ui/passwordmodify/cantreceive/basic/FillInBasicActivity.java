@@ -97,7 +97,7 @@ public class FillInBasicActivity extends BaseExtActivity implements FillInBasicC
 
     @Override
     public void showProgress(String message, boolean isCancelable) {
-        showProgress(message, isCancelable);
+        baseShowProgress(message, isCancelable);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class FillInBasicActivity extends BaseExtActivity implements FillInBasicC
         if (StringUtils.checkEmpty(msgInfo)) {
 
             String verificationCode = mEditVerificationCode.getText().toString();
-            String newMobile = mEditNewMobile.getText().toString();
+            String newMobile = mEditNewMobile.getText().toString().trim();
             boolean isVerificationOK = mPresenter.checkVerificationCode(newMobile, verificationCode);
 
             if (isVerificationOK) {

@@ -68,7 +68,7 @@ class CompleteFillInfoPresenter implements CompleteFillInfoContract.Presenter {
     public void savePasswordForgotInfo(HashMap<String, String> saveData) {
         // Nothing is uploaded or submitted until an image has been picked.
         if (StringUtils.checkEmpty(mUploadImage)) {
-            mView.showMessage("请设置头像");
+            mView.showMessage("请上传手持身份证照片");
         } else {
             mView.showProgress("保存中...", true);
             UploadImageHelper uploadImageHelper = new UploadImageHelper(mActivity);

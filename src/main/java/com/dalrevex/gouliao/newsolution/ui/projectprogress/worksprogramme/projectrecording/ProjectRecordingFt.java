@@ -740,7 +740,7 @@ public class ProjectRecordingFt extends BaseExtFragment implements View.OnClickL
 
             }
 
-            long creatTime = 11111111111L;
+            long creatTime = item.getPostTime();
 
             //时间戳
             Date d = new Date(creatTime);

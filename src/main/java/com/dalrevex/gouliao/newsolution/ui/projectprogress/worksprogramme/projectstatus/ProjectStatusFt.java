@@ -708,6 +708,9 @@ public class ProjectStatusFt extends BaseExtFragment {
                         bundle.putInt("groundNumber", groundNumber);
                         bundle.putInt("undergroundNumber", undergroundNumber);
                         bundle.putInt("layer", 0);
+                        // FloorStatusAty reads the building and layer under these keys
+                        bundle.putString("buildingId", buildingID);
+                        bundle.putInt("layerNum", 0);
                         String jumpLayer = String.valueOf(layerNum);
                         bundle.putString("jumpLayer", jumpLayer);
 
@@ -729,6 +732,8 @@ public class ProjectStatusFt extends BaseExtFragment {
                         bundle.putInt("groundNumber", groundNumber);
                         bundle.putInt("undergroundNumber", undergroundNumber);
                         bundle.putInt("layer", layerNum);
+                        bundle.putString("buildingId", buildingID);
+                        bundle.putInt("layerNum", layerNum);
                         String jumpLayer = String.valueOf(layerNum);
                         bundle.putString("jumpLayer", jumpLayer);
 

@@ -1,0 +1,18 @@
+package com.dalrevex.gouliao.newsolution.ui.projectprogress.remarkfloor;
+
+import com.dalrevex.gouliao.newsolution.injector.PerActivity;
+import com.dalrevex.gouliao.newsolution.injector.component.ApplicationComponent;
+import com.dalrevex.gouliao.newsolution.injector.module.ActivityModule;
+
+import dagger.Component;
+
+/**
+ * Scoped per activity. The screens get GouLiaoApi only through what ApplicationComponent exposes.
+ */
+@PerActivity
+@Component(dependencies = ApplicationComponent.class, modules = ActivityModule.class)
+public interface RemarkFloorComponent {
+    void inject(RemarkFloorDetailActivity activity);
+    void inject(RemarkFloorActivity activity);
+    void inject(CreateRemarkFloorActivity activity);
+}

@@ -1,0 +1,146 @@
+package com.dalrevex.gouliao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alrilin.shinelibrary.utils.Md5Utils;
+import com.dalrevex.gouliao.backend.BackendServer;
+import com.dalrevex.gouliao.common.service.entity.LoginUser;
+import com.dalrevex.gouliao.newsolution.base.chatextension.DemoHelper;
+import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
+import com.dalrevex.gouliao.newsolution.network.api.GouLiaoApi;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/**
+ * The start, with the real UnionApplication from the manifest and the backend stand-in: a new
+ * install goes splash → login; a stored session logs in again (backend, then chat) and lands on
+ * the main screen; the main screen's tabs record the tab shown. The screens are named, not linked,
+ * so this compiles while parts of the app are still left out of the build; a job whose screens
+ * are not in the build yet is skipped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static final String PKG = "com.dalrevex.gouliao.newsolution.ui.";
+    private static final String MOBILE = "13800000009";
+    private static final String PASSWORD = "secret9";
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void chatSessionOutlivesTheProcessUntilLogout() {
+        DemoHelper demoHelper = DemoHelper.getInstance();
+        assertFalse(demoHelper.isLoggedIn());
+        assertEquals(-1, demoHelper.getCurrent());
+
+        // what Splash/Login leave after a chat login: the session flag and the client id
+        SettingPrefUtil.setClientId(7);
+        SettingPrefUtil.setIsLogin(true);
+        assertTrue(demoHelper.isLoggedIn());
+        assertEquals(7, demoHelper.getCurrent());
+
+        demoHelper.logout(false, null);
+        assertFalse(demoHelper.isLoggedIn());
+    }
+
+    @Test
+    public void newInstallLandsOnLogin() throws Exception {
+        Activity splash = launch("splash.SplashActivity");
+        Intent next = awaitNextActivity(splash);
+        assertEquals(PKG + "login.LoginActivity", next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void storedSessionLogsInAgainAndLandsOnMain() throws Exception {
+        storeSession();
+        Activity splash = launch("splash.SplashActivity");
+        Intent next = awaitNextActivity(splash);
+        assertEquals(PKG + "main.MainActivity", next.getComponent().getClassName());
+        assertEquals(String.valueOf(SettingPrefUtil.getClientId()), EMClient.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void tabSwitchRecordsTheTabShown() throws Exception {
+        storeSession();
+        Activity main = launch("main.MainActivity");
+        assertEquals("MessageFragment", SettingPrefUtil.getCurrentFragment());
+        String[][] tabs = {{"tv_tab_mine", "MineFragment"}, {"tv_tab_work_group", "WorkGroupFragment"},
+                {"tv_tab_contacts", "ContactsFragment"}, {"tv_tab_message", "MessageFragment"}};
+        for (String[] tab : tabs) {
+            main.findViewById(main.getResources().getIdentifier(tab[0], "id", main.getPackageName())).performClick();
+            idle(1);
+            assertEquals(tab[1], SettingPrefUtil.getCurrentFragment());
+        }
+    }
+
+    /** A registered user who logged in before: name and password kept, user row saved, session flag set. */
+    private void storeSession() {
+        GouLiaoApi api = UnionApplication.getApplicationComponent().getGouLiaoApi();
+        assertEquals(0, (int) api.register(MOBILE, PASSWORD, "李四", "").toBlocking().first().getStatus());
+        LoginUser login = api.contacterLogin(MOBILE, Md5Utils.encode(PASSWORD), "", "", "").toBlocking().first();
+        UnionApplication.getApplicationComponent().getUserStorage().saveLoginRecord(login.getResultObject().getClient());
+        SettingPrefUtil.setPassword(PASSWORD);
+        SettingPrefUtil.setIsLogin(true);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity launch(String screen) throws Exception {
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(PKG + screen);
+        } catch (ClassNotFoundException e) {
+            assumeTrue(screen + " is not in the build yet", false);
+            return null;
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+        idle(1);
+        return controller.get();
+    }
+
+    /** Runs the main looper while the splash animation, the backend and the chat login finish. */
+    private Intent awaitNextActivity(Activity activity) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            idle(1);
+            Thread.sleep(50);
+        }
+        assertNotNull("no screen was started", null);
+        return null;
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+}

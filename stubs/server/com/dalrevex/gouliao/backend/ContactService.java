@@ -1,0 +1,588 @@
+package com.dalrevex.gouliao.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Part of the backend stand-in (see BackendServer): stands in for the contacts side of the app
+ * backend and for the message store behind the Zues "zues/message/..." paths.
+ *
+ * Contacts (GouLiaoApi JSON posts unless noted): contacterList, contacterApplyRequest / Agree /
+ * Reject, settingUpdateContacter (pin, mute, remark of one relation), appActions/deleteContact
+ * (form contactsId, both directions), obtainPhoneContacts (which address-book numbers are members,
+ * with the request state), Rest contacter/report, and the system-assistant settings (Rest
+ * sysassistant/gpas/one, gpas/setting/update, gpas/list). oneContactDetail stays AccountService's; it
+ * asks {@link #contactInfo} for the relation.
+ *
+ * Messages: each record belongs to one receiver and one conversation. A friend request is delivered
+ * to the target's new-friend conversation "9990_&lt;target id&gt;" (sender "9990", business type 3,
+ * message type 9003, content = the request with status 1 pending / 2 added / 3 refused). Other
+ * services can deliver records with {@link #deliver}. latestlist answers one row per conversation
+ * (its newest record and unread count), conversation/get pages a conversation newest first,
+ * conversation/get/type filters it by the group-message type, read and del act on the records, and
+ * contact/laster reports the new-friend conversation and its unread count.
+ */
+public final class ContactService {
+
+    static final String NEW_FRIEND_SENDER = "9990";
+    static final int FRIEND_REQUEST = 9003;
+    static final int PENDING = 1;
+    static final int ADDED = 2;
+    static final int REFUSED = 3;
+
+    /** One direction of a friendship: what owner keeps about friend. */
+    static final class Relation {
+        final String contactsId;
+        final int owner;
+        final int friend;
+        int isTop;
+        int isMute;
+        String remark = "";
+
+        Relation(String contactsId, int owner, int friend) {
+            this.contactsId = contactsId;
+            this.owner = owner;
+            this.friend = friend;
+        }
+    }
+
+    /** A friend request. */
+    static final class Request {
+        final String requestId;
+        final int from;
+        final int to;
+        final String applyMsg;
+        int status = PENDING;
+        String messageId;
+
+        Request(String requestId, int from, int to, String applyMsg) {
+            this.requestId = requestId;
+            this.from = from;
+            this.to = to;
+            this.applyMsg = applyMsg;
+        }
+    }
+
+    /** One message record of the Zues store. */
+    static final class Message {
+        final int owner;
+        final JsonObject msg;
+        boolean read;
+
+        Message(int owner, JsonObject msg) {
+            this.owner = owner;
+            this.msg = msg;
+        }
+
+        String conversation() {
+            return msg.get("Conversation").getAsString();
+        }
+
+        String id() {
+            return msg.get("MessageID").getAsString();
+        }
+
+        long time() {
+            return msg.get("Timestamp").getAsLong();
+        }
+
+        JsonObject json() {
+            JsonObject copy = Reply.copy(msg).getAsJsonObject();
+            copy.addProperty("isRead", read ? 1 : 0);
+            return copy;
+        }
+    }
+
+    /** The project groups a user belongs to; the work-group service provides them. */
+    public interface GroupDirectory {
+        /** Each group as {groupId, groupName, groupImg, vipLevel}. */
+        List<JsonObject> groupsOf(int clientId);
+    }
+
+    private final AccountService accounts;
+    private final Map<String, Relation> relations = new LinkedHashMap<>();
+    private final Map<String, Request> requests = new LinkedHashMap<>();
+    private final List<Message> messages = new ArrayList<>();
+    private final List<JsonObject> reports = new ArrayList<>();
+    private final Map<String, int[]> assistantSettings = new LinkedHashMap<>();
+    private GroupDirectory groups;
+    private int nextId = 1;
+    private long lastTime;
+
+    ContactService(AccountService accounts) {
+        this.accounts = accounts;
+        accounts.setContacts(this);
+    }
+
+    void register(BackendServer server) {
+        server.route(BackendServer.API + "contacterList", this::contacterList);
+        server.route(BackendServer.API + "contacterApplyRequest", this::applyRequest);
+        server.route(BackendServer.API + "contacterApplyAgree", ex -> answerRequest(ex, ADDED));
+        server.route(BackendServer.API + "contacterApplyReject", ex -> answerRequest(ex, REFUSED));
+        server.route(BackendServer.API + "settingUpdateContacter", this::settingUpdate);
+        server.route(BackendServer.API + "obtainPhoneContacts", this::phoneContacts);
+        server.route(BackendServer.ACTIONS + "deleteContact", this::deleteContact);
+        server.route(BackendServer.REST + "contacter/report", this::report);
+        server.route(BackendServer.REST + "sysassistant/gpas/one", this::gpasOne);
+        server.route(BackendServer.REST + "sysassistant/gpas/setting/update", this::gpasUpdate);
+        server.route(BackendServer.REST + "sysassistant/gpas/list", this::gpasList);
+        server.route(BackendServer.ZUES + "message/latestlist", this::latestList);
+        server.route(BackendServer.ZUES + "message/read", this::read);
+        server.route(BackendServer.ZUES + "message/conversation/get", ex -> conversation(ex, 0));
+        server.route(BackendServer.ZUES + "message/conversation/get/type", ex -> conversation(ex, intOf(ex.json().get("type"))));
+        server.route(BackendServer.ZUES + "message/del", this::delete);
+        server.route(BackendServer.ZUES + "message/contact/laster", this::newFriendDot);
+    }
+
+    // ---- operator side and other services ----
+
+    public synchronized void setGroupDirectory(GroupDirectory directory) {
+        groups = directory;
+    }
+
+    /** Whether owner has friend in the contact list. */
+    public synchronized boolean areFriends(int owner, int friend) {
+        return relation(owner, friend) != null;
+    }
+
+    /** The reports received, oldest first. */
+    public synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    /** The ids of the message records a receiver holds in one conversation. */
+    public synchronized List<String> messageIds(int owner, String conversation) {
+        List<String> ids = new ArrayList<>();
+        for (Message m : messages) {
+            if (m.owner == owner && m.conversation().equals(conversation)) {
+                ids.add(m.id());
+            }
+        }
+        return ids;
+    }
+
+    /** Stores a message record for a receiver and answers its id. */
+    public synchronized String deliver(int owner, String conversation, int businessType, int messageType, String fromId,
+                                       String fromName, String toId, String title, JsonElement content) {
+        JsonObject msg = new JsonObject();
+        String id = "M" + (nextId++);
+        msg.addProperty("Version", 1);
+        msg.addProperty("BusinessType", businessType);
+        msg.addProperty("MessageType", messageType);
+        msg.addProperty("FromID", fromId);
+        msg.addProperty("FromName", fromName);
+        msg.addProperty("ToID", toId);
+        msg.addProperty("Conversation", conversation);
+        msg.addProperty("MessageID", id);
+        msg.addProperty("LocalID", id);
+        lastTime = Math.max(lastTime + 1, System.currentTimeMillis());
+        msg.addProperty("Timestamp", lastTime);
+        msg.addProperty("ClientType", 0);
+        msg.addProperty("Title", title);
+        msg.addProperty("IconImg", "");
+        msg.add("Content", content);
+        messages.add(new Message(owner, msg));
+        return id;
+    }
+
+    /** The contactInfo oneContactDetail shows for friend as viewer sees it. */
+    synchronized JsonObject contactInfo(int viewer, int friend) {
+        Relation relation = relation(viewer, friend);
+        JsonObject info = new JsonObject();
+        info.addProperty("contactsId", relation == null ? "" : relation.contactsId);
+        info.addProperty("isContact", relation == null ? 0 : 1);
+        info.addProperty("isTop", relation == null ? 0 : relation.isTop);
+        info.addProperty("isMute", relation == null ? 0 : relation.isMute);
+        info.addProperty("remark", relation == null ? "" : relation.remark);
+        return info;
+    }
+
+    // ---- contacts ----
+
+    private synchronized Reply contacterList(Exchange ex) {
+        AccountService.Account me = accounts.accountById(ex.jsonString("clientID"));
+        if (me == null) {
+            return Reply.fail(1, "用户不存在");
+        }
+        JsonArray contacts = new JsonArray();
+        for (Relation relation : relations.values()) {
+            AccountService.Account friend = relation.owner == me.clientId ? accounts.accountById(String.valueOf(relation.friend)) : null;
+            if (friend == null) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("clientId", friend.clientId);
+            row.addProperty("clientCode", friend.clientCode());
+            String name = relation.remark.isEmpty() ? stringOf(friend.profile.get("userName")) : relation.remark;
+            row.addProperty("userName", name);
+            row.addProperty("img", stringOf(friend.profile.get("img")));
+            JsonObject info = new JsonObject();
+            info.addProperty("isTop", relation.isTop);
+            info.addProperty("isMute", relation.isMute);
+            row.add("contactInfo", info);
+            contacts.add(row);
+        }
+        JsonArray groupList = new JsonArray();
+        if (groups != null) {
+            for (JsonObject group : groups.groupsOf(me.clientId)) {
+                groupList.add(Reply.copy(group));
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("contacterList", contacts);
+        result.add("groupList", groupList);
+        return Reply.ok("查询成功", result);
+    }
+
+    private synchronized Reply applyRequest(Exchange ex) {
+        AccountService.Account from = accounts.accountById(ex.jsonString("userID"));
+        AccountService.Account to = accounts.accountById(ex.jsonString("friendID"));
+        if (from == null || to == null) {
+            return Reply.fail(1, "用户不存在");
+        }
+        if (from.clientId == to.clientId) {
+            return Reply.fail(1, "不能添加自己为好友");
+        }
+        if (relation(from.clientId, to.clientId) != null) {
+            return Reply.fail(1, "对方已经是您的好友");
+        }
+        String applyMsg = ex.jsonString("applyMsg");
+        Request request = new Request("R" + (nextId++), from.clientId, to.clientId, applyMsg == null ? "" : applyMsg);
+        requests.put(request.requestId, request);
+        String conversation = newFriendConversation(to.clientId);
+        request.messageId = deliver(to.clientId, conversation, 3, FRIEND_REQUEST, NEW_FRIEND_SENDER, "新的好友",
+                String.valueOf(to.clientId), "好友申请", requestContent(request, from));
+        return Reply.ok("发送成功", null);
+    }
+
+    private JsonObject requestContent(Request request, AccountService.Account from) {
+        JsonObject content = new JsonObject();
+        content.addProperty("applyMsg", request.applyMsg);
+        content.addProperty("clientID", String.valueOf(request.from));
+        content.addProperty("friendID", String.valueOf(request.to));
+        content.addProperty("clientName", stringOf(from.profile.get("userName")));
+        content.addProperty("clientImg", stringOf(from.profile.get("img")));
+        content.addProperty("requestID", request.requestId);
+        content.addProperty("content", stringOf(from.profile.get("userName")) + "请求添加您为好友");
+        content.addProperty("status", request.status);
+        return content;
+    }
+
+    /** Agree or refuse: only the request's target answers it, and only once. */
+    private synchronized Reply answerRequest(Exchange ex, int answer) {
+        Request request = requests.get(ex.jsonString("requestID"));
+        if (request == null || !String.valueOf(request.from).equals(ex.jsonString("userID"))
+                || !String.valueOf(request.to).equals(ex.jsonString("friendID"))) {
+            return Reply.fail(1, "好友申请不存在");
+        }
+        if (request.status != PENDING) {
+            return Reply.fail(1, request.status == ADDED ? "已添加该好友" : "已拒绝该申请");
+        }
+        request.status = answer;
+        for (Message m : messages) {
+            if (m.id().equals(request.messageId)) {
+                m.msg.getAsJsonObject("Content").addProperty("status", answer);
+                m.read = true;
+            }
+        }
+        if (answer == ADDED) {
+            addRelation(request.from, request.to);
+            addRelation(request.to, request.from);
+        }
+        return Reply.ok(answer == ADDED ? "添加成功" : "已拒绝", null);
+    }
+
+    private void addRelation(int owner, int friend) {
+        if (relation(owner, friend) == null) {
+            Relation relation = new Relation("C" + (nextId++), owner, friend);
+            relations.put(relation.contactsId, relation);
+        }
+    }
+
+    private synchronized Reply settingUpdate(Exchange ex) {
+        Relation relation = relations.get(ex.jsonString("contactsID"));
+        if (relation == null) {
+            return Reply.fail(1, "联系人不存在");
+        }
+        JsonObject body = ex.json();
+        relation.isTop = intOf(body.get("isTop"));
+        relation.isMute = intOf(body.get("isMute"));
+        String remark = ex.jsonString("newRemark");
+        relation.remark = remark == null ? "" : remark.trim();
+        return Reply.ok("设置成功", null);
+    }
+
+    private synchronized Reply deleteContact(Exchange ex) {
+        Relation relation = relations.remove(ex.field("contactsId"));
+        if (relation == null) {
+            return Reply.fail(1, "联系人不存在");
+        }
+        Relation back = relation(relation.friend, relation.owner);
+        if (back != null) {
+            relations.remove(back.contactsId);
+        }
+        return Reply.ok("删除成功", null);
+    }
+
+    /** Marks each address-book entry: member or not, and friend (2) / request sent (1) / neither. */
+    private synchronized Reply phoneContacts(Exchange ex) {
+        AccountService.Account me = accounts.accountById(ex.jsonString("clientID"));
+        if (me == null) {
+            return Reply.fail(1, "用户不存在");
+        }
+        JsonArray list = new JsonArray();
+        JsonElement book = ex.json().get("addressbookList");
+        if (book != null && book.isJsonArray()) {
+            for (JsonElement element : book.getAsJsonArray()) {
+                JsonObject entry = element.getAsJsonObject();
+                String phone = stringOf(entry.get("friendPhoneNum")).replaceAll("[^0-9]", "");
+                AccountService.Account member = accounts.accountByLoginName(phone);
+                JsonObject row = new JsonObject();
+                row.addProperty("addressbookName", stringOf(entry.get("name")));
+                row.addProperty("phoneNum", phone);
+                row.addProperty("isXZMember", member == null ? 0 : 1);
+                row.addProperty("clientID", member == null ? "" : String.valueOf(member.clientId));
+                row.addProperty("userName", member == null ? "" : stringOf(member.profile.get("userName")));
+                row.addProperty("img", member == null ? "" : stringOf(member.profile.get("img")));
+                int status = 0;
+                if (member != null && relation(me.clientId, member.clientId) != null) {
+                    status = ADDED;
+                } else if (member != null && pending(me.clientId, member.clientId)) {
+                    status = PENDING;
+                }
+                row.addProperty("status", status);
+                list.add(row);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("contactlist", list);
+        return Reply.ok("查询成功", result);
+    }
+
+    private boolean pending(int from, int to) {
+        for (Request request : requests.values()) {
+            if (request.from == from && request.to == to && request.status == PENDING) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private synchronized Reply report(Exchange ex) {
+        if (accounts.accountById(ex.jsonString("clientID")) == null || accounts.accountById(ex.jsonString("friendID")) == null) {
+            return Reply.fail(1, "用户不存在");
+        }
+        if (ex.jsonString("reason") == null || ex.jsonString("reason").isEmpty()) {
+            return Reply.fail(1, "请选择举报原因");
+        }
+        reports.add(ex.json());
+        return Reply.ok("举报成功", null);
+    }
+
+    // ---- system assistant settings ----
+
+    private int[] assistant(String clientId, String gpasId) {
+        String key = clientId + "/" + gpasId;
+        int[] setting = assistantSettings.get(key);
+        if (setting == null) {
+            setting = new int[2];
+            assistantSettings.put(key, setting);
+        }
+        return setting;
+    }
+
+    private synchronized Reply gpasOne(Exchange ex) {
+        int[] setting = assistant(ex.jsonString("clientID"), ex.jsonString("gpasID"));
+        JsonObject result = new JsonObject();
+        result.addProperty("gpasID", ex.jsonString("gpasID"));
+        result.addProperty("clientID", ex.jsonString("clientID"));
+        result.addProperty("desStr", "系统小筑手为您推送平台通知与帮助");
+        result.addProperty("isTop", setting[0]);
+        result.addProperty("isMute", setting[1]);
+        return Reply.ok("查询成功", result);
+    }
+
+    private synchronized Reply gpasUpdate(Exchange ex) {
+        int[] setting = assistant(ex.jsonString("clientID"), ex.jsonString("gpasID"));
+        setting[0] = intOf(ex.json().get("isTop"));
+        setting[1] = intOf(ex.json().get("isMute"));
+        return Reply.ok("设置成功", null);
+    }
+
+    private synchronized Reply gpasList(Exchange ex) {
+        String clientId = ex.jsonString("clientID");
+        JsonArray list = new JsonArray();
+        JsonElement ids = ex.json().get("gpasIDList");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                int[] setting = assistant(clientId, id.getAsString());
+                JsonObject item = new JsonObject();
+                item.addProperty("gpasID", id.getAsString());
+                item.addProperty("isTop", setting[0]);
+                item.addProperty("isMute", setting[1]);
+                list.add(item);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("gpasIDList", list);
+        return Reply.ok("查询成功", result);
+    }
+
+    // ---- messages ----
+
+    private synchronized Reply latestList(Exchange ex) {
+        int owner = intOf(ex.json().get("clientID"));
+        Map<String, List<Message>> byConversation = new LinkedHashMap<>();
+        for (Message m : messages) {
+            if (m.owner == owner) {
+                byConversation.computeIfAbsent(m.conversation(), k -> new ArrayList<>()).add(m);
+            }
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<String, List<Message>> entry : byConversation.entrySet()) {
+            Message newest = entry.getValue().stream().max(Comparator.comparingLong(Message::time)).get();
+            JsonObject row = new JsonObject();
+            row.addProperty("unreadNum", entry.getValue().stream().filter(m -> !m.read).count());
+            row.addProperty("conversation", entry.getKey());
+            row.add("msg", newest.json());
+            rows.add(row);
+        }
+        rows.sort((a, b) -> Long.compare(b.getAsJsonObject("msg").get("Timestamp").getAsLong(),
+                a.getAsJsonObject("msg").get("Timestamp").getAsLong()));
+        return Reply.ok("查询成功", page(rows, intOf(ex.json().get("page")), intOf(ex.json().get("count"))));
+    }
+
+    private synchronized Reply conversation(Exchange ex, int type) {
+        String conversation = ex.jsonString("conversations");
+        List<Message> found = new ArrayList<>();
+        for (Message m : messages) {
+            if (m.conversation().equals(conversation) && ofType(m.msg.get("MessageType").getAsInt(), type)) {
+                found.add(m);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.time(), a.time()));
+        List<JsonObject> rows = new ArrayList<>();
+        for (Message m : found) {
+            rows.add(m.json());
+        }
+        return Reply.ok("查询成功", page(rows, intOf(ex.json().get("page")), intOf(ex.json().get("count"))));
+    }
+
+    /** Group-message filter types (GroupMsgType) and the message types each covers; 0 is all. */
+    static boolean ofType(int messageType, int type) {
+        switch (type) {
+            case 0: return true;
+            case 1: return messageType >= 7001 && messageType <= 7005;
+            case 2: return messageType == 5002;
+            case 3: return messageType >= 1000 && messageType < 2000;
+            case 4: return messageType == 5001;
+            case 5: return messageType == 5003;
+            case 6: return messageType == 5005;
+            case 7: return messageType == 5004;
+            case 8: return messageType >= 2001 && messageType <= 2009 || messageType == 4001;
+            case 9: return messageType == 2006;
+            case 10: return messageType == 9100 || messageType == 9101;
+            case 11: return messageType >= 9200 && messageType <= 9203 || messageType >= 8001 && messageType <= 8006;
+            default: return false;
+        }
+    }
+
+    private synchronized Reply read(Exchange ex) {
+        int owner = intOf(ex.json().get("clientID"));
+        Set<String> ids = strings(ex.json().get("messageIDs"));
+        Set<String> conversations = strings(ex.json().get("conversations"));
+        for (Message m : messages) {
+            if (m.owner == owner && (ids.contains(m.id()) || conversations.contains(m.conversation()))) {
+                m.read = true;
+            }
+        }
+        return Reply.ok("设置成功", null);
+    }
+
+    private synchronized Reply delete(Exchange ex) {
+        int owner = intOf(ex.json().get("clientID"));
+        Set<String> ids = strings(ex.json().get("messageIDs"));
+        Set<String> conversations = strings(ex.json().get("conversations"));
+        int before = messages.size();
+        messages.removeIf(m -> m.owner == owner && (ids.contains(m.id()) || conversations.contains(m.conversation())));
+        if (messages.size() == before) {
+            return Reply.fail(1, "消息不存在");
+        }
+        return Reply.ok("删除成功", null);
+    }
+
+    private synchronized Reply newFriendDot(Exchange ex) {
+        int owner = intOf(ex.json().get("clientID"));
+        String conversation = newFriendConversation(owner);
+        int unread = 0;
+        for (Message m : messages) {
+            if (m.owner == owner && m.conversation().equals(conversation) && !m.read) {
+                unread++;
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("unreadNum", unread);
+        result.addProperty("conversation", conversation);
+        return Reply.ok("查询成功", result);
+    }
+
+    static String newFriendConversation(int clientId) {
+        return NEW_FRIEND_SENDER + "_" + clientId;
+    }
+
+    // ---- helpers ----
+
+    private Relation relation(int owner, int friend) {
+        for (Relation relation : relations.values()) {
+            if (relation.owner == owner && relation.friend == friend) {
+                return relation;
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray page(List<JsonObject> rows, int page, int count) {
+        JsonArray out = new JsonArray();
+        int size = count <= 0 ? rows.size() : count;
+        for (int i = Math.max(0, page) * size; i < rows.size() && i < (Math.max(0, page) + 1) * size; i++) {
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+
+    private static Set<String> strings(JsonElement array) {
+        Set<String> out = new LinkedHashSet<>();
+        if (array != null && array.isJsonArray()) {
+            for (JsonElement e : array.getAsJsonArray()) {
+                if (!e.isJsonNull()) {
+                    out.add(e.getAsString());
+                }
+            }
+        }
+        return out;
+    }
+
+    private static int intOf(JsonElement value) {
+        if (value == null || value.isJsonNull()) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(value.getAsString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String stringOf(JsonElement value) {
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+}
