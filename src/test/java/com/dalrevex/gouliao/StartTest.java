@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +16,8 @@ import com.dalrevex.gouliao.common.service.entity.LoginUser;
 import com.dalrevex.gouliao.newsolution.base.chatextension.DemoHelper;
 import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
 import com.dalrevex.gouliao.newsolution.network.api.GouLiaoApi;
+import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
+import com.dalrevex.gouliao.newsolution.ui.splash.SplashActivity;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.After;
@@ -73,7 +74,7 @@ public class StartTest {
 
     @Test
     public void newInstallLandsOnLogin() throws Exception {
-        Activity splash = launch("splash.SplashActivity");
+        Activity splash = launch(SplashActivity.class);
         Intent next = awaitNextActivity(splash);
         assertEquals(PKG + "login.LoginActivity", next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -82,7 +83,7 @@ public class StartTest {
     @Test
     public void storedSessionLogsInAgainAndLandsOnMain() throws Exception {
         storeSession();
-        Activity splash = launch("splash.SplashActivity");
+        Activity splash = launch(SplashActivity.class);
         Intent next = awaitNextActivity(splash);
         assertEquals(PKG + "main.MainActivity", next.getComponent().getClassName());
         assertEquals(String.valueOf(SettingPrefUtil.getClientId()), EMClient.getInstance().getCurrentUser());
@@ -91,7 +92,7 @@ public class StartTest {
     @Test
     public void tabSwitchRecordsTheTabShown() throws Exception {
         storeSession();
-        Activity main = launch("main.MainActivity");
+        Activity main = launch(MainActivity.class);
         assertEquals("MessageFragment", SettingPrefUtil.getCurrentFragment());
         String[][] tabs = {{"tv_tab_mine", "MineFragment"}, {"tv_tab_work_group", "WorkGroupFragment"},
                 {"tv_tab_contacts", "ContactsFragment"}, {"tv_tab_message", "MessageFragment"}};
@@ -112,15 +113,7 @@ public class StartTest {
         SettingPrefUtil.setIsLogin(true);
     }
 
-    @SuppressWarnings("unchecked")
-    private Activity launch(String screen) throws Exception {
-        Class<? extends Activity> type;
-        try {
-            type = (Class<? extends Activity>) Class.forName(PKG + screen);
-        } catch (ClassNotFoundException e) {
-            assumeTrue(screen + " is not in the build yet", false);
-            return null;
-        }
+    private Activity launch(Class<? extends Activity> type) {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
         idle(1);
         return controller.get();

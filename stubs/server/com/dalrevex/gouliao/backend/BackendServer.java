@@ -65,6 +65,7 @@ public final class BackendServer {
         new ChatGroupService(this);
         new NoticeService(this);
         new ProgressService(this);
+        new SigninService(this);
     }
 
     /** Starts a server on the port of BuildConfig.SERVER. */
