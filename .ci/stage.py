@@ -126,6 +126,7 @@ if '--write-excludes' in sys.argv:
     readme = open('README.md').read()
     head = '## First-commit classes left out of the build'
     i = readme.index(head)
-    j = readme.index('\n\n', i + len(head) + 2)
-    open('README.md', 'w').write(readme[:j] + '\n\n' + '\n'.join(out) + '\n')
+    j = readme.find('\n\n', i + len(head) + 2)
+    j = len(readme.rstrip('\n')) if j < 0 else j
+    open('README.md', 'w').write(readme[:j] + ('\n\n' + '\n'.join(out) if out else '') + '\n')
 subprocess.run(['rm', '-rf', tmp])

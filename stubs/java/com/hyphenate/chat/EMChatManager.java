@@ -2,8 +2,8 @@
 // The chat store lives in this process: each user has stored conversations (the "database")
 // and the loaded ones that getAllConversations shows. Both ends of a chat are this process, so
 // sending a message stores it in the sender's conversation and a received, unread copy in the
-// recipient's: the other user of a one-to-one chat, or every other user here that has the group's
-// conversation. Message listeners hear of sends (delivered) and of messages that arrive for the
+// recipient's: the other user of a one-to-one chat, or each other member of a group (the backend
+// names them; users here that have the group's conversation count too). Message listeners hear of sends (delivered) and of messages that arrive for the
 // signed-in user (received).
 package com.hyphenate.chat;
 
@@ -161,15 +161,11 @@ public class EMChatManager {
                 if (!to.equals(me)) {
                     conversation(store(to), message.getFrom(), type, true).addMessage(message.copyAsReceived());
                 }
-            } else {
-                for (Map.Entry<String, UserStore> entry : stores.entrySet()) {
-                    String member = entry.getKey();
-                    if (!member.equals(me) && entry.getValue().stored.containsKey(to)) {
-                        conversation(entry.getValue(), to, type, true).addMessage(message.copyAsReceived());
-                    }
-                }
             }
             message.setStatus(EMMessage.Status.SUCCESS);
+        }
+        if (typeOf(message) == EMConversation.EMConversationType.GroupChat) {
+            deliverToGroup(message.copyAsReceived(), me);
         }
         if (callback != null) {
             callback.onSuccess();
@@ -177,6 +173,34 @@ public class EMChatManager {
         for (EMMessageListener listener : messageListeners) {
             listener.onMessageDelivered(Collections.singletonList(message));
         }
+    }
+
+    /**
+     * A group message reaches the group's members, whom the backend names (EMClient.groupMembers),
+     * and every other user here that already has the group's conversation. The members are asked
+     * for on the chat worker, so a login made after this send sees the message.
+     */
+    private void deliverToGroup(final EMMessage received, final String sender) {
+        final String group = received.getTo();
+        client.onWorker(new Runnable() {
+            @Override
+            public void run() {
+                List<String> members = client.groupMembers(group);
+                synchronized (EMChatManager.this) {
+                    for (Map.Entry<String, UserStore> entry : stores.entrySet()) {
+                        if (entry.getValue().stored.containsKey(group) && !members.contains(entry.getKey())) {
+                            members.add(entry.getKey());
+                        }
+                    }
+                    for (String member : members) {
+                        if (!member.isEmpty() && !member.equals(sender)) {
+                            conversation(store(member), group, EMConversation.EMConversationType.GroupChat, true)
+                                    .addMessage(received.copyAsReceived());
+                        }
+                    }
+                }
+            }
+        });
     }
 
     /**
@@ -237,6 +261,14 @@ public class EMChatManager {
 
     public void removeMessageListener(EMMessageListener listener) {
         messageListeners.remove(listener);
+    }
+
+    /**
+     * Forgets every user's conversations, as a new install on each device would start; for tests
+     * in this package.
+     */
+    synchronized void clearAllStores() {
+        stores.clear();
     }
 
     /**

@@ -4,7 +4,8 @@
 // so login asks the backend: POST BuildConfig.SERVER + "/chat/login" with the form fields
 // username and password, answered with JSON whose "status" is 0 on success ("info" tells why not).
 // The request runs on a worker thread; the callback and the connection listeners are called on
-// the main thread.
+// the main thread. The members of a group conversation are asked of the backend too
+// (groupMembers), on the same worker.
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -34,6 +35,7 @@ import java.util.concurrent.ThreadFactory;
 public class EMClient {
 
     static final String LOGIN_PATH = "/chat/login";
+    static final String MEMBERS_PATH = "/chat/members";
 
     private static final EMClient INSTANCE = new EMClient();
 
@@ -130,6 +132,53 @@ public class EMClient {
                 });
             }
         });
+    }
+
+    /** Runs work on the chat worker, in the order given (a login queued later runs after it). */
+    void onWorker(Runnable work) {
+        worker.execute(work);
+    }
+
+    /**
+     * The members of a group conversation as the backend names them: POST BuildConfig.SERVER +
+     * "/chat/members" with the form field groupId, answered {"status":0,"resultObject":{"members":
+     * ["id",..]}}. Empty when the backend can't be asked or knows no such group. Blocks: call it on
+     * the worker.
+     */
+    List<String> groupMembers(String groupId) {
+        List<String> members = new java.util.ArrayList<>();
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(BuildConfig.SERVER + MEMBERS_PATH).openConnection();
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            OutputStream out = connection.getOutputStream();
+            out.write(("groupId=" + URLEncoder.encode(groupId, "UTF-8")).getBytes("UTF-8"));
+            out.close();
+            if (connection.getResponseCode() >= 400) {
+                return members;
+            }
+            JsonElement parsed = new JsonParser().parse(readAll(connection.getInputStream()));
+            if (parsed.isJsonObject() && parsed.getAsJsonObject().has("resultObject")
+                    && parsed.getAsJsonObject().get("resultObject").isJsonObject()) {
+                JsonObject result = parsed.getAsJsonObject().getAsJsonObject("resultObject");
+                if (result.has("members") && result.get("members").isJsonArray()) {
+                    for (JsonElement member : result.getAsJsonArray("members")) {
+                        members.add(member.getAsString());
+                    }
+                }
+            }
+        } catch (IOException | RuntimeException unreachable) {
+            // no members known: only users that have the conversation get the message
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+        return members;
     }
 
     /**

@@ -50,7 +50,11 @@ import java.util.List;
 public class AppStart {
 
     public static void main(String[] args) {
-        System.exit(new JUnitCore().run(AppStart.class).wasSuccessful() ? 0 : 1);
+        org.junit.runner.Result result = new JUnitCore().run(AppStart.class);
+        for (org.junit.runner.notification.Failure failure : result.getFailures()) {
+            System.out.println("failed: " + failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -134,6 +138,16 @@ public class AppStart {
         for (int i = 0; i < 60 && quiet < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             boolean changed = false;
+            // what the top activity started comes first: an activity that starts the next and finishes
+            // (the splash) leaves the one it started behind
+            if (!stack.isEmpty()) {
+                ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+                if (next != null && next.intent.getComponent() != null) {
+                    stack.get(stack.size() - 1).pause();
+                    launch(next.intent, next.requestCode >= 0 ? next.intent : null);
+                    changed = true;
+                }
+            }
             for (int k = stack.size() - 1; k >= 0; k--) {
                 Activity a = stack.get(k).get();
                 if (a.isFinishing()) {
@@ -144,14 +158,6 @@ public class AppStart {
                         shadowOf(stack.get(k - 1).get()).receiveResult(request, s.getResultCode(), s.getResultIntent());
                     }
                     if (k == stack.size() && k > 0) stack.get(k - 1).restart().resume();
-                    changed = true;
-                }
-            }
-            if (!stack.isEmpty()) {
-                ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
-                if (next != null && next.intent.getComponent() != null) {
-                    stack.get(stack.size() - 1).pause();
-                    launch(next.intent, next.requestCode >= 0 ? next.intent : null);
                     changed = true;
                 }
             }

@@ -33,9 +33,7 @@ import java.time.Duration;
 /**
  * The start, with the real UnionApplication from the manifest and the backend stand-in: a new
  * install goes splash → login; a stored session logs in again (backend, then chat) and lands on
- * the main screen; the main screen's tabs record the tab shown. The screens are named, not linked,
- * so this compiles while parts of the app are still left out of the build; a job whose screens
- * are not in the build yet is skipped.
+ * the main screen; the main screen's tabs record the tab shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -54,6 +52,8 @@ public class StartTest {
     @After
     public void tearDown() {
         server.stop();
+        // the chat stand-in holds its session in memory only, as a new process would start
+        EMClient.getInstance().logout(false, null);
     }
 
     @Test

@@ -348,6 +348,11 @@ public final class AccountService {
         account.profile.addProperty("userName", isEmpty(userName) ? loginName : userName);
         String img = ex.field("fileImg") != null ? ex.field("fileImg") : ex.field("img");
         account.profile.addProperty("img", img == null ? "" : img);
+        // profile fields not filled in yet are answered empty (sex 0), as the profile screen reads them
+        for (String blank : new String[]{"companyOccupation", "tradeName", "province", "city", "district", "age"}) {
+            account.profile.addProperty(blank, "");
+        }
+        account.profile.addProperty("sex", 0);
         byLoginName.put(loginName, account);
         byId.put(account.clientId, account);
         JsonObject result = new JsonObject();
@@ -640,7 +645,7 @@ public final class AccountService {
         return Reply.fail(1, "该规格不存在");
     }
 
-    /** Feedback (multipart: clientId, type, content, the pictures as fileImg parts). */
+    /** Feedback (clientId, type, content; the pictures as fileImg parts or as uploaded URLs fileImg, fileImg1, ...). */
     private synchronized Reply addOpinion(Exchange ex) {
         Account account = accountById(ex.field("clientId"));
         String content = trim(ex.field("content"));
@@ -654,6 +659,12 @@ public final class AccountService {
         for (Exchange.FilePart part : ex.files()) {
             JsonObject img = new JsonObject();
             img.addProperty("img", BuildConfig.SERVER + "/" + uploads.store(part.contentType, part.data));
+            imgList.add(img);
+        }
+        // pictures uploaded first (UploadImageAndPostHelper): their URLs as fileImg, fileImg1, ...
+        for (int i = 0; !isEmpty(ex.field(i == 0 ? "fileImg" : "fileImg" + i)); i++) {
+            JsonObject img = new JsonObject();
+            img.addProperty("img", ex.field(i == 0 ? "fileImg" : "fileImg" + i));
             imgList.add(img);
         }
         int id = nextOpinionId++;

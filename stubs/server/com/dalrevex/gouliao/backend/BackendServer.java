@@ -66,6 +66,8 @@ public final class BackendServer {
         new NoticeService(this);
         new ProgressService(this);
         new SigninService(this);
+        new MemoService(this);
+        new WeatherService(this);
     }
 
     /** Starts a server on the port of BuildConfig.SERVER. */

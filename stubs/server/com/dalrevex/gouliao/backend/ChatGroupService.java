@@ -16,13 +16,18 @@ import java.util.Set;
  * GroupService.
  * - saveGroupMsg {clientIds "1,2", groupCreateUId, newGroupId (the work group), groupImg}: a new
  *   temporary chat of the creator and the listed members, named by their names joined with "、".
- * - viewGroupMsgList {userId, groupId}: the temporary chats of a work group the user is in.
+ * - viewGroupMsgList {userId, newGroupId}: the temporary chats of a work group the user is in (all
+ *   of the user's when newGroupId is empty).
  * - viewGroupMsgInfo {groupId, userId}: a temporary chat or a work group with its members
  *   (WorkGroupProfileBean), the caller's pin and mute state.
- * - findGroupMemberList {groupId}: the members as GroupMember pages (GroupMemberReceiver).
- * - topGroupMsg {groupId, userId, isTop}, isMuteGroupMsg {groupId, userId, isMute}: the caller's
- *   settings; outGroupMsgItem {groupId, userId}: the caller leaves; addGroupMember /
+ * - findGroupMemberList {groupId}: the members as GroupMember pages {gmsId, userName, client}
+ *   (GroupMemberReceiver).
+ * - topGroupMsg {groupId, gmsId, isTop}, isMuteGroupMsg {groupId, gmsId, isMute}: the caller's
+ *   settings (gmsId is the caller's client id, as IHttpService names it); outGroupMsgItem
+ *   {groupId, gmsId}: the caller leaves; addGroupMember /
  *   outGroupMsg {groupId, clientIds}: members join or are removed (the name follows the members).
+ * - /chat/members {groupId}: {members: ["id",..]} of a temporary chat or work group, which the chat
+ *   SDK stand-in delivers a group message to.
  */
 public final class ChatGroupService {
 
@@ -52,7 +57,17 @@ public final class ChatGroupService {
     private final Set<String> groupMuted = new LinkedHashSet<>();
     private int nextChatId = 1;
 
+    private static final Map<BackendServer, ChatGroupService> BY_SERVER = new java.util.WeakHashMap<>();
+
+    /** The chat group service of a server. */
+    public static synchronized ChatGroupService of(BackendServer server) {
+        return BY_SERVER.get(server);
+    }
+
     ChatGroupService(BackendServer server) {
+        synchronized (ChatGroupService.class) {
+            BY_SERVER.put(server, this);
+        }
         this.server = server;
         this.accounts = server.accounts();
         String a = BackendServer.ACTIONS;
@@ -65,6 +80,7 @@ public final class ChatGroupService {
         route(a + "outGroupMsgItem", this::leave);
         route(a + "addGroupMember", ex -> changeMembers(ex, true));
         route(a + "outGroupMsg", ex -> changeMembers(ex, false));
+        route("/chat/members", this::memberIdsReply);
     }
 
     /** A path another service already answers keeps that answer. */
@@ -136,7 +152,7 @@ public final class ChatGroupService {
 
     private synchronized Reply viewGroupMsgList(Exchange ex) {
         Integer user = intOrNull(ex.field("userId"));
-        String workGroupId = ex.field("groupId");
+        String workGroupId = ex.field("newGroupId");
         JsonArray page = new JsonArray();
         for (TempChat chat : chats.values()) {
             if (user != null && chat.members.contains(user) && (workGroupId == null || workGroupId.isEmpty() || chat.workGroupId.equals(workGroupId))) {
@@ -231,8 +247,11 @@ public final class ChatGroupService {
         for (Integer member : members) {
             JsonObject client = client(member);
             if (client != null) {
-                client.addProperty("groupId", id);
-                page.add(client);
+                JsonObject row = new JsonObject();
+                row.addProperty("gmsId", String.valueOf(member));
+                row.addProperty("userName", client.has("userName") && !client.get("userName").isJsonNull() ? client.get("userName").getAsString() : "");
+                row.add("client", client);
+                page.add(row);
             }
         }
         JsonObject result = new JsonObject();
@@ -240,9 +259,24 @@ public final class ChatGroupService {
         return Reply.ok("查询成功", result);
     }
 
+    /** For the chat SDK stand-in: the client ids of a temporary chat or a work group. */
+    private synchronized Reply memberIdsReply(Exchange ex) {
+        String id = orEmpty(ex.field("groupId"));
+        TempChat chat = chats.get(id);
+        List<Integer> members = chat != null ? new ArrayList<>(chat.members)
+                : GroupService.of(server) == null ? new ArrayList<Integer>() : GroupService.of(server).memberIds(id);
+        JsonArray list = new JsonArray();
+        for (Integer member : members) {
+            list.add(String.valueOf(member));
+        }
+        JsonObject result = new JsonObject();
+        result.add("members", list);
+        return Reply.ok("查询成功", result);
+    }
+
     private synchronized Reply setting(Exchange ex, String field, boolean pin) {
         String id = ex.field("groupId");
-        Integer user = intOrNull(ex.field("userId"));
+        Integer user = intOrNull(ex.field("gmsId"));
         if (id == null || user == null) {
             return Reply.fail(1, "参数错误");
         }
@@ -271,7 +305,7 @@ public final class ChatGroupService {
 
     private synchronized Reply leave(Exchange ex) {
         TempChat chat = chats.get(orEmpty(ex.field("groupId")));
-        Integer user = intOrNull(ex.field("userId"));
+        Integer user = intOrNull(ex.field("gmsId"));
         if (chat == null || user == null || !chat.members.remove(user)) {
             return Reply.fail(3, "不在该群组中");
         }

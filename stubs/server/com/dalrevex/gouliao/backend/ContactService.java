@@ -3,6 +3,14 @@ package com.dalrevex.gouliao.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -17,10 +25,13 @@ import java.util.Set;
  * backend and for the message store behind the Zues "zues/message/..." paths.
  *
  * Contacts (GouLiaoApi JSON posts unless noted): contacterList, contacterApplyRequest / Agree /
- * Reject, settingUpdateContacter (pin, mute, remark of one relation), appActions/deleteContact
+ * Reject (also as the form posts appActions/contactAgree / contactReject), settingUpdateContacter (pin, mute, remark of one relation), appActions/deleteContact
  * (form contactsId, both directions), obtainPhoneContacts (which address-book numbers are members,
  * with the request state), Rest contacter/report, and the system-assistant settings (Rest
- * sysassistant/gpas/one, gpas/setting/update, gpas/list). oneContactDetail stays AccountService's; it
+ * sysassistant/gpas/one, gpas/setting/update, gpas/list), the members of project groups (group/member/list/disorder
+ * under GouLiaoApi's base, from GroupService), SMS invitations (group/invite/sms under that base) and
+ * invitations of a friend into project groups (group/invite/add, passed on to GroupService's Rest path).
+ * oneContactDetail stays AccountService's; it
  * asks {@link #contactInfo} for the relation.
  *
  * Messages: each record belongs to one receiver and one conversation. A friend request is delivered
@@ -113,6 +124,7 @@ public final class ContactService {
     private final Map<String, Request> requests = new LinkedHashMap<>();
     private final List<Message> messages = new ArrayList<>();
     private final List<JsonObject> reports = new ArrayList<>();
+    private final List<JsonObject> invites = new ArrayList<>();
     private final Map<String, int[]> assistantSettings = new LinkedHashMap<>();
     private GroupDirectory groups;
     private int nextId = 1;
@@ -128,6 +140,8 @@ public final class ContactService {
         server.route(BackendServer.API + "contacterApplyRequest", this::applyRequest);
         server.route(BackendServer.API + "contacterApplyAgree", ex -> answerRequest(ex, ADDED));
         server.route(BackendServer.API + "contacterApplyReject", ex -> answerRequest(ex, REFUSED));
+        server.route(BackendServer.ACTIONS + "contactAgree", ex -> answerRequestForm(ex, ADDED));
+        server.route(BackendServer.ACTIONS + "contactReject", ex -> answerRequestForm(ex, REFUSED));
         server.route(BackendServer.API + "settingUpdateContacter", this::settingUpdate);
         server.route(BackendServer.API + "obtainPhoneContacts", this::phoneContacts);
         server.route(BackendServer.ACTIONS + "deleteContact", this::deleteContact);
@@ -141,6 +155,111 @@ public final class ContactService {
         server.route(BackendServer.ZUES + "message/conversation/get/type", ex -> conversation(ex, intOf(ex.json().get("type"))));
         server.route(BackendServer.ZUES + "message/del", this::delete);
         server.route(BackendServer.ZUES + "message/contact/laster", this::newFriendDot);
+        server.route(BackendServer.API + "group/member/list/disorder", ex -> groupMembers(ex, GroupService.of(server)));
+        server.route(BackendServer.API + "group/invite/sms", this::inviteSms);
+        server.route(BackendServer.API + "group/invite/add", ex -> inviteToGroups(ex, server));
+        if (groups == null) {
+            // the work-group service is made after this one: ask it at request time
+            groups = clientId -> projectGroups(GroupService.of(server), clientId);
+        }
+    }
+
+    /** The project groups of a user as the contacts tab lists them. */
+    private static List<JsonObject> projectGroups(GroupService service, int clientId) {
+        List<JsonObject> list = new ArrayList<>();
+        if (service != null) {
+            for (String groupId : service.groupIdsOf(clientId)) {
+                JsonObject group = new JsonObject();
+                group.addProperty("groupId", groupId);
+                group.addProperty("groupName", service.groupName(groupId));
+                group.addProperty("groupImg", "");
+                group.addProperty("vipLevel", service.certLevel(groupId));
+                list.add(group);
+            }
+        }
+        return list;
+    }
+
+    /** The members of each asked group, in the order asked (GouLiaoApi.groupMemberList). */
+    private synchronized Reply groupMembers(Exchange ex, GroupService service) {
+        JsonArray out = new JsonArray();
+        JsonElement asked = ex.json().get("groupList");
+        if (service != null && asked != null && asked.isJsonArray()) {
+            for (JsonElement element : asked.getAsJsonArray()) {
+                String groupId = stringOf(element.getAsJsonObject().get("groupId"));
+                JsonArray members = new JsonArray();
+                for (int clientId : service.memberIds(groupId)) {
+                    AccountService.Account account = accounts.accountById(String.valueOf(clientId));
+                    JsonObject member = new JsonObject();
+                    member.addProperty("clientId", clientId);
+                    member.addProperty("userName", account == null ? "" : stringOf(account.profile.get("userName")));
+                    member.addProperty("img", account == null ? "" : stringOf(account.profile.get("img")));
+                    member.addProperty("adminRole", service.adminLevel(groupId, clientId));
+                    member.addProperty("title", service.position(groupId, clientId));
+                    members.add(member);
+                }
+                JsonObject group = new JsonObject();
+                group.addProperty("groupId", groupId);
+                group.add("groupMemList", members);
+                out.add(group);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("groupList", out);
+        return Reply.ok("查询成功", result);
+    }
+
+    /**
+     * A friend invited into the inviter's project groups (GouLiaoApi.inviteAddGroup): each group
+     * takes the invitation as the work-group service's own "group/member/invite" (its membership
+     * and verification rules), asked over this server.
+     */
+    private Reply inviteToGroups(Exchange ex, BackendServer server) throws IOException {
+        JsonElement groupIds = ex.json().get("groupIDList");
+        if (groupIds == null || !groupIds.isJsonArray() || groupIds.getAsJsonArray().size() == 0) {
+            return Reply.fail(1, "请选择项目部");
+        }
+        Reply last = null;
+        for (JsonElement groupId : groupIds.getAsJsonArray()) {
+            JsonObject invite = new JsonObject();
+            invite.addProperty("groupID", groupId.getAsString());
+            invite.addProperty("inviteID", ex.jsonString("clientID"));
+            JsonArray added = new JsonArray();
+            added.add(ex.jsonString("inviteID"));
+            invite.add("addList", added);
+            HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:" + server.port()
+                    + BackendServer.REST + "group/member/invite").openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(invite.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            JsonObject answer;
+            try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+                answer = new JsonParser().parse(in).getAsJsonObject();
+            }
+            if (intOf(answer.get("status")) != 0) {
+                return Reply.fail(intOf(answer.get("status")), stringOf(answer.get("info")));
+            }
+            last = Reply.ok(stringOf(answer.get("info")), null);
+        }
+        return last;
+    }
+
+    /** SMS invitations (GouLiaoApi.sendInviteSms): each number gets the inviter's name. */
+    private synchronized Reply inviteSms(Exchange ex) {
+        JsonElement list = ex.json().get("smsList");
+        if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) {
+            return Reply.fail(1, "没有要邀请的号码");
+        }
+        for (JsonElement number : list.getAsJsonArray()) {
+            JsonObject sms = new JsonObject();
+            sms.addProperty("phone", stringOf(number));
+            sms.addProperty("userName", ex.jsonString("userName"));
+            invites.add(sms);
+        }
+        return Reply.ok("邀请已发送", null);
     }
 
     // ---- operator side and other services ----
@@ -157,6 +276,22 @@ public final class ContactService {
     /** The reports received, oldest first. */
     public synchronized List<JsonObject> reports() {
         return new ArrayList<>(reports);
+    }
+
+    /** Makes two users friends both ways, as an accepted request does. */
+    public synchronized void befriend(int one, int other) {
+        addRelation(one, other);
+        addRelation(other, one);
+    }
+
+    /** A user's system-assistant setting {isTop, isMute}. */
+    public synchronized int[] assistantSetting(int clientId, String gpasId) {
+        return assistant(String.valueOf(clientId), gpasId).clone();
+    }
+
+    /** The SMS invitations sent ({phone, userName}), oldest first. */
+    public synchronized List<JsonObject> invites() {
+        return new ArrayList<>(invites);
     }
 
     /** The ids of the message records a receiver holds in one conversation. */
@@ -278,10 +413,19 @@ public final class ContactService {
     }
 
     /** Agree or refuse: only the request's target answers it, and only once. */
-    private synchronized Reply answerRequest(Exchange ex, int answer) {
-        Request request = requests.get(ex.jsonString("requestID"));
-        if (request == null || !String.valueOf(request.from).equals(ex.jsonString("userID"))
-                || !String.valueOf(request.to).equals(ex.jsonString("friendID"))) {
+    private Reply answerRequest(Exchange ex, int answer) {
+        return answerRequest(ex.jsonString("requestID"), ex.jsonString("userID"), ex.jsonString("friendID"), answer);
+    }
+
+    /** The same answer as a form post (appActions/contactAgree, contactReject of MembersApplyAty). */
+    private Reply answerRequestForm(Exchange ex, int answer) {
+        return answerRequest(ex.field("requestID"), ex.field("userId"), ex.field("friendId"), answer);
+    }
+
+    private synchronized Reply answerRequest(String requestId, String userId, String friendId, int answer) {
+        Request request = requests.get(requestId);
+        if (request == null || !String.valueOf(request.from).equals(userId)
+                || !String.valueOf(request.to).equals(friendId)) {
             return Reply.fail(1, "好友申请不存在");
         }
         if (request.status != PENDING) {
@@ -303,7 +447,8 @@ public final class ContactService {
 
     private void addRelation(int owner, int friend) {
         if (relation(owner, friend) == null) {
-            Relation relation = new Relation("C" + (nextId++), owner, friend);
+            // numeric: NewContactDetailAty deletes by Integer.valueOf(contactsId)
+            Relation relation = new Relation(String.valueOf(nextId++), owner, friend);
             relations.put(relation.contactsId, relation);
         }
     }

@@ -152,10 +152,12 @@ public final class GroupService {
             Collections.synchronizedMap(new WeakHashMap<BackendServer, GroupService>());
 
     private final AccountService accounts;
+    private BackendServer server;
     private final Map<Integer, Group> groups = new LinkedHashMap<>();
     private final List<JsonObject> smsSent = new ArrayList<>();
     private final Map<String, String[]> options = new LinkedHashMap<>();
-    private int nextGroupId = 1;
+    /** Group ids are the group chats' conversation ids too, so they stay apart from client ids. */
+    private int nextGroupId = 10001;
     private int nextMemberId = 1;
     private int nextApplyId = 1;
     private int nextDismissId = 1;
@@ -163,6 +165,7 @@ public final class GroupService {
     /** Adds the paths to a server (one line in BackendServer's constructor); {@link #of} finds it. */
     GroupService(BackendServer server) {
         this(server.accounts());
+        this.server = server;
         register(server);
         BY_SERVER.put(server, this);
     }
@@ -301,6 +304,25 @@ public final class GroupService {
         return ids;
     }
 
+    /** A member's own settings {isTop, isMute}, or null when not a member. */
+    public synchronized int[] settings(String groupId, int clientId) {
+        Group group = group(groupId);
+        Member member = group == null ? null : group.members.get(clientId);
+        return member == null ? null : new int[]{member.isTop, member.isMute};
+    }
+
+    /** Whether joining a group waits for an admin (addIsFreeVerifi 1). */
+    public synchronized boolean joinVerification(String groupId) {
+        Group group = group(groupId);
+        return group != null && group.addIsFreeVerifi == 1;
+    }
+
+    /** A group's slogan, or null when the group is gone. */
+    public synchronized String slogan(String groupId) {
+        Group group = group(groupId);
+        return group == null ? null : group.slogan;
+    }
+
     /** Whether a member holds a section permission ("progress", "quality", "notice"). */
     public synchronized boolean hasPermission(String groupId, int clientId, String permission) {
         Group group = group(groupId);
@@ -361,28 +383,54 @@ public final class GroupService {
         group.notice = str(body, "notice");
     }
 
-    private synchronized Reply list(Exchange ex) {
+    private Reply list(Exchange ex) {
         int clientId = intOf(ex.json(), "clientID");
         JsonArray list = new JsonArray();
-        for (Group group : groups.values()) {
-            Member member = group.members.get(clientId);
-            if (member != null) {
-                list.add(groupJson(group, member));
+        synchronized (this) {
+            for (Group group : groups.values()) {
+                Member member = group.members.get(clientId);
+                if (member != null) {
+                    list.add(groupJson(group, member));
+                }
             }
+        }
+        for (JsonElement group : list) {
+            addApprovalCounts(group.getAsJsonObject(), clientId);
         }
         JsonObject result = new JsonObject();
         result.add("groupList", list);
         return Reply.ok("成功", result);
     }
 
-    private synchronized Reply one(Exchange ex) {
+    private Reply one(Exchange ex) {
         JsonObject body = ex.json();
-        Group group = group(str(body, "groupID"));
-        Member member = group == null ? null : group.members.get(intOf(body, "clientID"));
-        if (member == null) {
-            return Reply.fail(NO_GROUP, group == null ? "项目部不存在" : "您不是该项目部成员");
+        JsonObject json;
+        synchronized (this) {
+            Group group = group(str(body, "groupID"));
+            Member member = group == null ? null : group.members.get(intOf(body, "clientID"));
+            if (member == null) {
+                return Reply.fail(NO_GROUP, group == null ? "项目部不存在" : "您不是该项目部成员");
+            }
+            json = groupJson(group, member);
         }
-        return Reply.ok("成功", groupJson(group, member));
+        addApprovalCounts(json, intOf(body, "clientID"));
+        return Reply.ok("成功", json);
+    }
+
+    /**
+     * The approval badges (unread.apply) from the approval service; asked outside this service's
+     * lock, as the approval service asks this one for members under its own.
+     */
+    private void addApprovalCounts(JsonObject json, int clientId) {
+        ApprovalService approvals = ApprovalService.of(server);
+        if (approvals == null) {
+            return;
+        }
+        JsonObject counts = approvals.unreadCounts(json.get("groupID").getAsString(), clientId);
+        JsonObject apply = json.getAsJsonObject("unread").getAsJsonObject("apply");
+        apply.addProperty("Approver", counts.get("approver").getAsInt());
+        apply.addProperty("CC", counts.get("cc").getAsInt());
+        apply.addProperty("Launch", counts.get("launch").getAsInt());
     }
 
     /** The fields of ProjectListBean's GroupListBean and WorkGroupOneBean, seen by one member. */

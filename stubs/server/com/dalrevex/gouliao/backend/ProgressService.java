@@ -205,6 +205,37 @@ public final class ProgressService {
         return out;
     }
 
+    /** The likes and comments on a building's records, oldest first: "赞 likerId" or "fromId>toId: content". */
+    public synchronized List<String> reactions(String buildingId) {
+        List<String> out = new ArrayList<>();
+        for (Record record : records) {
+            if (!record.str("buildingID").equals(buildingId)) {
+                continue;
+            }
+            for (JsonElement zan : record.json.getAsJsonArray("zanList")) {
+                out.add("赞 " + zan.getAsJsonObject().get("clientID").getAsString());
+            }
+            for (JsonElement comment : record.json.getAsJsonArray("commentList")) {
+                JsonObject c = comment.getAsJsonObject();
+                out.add(c.get("fromID").getAsString() + ">" + c.get("toID").getAsString() + ": " + c.get("content").getAsString());
+            }
+        }
+        return out;
+    }
+
+    /** The people a layer's remarks are shared with, oldest remark first. */
+    public synchronized List<String> remarkShares(String buildingId, int layer) {
+        List<String> out = new ArrayList<>();
+        for (Remark remark : remarks) {
+            if (remark.buildingId.equals(buildingId) && remark.layer == layer) {
+                for (JsonElement id : remark.shareList) {
+                    out.add(id.getAsString());
+                }
+            }
+        }
+        return out;
+    }
+
     /** The texts of the remarks on one layer of a building, oldest first. */
     public synchronized List<String> remarks(String buildingId, int layer) {
         List<String> out = new ArrayList<>();
@@ -516,15 +547,19 @@ public final class ProgressService {
         return null;
     }
 
+    /**
+     * A like: the feeds send the liker as clientID/clientName and the record's author as
+     * pushClientID (their ZanList rows read clientID as the liker); one like per liker and record.
+     */
     private synchronized Reply addZan(Exchange ex) {
         Record record = record(ex.jsonString("progressID"));
         if (record == null) {
             return Reply.fail(FAILED, "进度不存在");
         }
-        String from = ex.jsonString("pushClientID");
+        String liker = ex.jsonString("clientID");
         JsonArray zans = record.json.getAsJsonArray("zanList");
         for (JsonElement zan : zans) {
-            if (from != null && from.equals(zan.getAsJsonObject().get("pushClientID").getAsString())) {
+            if (liker != null && liker.equals(zan.getAsJsonObject().get("clientID").getAsString())) {
                 JsonObject result = new JsonObject();
                 result.addProperty("zanID", zan.getAsJsonObject().get("zanID").getAsString());
                 return Reply.ok("已赞过", result);
@@ -534,10 +569,14 @@ public final class ProgressService {
         String id = String.valueOf(nextId++);
         zan.addProperty("zanID", id);
         zan.addProperty("progressID", record.str("progressID"));
-        zan.addProperty("pushClientID", from);
-        zan.addProperty("clientID", ex.jsonString("clientID"));
-        AccountService.Account liker = accounts.accountById(from);
-        zan.addProperty("clientName", liker != null && liker.profile.has("userName") ? liker.profile.get("userName").getAsString() : from);
+        zan.addProperty("pushClientID", record.str("clientID"));
+        zan.addProperty("clientID", liker);
+        String name = ex.jsonString("clientName");
+        AccountService.Account account = accounts.accountById(liker);
+        if ((name == null || name.isEmpty()) && account != null && account.profile.has("userName")) {
+            name = account.profile.get("userName").getAsString();
+        }
+        zan.addProperty("clientName", name == null ? liker : name);
         zan.addProperty("groupID", ex.jsonString("groupID"));
         zan.addProperty("creatTime", System.currentTimeMillis());
         zans.add(zan);

@@ -33,8 +33,9 @@ public class MyDBHelper extends SQLiteOpenHelper{
 
     //打开数据库
     public void openDatabase() {
-        Log.i("info", context.getFilesDir().getPath() + "/region.db");
-        database = SQLiteDatabase.openDatabase(context.getFilesDir().getPath() + "/region.db", null, SQLiteDatabase.OPEN_READWRITE);
+        // the region table the splash copies from assets (address.db)
+        Log.i("info", context.getDatabasePath("address.db").getPath());
+        database = SQLiteDatabase.openDatabase(context.getDatabasePath("address.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     //关闭数据库

@@ -1,10 +1,12 @@
 package com.dalrevex.gouliao.newsolution.base;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.alrilin.shinelibrary.base.BaseFragment;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.dalrevex.gouliao.UnionApplication;
+import com.dalrevex.gouliao.newsolution.components.storage.ContactStorage;
 import com.dalrevex.gouliao.newsolution.db.entity.User;
 import com.dalrevex.gouliao.newsolution.injector.HasComponent;
 import com.dalrevex.gouliao.newsolution.injector.component.ApplicationComponent;
@@ -64,6 +66,15 @@ public abstract class BaseExtFragment extends BaseFragment {
 
     public ApplicationComponent getApplicationComponent() {
         return UnionApplication.getApplicationComponent();
+    }
+
+    public ContactStorage getContactStorage() {
+        return getApplicationComponent().getContactStorage();
+    }
+
+    /** The fragment's own inflated view. */
+    public View getParentView() {
+        return baseView;
     }
 
     public User getUser() {

@@ -35,7 +35,7 @@ import com.dalrevex.gouliao.newsolution.network.api.GouLiaoApi;
 import com.dalrevex.gouliao.newsolution.network.contacterapi.GouLiaoZuesApi;
 import com.dalrevex.gouliao.newsolution.ui.chat.MessageJumpHelper;
 import com.dalrevex.gouliao.newsolution.ui.groupmsg.adapter.GroupBizMsgAdapter;
-import com.dalrevex.gouliao.newsolution.ui.workgroupprofile.MessageProjectDetailActivity;
+import com.dalrevex.gouliao.newsolution.ui.workgroupprofile.WorkGroupProfileActivity;
 import com.dalrevex.gouliao.newsolution.widget.MDLoadingView;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
@@ -289,12 +289,11 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
 
     @OnClick(R.id.groupbiz_setting_btn)
     void goGroupDetailPage() {
-        // These keys differ from the ones read in initBundle.
         Bundle bundle = new Bundle();
-        bundle.putString("mGpasID", mGroupID);
+        bundle.putString("groupId", mGroupID);
         bundle.putString("mGroupIcon", mGroupIcon);
         bundle.putString("mGroupName", mGroupName);
-        IntentUtils.showActivity(mContext, MessageProjectDetailActivity.class, bundle);
+        IntentUtils.showActivity(mContext, WorkGroupProfileActivity.class, bundle);
     }
 
     @OnClick(R.id.groupbiz_filter_btn)

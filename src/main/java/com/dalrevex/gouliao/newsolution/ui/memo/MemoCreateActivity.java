@@ -347,6 +347,7 @@ public class MemoCreateActivity extends BaseExtActivity implements View.OnClickL
                 mRbtnMsg.setChecked(true);
             } else {
                 mRbtnSms.setChecked(true);
+                mRbtnMsg.setChecked("2".equals(remindType));
             }
         }
     }
@@ -448,10 +449,10 @@ public class MemoCreateActivity extends BaseExtActivity implements View.OnClickL
         param.put("remindTime", time);
         param.put("remindUserType", remindUserType);
         param.put("remindType", getRemindType());
-        // getRemindType() is called again here. A null result only shows the toast, and no request
-        // is sent.
+        // getRemindType() is called again here. A null result throws, so onClick shows the message,
+        // the screen stays open and no request is sent.
         if (TextUtils.isEmpty(getRemindType())) {
-            ToastUtils.showShort("请设置提醒方式");
+            throw new IllegalArgumentException("请设置提醒方式");
         } else {
             if (mIsUpdate) {
                 param.put("memoId", mMemoId);

@@ -172,7 +172,7 @@ public class MessageFragment extends BaseExtFragment implements MessageContract.
                                     String convsation =  messageData.getConversation();
                                     EMClient.getInstance().chatManager().loadAllConversations();
                                     EMClient. getInstance().chatManager(). getAllConversations();
-                                    EMClient.getInstance().chatManager().deleteConversation("",true);
+                                    EMClient.getInstance().chatManager().deleteConversation(convsation,true);
                                     // After the presenter deletes the row, ack records for this
                                     // conversation are dropped from both DB caches. The in-memory
                                     // unread and ack maps are then cleared completely, not only

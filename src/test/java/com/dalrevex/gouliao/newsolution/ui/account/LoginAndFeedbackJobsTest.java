@@ -1,16 +1,23 @@
 package com.dalrevex.gouliao.newsolution.ui.account;
 
+import static com.dalrevex.gouliao.testing.AccountFlows.login;
+import static com.dalrevex.gouliao.testing.AccountFlows.loginToMain;
+import static com.dalrevex.gouliao.testing.AccountFlows.mineEntry;
+import static com.dalrevex.gouliao.testing.AccountFlows.newInstallLogin;
+import static com.dalrevex.gouliao.testing.AccountFlows.next;
 import static com.dalrevex.gouliao.testing.AccountTesting.await;
 import static com.dalrevex.gouliao.testing.AccountTesting.awaitStarted;
 import static com.dalrevex.gouliao.testing.AccountTesting.start;
 import static com.dalrevex.gouliao.testing.AccountTesting.tap;
 import static com.dalrevex.gouliao.testing.AccountTesting.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalrevex.gouliao.R;
@@ -24,24 +31,27 @@ import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
 import com.dalrevex.gouliao.newsolution.ui.verification.VerificationActivity;
 import com.dalrevex.gouliao.testing.AccountTesting;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import javax.imageio.ImageIO;
+
 /**
- * Login by password with the backend's three refusals and the success, and feedback sent with a
- * picture from HelpFeedBackAty, then seen in MyFeedBackListAty and QuestionDetailAty.
+ * A new install's login by password with the backend's three refusals and the success; feedback
+ * sent with a picture from "Mine" → help and feedback, then seen in the own list and its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndFeedbackJobsTest {
@@ -56,19 +66,13 @@ public class LoginAndFeedbackJobsTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private void login(LoginActivity screen, String mobile, String password) throws InterruptedException {
-        Thread.sleep(1100); // the login button takes one click a second
-        type(screen, R.id.etPhoneNum, mobile);
-        type(screen, R.id.etPwd, password);
-        tap(screen, R.id.tvLogin);
+        EMClient.getInstance().logout(false, null);
     }
 
     @Test
-    public void passwordLoginRefusalsAndSuccess() throws Exception {
-        AccountTesting.register("13933330001", "secret1", "周九");
-        LoginActivity screen = start(LoginActivity.class, new Intent());
+    public void newInstallLoginRefusalsAndSuccess() throws Exception {
+        int id = AccountTesting.register("13933330001", "secret1", "周九").getClientId();
+        LoginActivity screen = newInstallLogin();
 
         login(screen, "13933330009", "secret1");
         Intent unknown = awaitStarted(screen);
@@ -84,24 +88,41 @@ public class LoginAndFeedbackJobsTest {
 
         server.accounts().setDisabled("13933330001", false);
         login(screen, "13933330001", "secret1");
-        Intent main = awaitStarted(screen);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        next(screen, MainActivity.class);
         assertEquals("13933330001", UnionApplication.getApplicationComponent().getUserStorage().getUser().getLoginName());
+        assertEquals("logged in to chat", String.valueOf(id), EMClient.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void smsCodeLoginAfterTheLocalChecks() throws Exception {
+        AccountTesting.register("13933330003", "secret1", "郑十一");
+        LoginActivity screen = newInstallLogin();
+        login(screen, "13933330003", "12345");
+        assertEquals("5 characters are neither a code nor a password", "密码必须是6~20位", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        // the code of an SMS the user received
+        AccountTesting.api().getVerificationCode("13933330003", "1").toBlocking().first();
+        login(screen, "13933330003", "0000".equals(server.accounts().lastVerificationCode("13933330003")) ? "1111" : "0000");
+        await("a wrong code is refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        login(screen, "13933330003", server.accounts().lastVerificationCode("13933330003"));
+        next(screen, MainActivity.class);
     }
 
     @Test
     public void feedbackWithAPictureShowsInTheOwnList() throws Exception {
         AccountTesting.register("13933330002", "secret1", "吴十");
-        AccountTesting.signIn("13933330002", "secret1");
+        // logged in on this install, which also keeps the upload token the pictures need
+        MainActivity main = loginToMain(newInstallLogin(), "13933330002", "secret1");
+        Intent toHelp = mineEntry(main, R.id.item_help_feedback);
         ActivityController<HelpFeedBackAty> controller = Robolectric.buildActivity(HelpFeedBackAty.class,
-                new Intent(RuntimeEnvironment.getApplication(), HelpFeedBackAty.class).putExtra("WebViewCommonActivity", "question"));
-        HelpFeedBackAty help = controller.setup().get();
+                toHelp.setClass(RuntimeEnvironment.getApplication(), HelpFeedBackAty.class)).setup();
+        HelpFeedBackAty help = controller.get();
         tap(help, R.id.tv_tab_feed_back);
 
+        // the gallery hands back one picture
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        }
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         ArrayList<String> picked = new ArrayList<>();
         picked.add(picture.getPath());
         controller.pause();
@@ -109,19 +130,19 @@ public class LoginAndFeedbackJobsTest {
         controller.resume();
         type(help, R.id.etReMark, "  审批列表打不开  ");
         tap(help, R.id.tvSend);
-        Intent toList = awaitStarted(help);
-        assertEquals(MyFeedBackListAty.class.getName(), toList.getComponent().getClassName());
+        MyFeedBackListAty list = next(help, MyFeedBackListAty.class);
         JsonObject sent = server.accounts().opinions().get(0);
         assertEquals("审批列表打不开", sent.get("content").getAsString());
         assertEquals(1, sent.getAsJsonArray("imgList").size());
 
-        MyFeedBackListAty list = start(MyFeedBackListAty.class, toList);
+        server.accounts().replyOpinion(sent.get("opinionId").getAsInt(), "已修复，请更新版本");
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_feed_back);
         await("the list shows the entry", () -> rows.getAdapter().getItemCount() == 1);
-
-        server.accounts().replyOpinion(sent.get("opinionId").getAsInt(), "已修复，请更新版本");
-        QuestionDetailAty detail = start(QuestionDetailAty.class,
-                new Intent().putExtra("opinionId", sent.get("opinionId").getAsString()));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(0).findViewById(R.id.linear_title).performClick();
+        QuestionDetailAty detail = next(list, QuestionDetailAty.class);
         TextView content = (TextView) detail.findViewById(R.id.tv_question_content);
         await("the entry is shown", () -> "审批列表打不开".equals(content.getText().toString()));
         assertEquals("共1条回复", ((TextView) detail.findViewById(R.id.tv_reply_count)).getText().toString());

@@ -1,5 +1,10 @@
 package com.dalrevex.gouliao.newsolution.ui.account;
 
+import static com.dalrevex.gouliao.testing.AccountFlows.loginToMain;
+import static com.dalrevex.gouliao.testing.AccountFlows.newInstallLogin;
+import static com.dalrevex.gouliao.testing.AccountFlows.next;
+import static com.dalrevex.gouliao.testing.AccountFlows.passCodeForm;
+import static com.dalrevex.gouliao.testing.AccountFlows.requestCode;
 import static com.dalrevex.gouliao.testing.AccountTesting.await;
 import static com.dalrevex.gouliao.testing.AccountTesting.awaitStarted;
 import static com.dalrevex.gouliao.testing.AccountTesting.start;
@@ -15,16 +20,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.backend.BackendServer;
 import com.dalrevex.gouliao.newsolution.ui.login.LoginActivity;
+import com.dalrevex.gouliao.newsolution.ui.passwordmodify.FindPwdTypeAty;
 import com.dalrevex.gouliao.newsolution.ui.passwordmodify.canreceive.modifypassword.ModifyPasswordActivity;
+import com.dalrevex.gouliao.newsolution.ui.passwordmodify.cantreceive.FileInfUserInfoActivity;
+import com.dalrevex.gouliao.newsolution.ui.passwordmodify.cantreceive.basic.FillInBasicActivity;
+import com.dalrevex.gouliao.newsolution.ui.passwordmodify.cantreceive.complete.CompleteFillInfoActivity;
+import com.dalrevex.gouliao.newsolution.ui.passwordmodify.cantreceive.contactcustomer.ContactCustomerActivity;
 import com.dalrevex.gouliao.newsolution.ui.register.RegisterSetPasswordActivity;
 import com.dalrevex.gouliao.newsolution.ui.register.complete.CompleteRegisterActivity;
 import com.dalrevex.gouliao.newsolution.ui.verificationcode.VerificationCodeActivity;
 import com.dalrevex.gouliao.testing.AccountTesting;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,15 +43,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Registration (SMS code type 0 → password → nickname and avatar → login screen with the new
- * mobile) and the forgotten password by SMS (type 3 → ModifyPasswordActivity → login screen),
- * through the screens as LoginActivity and FindPwdTypeAty start them.
+ * From a new install's login screen: registration (SMS code type 0 → password → nickname and
+ * avatar → login with the new account), the forgotten password by SMS (type 3 →
+ * ModifyPasswordActivity → login with the new password) and without SMS (basic data → personal
+ * data → ID-card photo → customer service).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAndPasswordJobsTest {
@@ -57,64 +70,56 @@ public class RegisterAndPasswordJobsTest {
         server.stop();
     }
 
-    /** Fills the SMS form with the code the backend sent and goes on; returns the next screen's intent. */
-    private Intent passCodeForm(Intent intent, String mobile) {
-        VerificationCodeActivity form = start(VerificationCodeActivity.class, intent);
-        type(form, R.id.edit_mobile, mobile + " ");
-        tap(form, R.id.tv_get_verification_code);
-        await("code sent", () -> server.accounts().lastVerificationCode(mobile) != null);
-        type(form, R.id.edit_verification_code, server.accounts().lastVerificationCode(mobile));
-        CheckBox agree = (CheckBox) form.findViewById(R.id.chk_agree);
-        agree.setChecked(true);
-        tap(form, R.id.tv_next_step);
-        return shadowOf(form).getNextStartedActivity();
+    private static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
+        }
+        return file;
     }
 
     @Test
-    public void registerThroughCodePasswordAndProfile() throws Exception {
+    public void registerThroughCodePasswordAndProfileThenLogIn() throws Exception {
         String mobile = "13911110001";
-        Intent register = new Intent()
-                .putExtra("form_title", "注册").putExtra("verification_code_type", 0).putExtra("request_type", "0");
-        Intent toPassword = passCodeForm(register, mobile);
-        assertEquals(RegisterSetPasswordActivity.class.getName(), toPassword.getComponent().getClassName());
-        assertEquals(mobile, toPassword.getStringExtra("login_name_extra"));
+        LoginActivity login = newInstallLogin();
+        tap(login, R.id.tv_register);
+        VerificationCodeActivity form = next(login, VerificationCodeActivity.class);
+        RegisterSetPasswordActivity password = start(RegisterSetPasswordActivity.class, passCodeForm(server, form, mobile));
 
-        RegisterSetPasswordActivity password = start(RegisterSetPasswordActivity.class, toPassword);
-        type(password, R.id.edit_password, "abcdefghij0123456789x");
+        type(password, R.id.edit_password, "abc12");
         tap(password, R.id.tv_next_step);
-        assertNull("more than 20 characters are refused", shadowOf(password).getNextStartedActivity());
+        assertNull("fewer than 6 characters are refused", shadowOf(password).getNextStartedActivity());
         type(password, R.id.edit_password, "abc123");
         tap(password, R.id.tv_next_step);
-        Intent toProfile = shadowOf(password).getNextStartedActivity();
+        CompleteRegisterActivity profile = next(password, CompleteRegisterActivity.class);
 
-        CompleteRegisterActivity profile = start(CompleteRegisterActivity.class, toProfile);
-        File avatar = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(avatar)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
-        }
+        // the crop screen hands back the avatar
         shadowOf(profile).callOnActivityResult(6709, Activity.RESULT_OK,
-                new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(avatar)));
+                new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(picture("avatar.png"))));
         type(profile, R.id.edit_nick_name, "李四");
         tap(profile, R.id.tv_complete);
         Intent toLogin = awaitStarted(profile);
-
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         assertEquals("the login screen gets the new mobile", mobile, toLogin.getStringExtra("login_name_extra"));
         assertEquals("李四", server.accounts().client(mobile).get("userName").getAsString());
         assertFalse(server.accounts().client(mobile).get("img").getAsString().isEmpty());
-        assertTrue(server.accounts().passwordMatches(mobile, "abc123"));
+
+        LoginActivity again = start(LoginActivity.class, toLogin);
+        assertEquals(mobile, ((TextView) again.findViewById(R.id.etPhoneNum)).getText().toString());
+        loginToMain(again, mobile, "abc123");
     }
 
     @Test
-    public void forgotPasswordSetsANewOneAfterTheCode() {
+    public void forgotPasswordBySmsSetsANewOneThenLogsIn() throws Exception {
         String mobile = "13911110002";
         AccountTesting.register(mobile, "oldpass1", "王五");
-        Intent forgot = new Intent()
-                .putExtra("verification_code_type", 3).putExtra("form_title", "找回密码").putExtra("request_type", "1");
-        Intent toModify = passCodeForm(forgot, mobile);
-        assertEquals(ModifyPasswordActivity.class.getName(), toModify.getComponent().getClassName());
+        LoginActivity login = newInstallLogin();
+        tap(login, R.id.tvFindPwd);
+        FindPwdTypeAty type = next(login, FindPwdTypeAty.class);
+        tap(type, R.id.tv_can_receive);
+        VerificationCodeActivity form = next(type, VerificationCodeActivity.class);
+        ModifyPasswordActivity modify = start(ModifyPasswordActivity.class, passCodeForm(server, form, mobile));
 
-        ModifyPasswordActivity modify = start(ModifyPasswordActivity.class, toModify);
         type(modify, R.id.edit_new_password, "newpass1");
         type(modify, R.id.edit_confirm_password, "newpass2");
         tap(modify, R.id.tv_confirm);
@@ -123,9 +128,60 @@ public class RegisterAndPasswordJobsTest {
 
         type(modify, R.id.edit_confirm_password, "newpass1");
         tap(modify, R.id.tv_confirm);
-        Intent toLogin = awaitStarted(modify);
-        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
-        assertEquals(mobile, toLogin.getStringExtra("login_name_extra"));
+        LoginActivity again = next(modify, LoginActivity.class);
         assertTrue(server.accounts().passwordMatches(mobile, "newpass1"));
+        loginToMain(again, mobile, "newpass1");
+    }
+
+    @Test
+    public void forgotPasswordWithoutSmsReachesCustomerService() throws Exception {
+        String oldMobile = "13911110003";
+        String newMobile = "13911110004";
+        AccountTesting.register(oldMobile, "oldpass1", "郑三");
+        LoginActivity login = newInstallLogin();
+        tap(login, R.id.tvFindPwd);
+        FindPwdTypeAty type = next(login, FindPwdTypeAty.class);
+        tap(type, R.id.tv_cant_receive);
+        FillInBasicActivity basic = next(type, FillInBasicActivity.class);
+
+        type(basic, R.id.edit_user_name, "郑三");
+        type(basic, R.id.edit_old_mobile, oldMobile);
+        type(basic, R.id.edit_new_mobile, newMobile);
+        String code = requestCode(server, basic, newMobile);
+        type(basic, R.id.edit_verification_code, "0000".equals(code) ? "1111" : "0000");
+        tap(basic, R.id.tv_next_step);
+        assertNull("a wrong code is refused", shadowOf(basic).getNextStartedActivity());
+        type(basic, R.id.edit_verification_code, code);
+        tap(basic, R.id.tv_next_step);
+        FileInfUserInfoActivity person = next(basic, FileInfUserInfoActivity.class);
+
+        type(person, R.id.edit_group_name, "城南项目部");
+        type(person, R.id.edit_contact_mobile, "13911119999");
+        tap(person, R.id.tv_next_step);
+        assertEquals("请填写至少一个您的好友昵称", ShadowToast.getTextOfLatestToast());
+        type(person, R.id.edit_contact_name, "老王");
+        tap(person, R.id.llyt_select_time);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        String registered = ((TextView) person.findViewById(R.id.tv_time)).getText().toString();
+        shadowOf(person).callOnActivityResult(1001, Activity.RESULT_OK,
+                new Intent().putExtra("EXTRA_SELECT_CITY", "西安市").putExtra("EXTRA_SELECT_COUNTY", "雁塔区"));
+        tap(person, R.id.tv_next_step);
+        CompleteFillInfoActivity card = next(person, CompleteFillInfoActivity.class);
+
+        // the picker hands back the ID-card photo
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        picked.add(picture("card.png").getPath());
+        shadowOf(card).callOnActivityResult(10002, Activity.RESULT_OK, new Intent().putExtra("select_result", picked));
+        tap(card, R.id.tv_upload_file_info);
+        ContactCustomerActivity service = next(card, ContactCustomerActivity.class);
+
+        JsonObject request = server.accounts().recoveryRequests().get(0);
+        assertEquals(oldMobile, request.get("oldLoginName").getAsString());
+        assertEquals(newMobile, request.get("newLoginName").getAsString());
+        assertEquals("西安市\t\t雁塔区", request.get("district").getAsString());
+        assertEquals(registered, request.get("registerTime").getAsString());
+        assertFalse(request.get("fileImg").getAsString().isEmpty());
+        TextView tel = (TextView) service.findViewById(R.id.tv_service_mobile);
+        await("the service number is shown", () -> "010-00000000".equals(tel.getText().toString()));
     }
 }

@@ -3,7 +3,6 @@ package com.dalrevex.gouliao.newsolution.ui.approval;
 import static com.dalrevex.gouliao.testing.AccountTesting.await;
 import static com.dalrevex.gouliao.testing.AccountTesting.awaitStarted;
 import static com.dalrevex.gouliao.testing.AccountTesting.idle;
-import static com.dalrevex.gouliao.testing.AccountTesting.signIn;
 import static com.dalrevex.gouliao.testing.AccountTesting.start;
 import static com.dalrevex.gouliao.testing.AccountTesting.tap;
 import static com.dalrevex.gouliao.testing.AccountTesting.type;
@@ -17,6 +16,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,20 +25,29 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrilin.shinelibrary.third.recyclerviewadapterhelper.BaseQuickAdapter;
+import com.alrilin.shinelibrary.widget.InputCommonEditText;
 import com.alrilin.shinelibrary.widget.SeparatorReadOnlyLayout;
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.backend.ApprovalService;
 import com.dalrevex.gouliao.backend.BackendServer;
-import com.dalrevex.gouliao.common.ui.widget.InputCommonEditText;
+import com.dalrevex.gouliao.common.service.entity.LoginUser;
+import com.dalrevex.gouliao.common.service.entity.PageEntity;
 import com.dalrevex.gouliao.newsolution.ui.approval.commoncreate.ApprovalCommonActivity;
+import com.dalrevex.gouliao.newsolution.ui.approval.commoncreate.ApprovalPhotoActivity;
+import com.dalrevex.gouliao.newsolution.ui.approval.commoncreate.ApprovalSendGoodsPhotoActivity;
 import com.dalrevex.gouliao.newsolution.ui.approval.detail.ApprovalDetailActivity;
+import com.dalrevex.gouliao.newsolution.ui.approval.list.CarbonCopyActivity;
 import com.dalrevex.gouliao.newsolution.ui.approval.list.MyRequestActivity;
 import com.dalrevex.gouliao.newsolution.ui.approval.list.WaitApprovalFragment;
 import com.dalrevex.gouliao.newsolution.ui.approval.list.WaitApprovalMainActivity;
+import com.dalrevex.gouliao.newsolution.ui.approval.materialcreate.PurchaseActivity;
+import com.dalrevex.gouliao.newsolution.ui.approval.materialcreate.SendGoodsActivity;
 import com.dalrevex.gouliao.newsolution.ui.approval.paymentcreate.ApprovalPaymentActivity;
 import com.dalrevex.gouliao.newsolution.ui.approval.select.ApprovalAddActivity;
 import com.dalrevex.gouliao.newsolution.ui.approval.select.ApproverSelectActivity;
 import com.dalrevex.gouliao.newsolution.ui.other.CarbonCopySelectActivity;
+import com.dalrevex.gouliao.newsolution.ui.search.SearchActivity;
+import com.dalrevex.gouliao.testing.StartTesting;
 import com.dalrevex.gouliao.testing.WorkGroupTesting;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -51,9 +60,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Approvals: the hub, a common approval made with the approver and CC pickers, the approver's
- * pending list and decision through the detail screen, the requester's list and audit trail,
- * forwarding and revoking, and the payment and material detail rows.
+ * Approvals from the app's start: the hub from the work tab's 电子审批 entry, the create forms
+ * with the approver and CC pickers, the lists, the detail's decisions and forwarding, an approval
+ * going from the requester to the approver and the decision back, and the payment and material
+ * detail rows. 甲 made the group; 乙 and 丙 are members.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalJobsTest {
@@ -87,16 +97,57 @@ public class ApprovalJobsTest {
         return detail(index).getAsJsonObject("apply").getAsJsonArray("auditsList");
     }
 
+    /** The app from its start as user i: main screen, work tab, 电子审批. */
+    private ApprovalMainActivity hub(int i) {
+        return next(StartTesting.openWorkEntry(StartTesting.openMain(mobile(i), "secret1"), R.id.wgi_approval),
+                ApprovalMainActivity.class);
+    }
+
+    private static <T extends Activity> T next(Intent started, Class<T> type) {
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return start(type, started);
+    }
+
+    /** Taps a view and answers the screen it starts, which must be of the given class. */
+    private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
+        tap(from, id);
+        return next(awaitStarted(from), type);
+    }
+
+    /** The hub's 我的审批 on tab 0 (待我审批) or 1 (我审批的), once that tab shows the given rows. */
+    private static WaitApprovalFragment pending(ApprovalMainActivity hub, int tab, int rows) {
+        WaitApprovalMainActivity lists = open(hub, R.id.rlyt_wait_approval, WaitApprovalMainActivity.class);
+        ((ViewPager) lists.findViewById(R.id.pager_approval)).setCurrentItem(tab);
+        idle();
+        for (Fragment fragment : lists.getSupportFragmentManager().getFragments()) {
+            if ((tab == 0) == "0".equals(fragment.getArguments().getString("load_type"))) {
+                awaitRows(((WaitApprovalFragment) fragment).getRecyclerView(), rows);
+                return (WaitApprovalFragment) fragment;
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    /** Opens the detail of the list's row with the given use. */
+    private static ApprovalDetailActivity detailOf(WaitApprovalFragment list, String use) {
+        BaseQuickAdapter<?> rows = (BaseQuickAdapter<?>) list.getRecyclerView().getAdapter();
+        for (int i = 0; i < rows.getData().size(); i++) {
+            if (use.equals(((PageEntity) rows.getItem(i)).getMaterialUse())) {
+                list.jumpToDetail(rows, i);
+                return next(awaitStarted(list.getActivity()), ApprovalDetailActivity.class);
+            }
+        }
+        throw new AssertionError("no row " + use);
+    }
+
     /** Runs a picker screen from the intent the form built and hands its result back to the form. */
-    private void pick(Activity form, Class<? extends Activity> picker, String name, int confirmId) {
+    private static void pick(Activity form, Class<? extends Activity> picker, String name, int confirmId) {
         Intent request = awaitStarted(form);
-        assertEquals(picker.getName(), request.getComponent().getClassName());
-        Activity screen = start(picker, new Intent(request));
+        Activity screen = next(new Intent(request), picker);
         final ListView list = (ListView) screen.findViewById(R.id.lv_member);
         await("members", () -> list.getAdapter().getCount() > 0);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (name.equals(list.getAdapter().getItem(i) == null ? null
-                    : ((com.dalrevex.gouliao.common.service.entity.LoginUser.ResultObjectEntity.ClientEntity) list.getAdapter().getItem(i)).getUserName())) {
+            if (name.equals(((LoginUser.ResultObjectEntity.ClientEntity) list.getAdapter().getItem(i)).getUserName())) {
                 list.performItemClick(null, i, i);
             }
         }
@@ -108,115 +159,192 @@ public class ApprovalJobsTest {
         idle();
     }
 
-    @Test
-    public void hubShowsBadgesAndOpensListsAndFormsOfTheGroup() {
-        signIn(mobile(0), "secret1");
-        Intent intent = new Intent().putExtra("groupId", groupId).putExtra("approver", 2).putExtra("launch", 0).putExtra("cc", 1);
-        ApprovalMainActivity hub = start(ApprovalMainActivity.class, intent);
-        assertEquals("2", ((TextView) hub.findViewById(R.id.llyt_red_approval)).getText().toString());
-        assertEquals(View.GONE, hub.findViewById(R.id.llyt_red_request).getVisibility());
-
-        tap(hub, R.id.rlyt_wait_approval);
-        Intent next = shadowOf(hub).getNextStartedActivity();
-        assertEquals(WaitApprovalMainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(groupId, next.getStringExtra("groupId"));
-        tap(hub, R.id.rlyt_my_request);
-        assertEquals(MyRequestActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
-        tap(hub, R.id.rlyt_payment);
-        assertEquals(ApprovalPaymentActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    /** Confirms the agree / disagree dialog with a remark, by its 确定 button. */
+    private static void decide(String remark) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_approval_suggestion)).setText(remark);
+        dialog.findViewById(R.id.btn_final).performClick();
     }
 
     @Test
-    public void commonApprovalWithPickersReachesTheApproversPendingList() {
-        signIn(mobile(0), "secret1");
-        ApprovalCommonActivity form = start(ApprovalCommonActivity.class, new Intent().putExtra("groupId", groupId));
-        ((InputCommonEditText) form.findViewById(R.id.icedit_approval_theme)).setText("购买安全帽");
-        type(form, R.id.edit_remark, "二十顶");
-        tap(form, R.id.iv_approver_select);
-        pick(form, ApproverSelectActivity.class, "乙", 0);
-        assertEquals("乙", ((TextView) form.findViewById(R.id.tv_approver)).getText().toString());
-        tap(form, R.id.iv_carbon_copy_select);
-        pick(form, CarbonCopySelectActivity.class, "丙", R.id.btn_confirm);
+    public void hubFromTheWorkTabShowsItsBadgesAndOpensEachForm() {
+        create(groupId, ids[1], ids[0], "2", "1", "null", "等甲审批", "");
+        ApprovalMainActivity hub = hub(0);
+        Intent fromWorkTab = hub.getIntent();
+        assertEquals(groupId, fromWorkTab.getStringExtra("groupId"));
+        // the work tab hands on the group's unread counts: one waits for 甲, none launched or copied
+        assertEquals(1, fromWorkTab.getIntExtra("approver", -1));
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.llyt_red_approval).getVisibility());
+        assertEquals(View.GONE, hub.findViewById(R.id.llyt_red_request).getVisibility());
+        assertEquals(View.GONE, hub.findViewById(R.id.llyt_red_copy).getVisibility());
 
-        tap(form, R.id.btn_submit);
-        assertEquals(MyRequestActivity.class.getName(), awaitStarted(form).getComponent().getClassName());
+        int[][] forms = {{R.id.rlyt_purchase, R.id.btn_write_release}, {R.id.rlyt_purchase, R.id.btn_take_photo_release},
+                {R.id.rlyt_send_goods, R.id.btn_write_release}, {R.id.rlyt_send_goods, R.id.btn_take_photo_release}};
+        Class<?>[] screens = {PurchaseActivity.class, ApprovalPhotoActivity.class, SendGoodsActivity.class,
+                ApprovalSendGoodsPhotoActivity.class};
+        for (int i = 0; i < forms.length; i++) {
+            tap(hub, forms[i][0]);
+            ShadowDialog.getLatestDialog().findViewById(forms[i][1]).performClick();
+            Intent form = awaitStarted(hub);
+            assertEquals(screens[i].getName(), form.getComponent().getClassName());
+            assertEquals(groupId, form.getStringExtra("groupId"));
+        }
+        tap(hub, R.id.rlyt_common);
+        assertEquals(ApprovalCommonActivity.class.getName(), awaitStarted(hub).getComponent().getClassName());
+    }
+
+    @Test
+    public void formsFromTheHubSendApprovalsWithTheirApproverAndCc() {
+        ApprovalMainActivity hub = hub(0);
+        ApprovalCommonActivity common = open(hub, R.id.rlyt_common, ApprovalCommonActivity.class);
+        ((com.dalrevex.gouliao.common.ui.widget.InputCommonEditText) common.findViewById(R.id.icedit_approval_theme)).setText("购买安全帽");
+        type(common, R.id.edit_remark, "二十顶");
+        tap(common, R.id.iv_approver_select);
+        pick(common, ApproverSelectActivity.class, "乙", 0);
+        assertEquals("乙", ((TextView) common.findViewById(R.id.tv_approver)).getText().toString());
+        tap(common, R.id.iv_carbon_copy_select);
+        pick(common, CarbonCopySelectActivity.class, "丙", R.id.btn_confirm);
+        tap(common, R.id.btn_submit);
+        assertEquals(MyRequestActivity.class.getName(), awaitStarted(common).getComponent().getClassName());
         assertEquals(ids[1], audits(0).get(0).getAsJsonObject().getAsJsonObject("client").get("clientId").getAsInt());
         assertEquals(ids[2], detail(0).getAsJsonArray("clientList").get(0).getAsJsonObject().get("clientId").getAsInt());
 
-        signIn(mobile(1), "secret1");
-        WaitApprovalMainActivity lists = start(WaitApprovalMainActivity.class, new Intent().putExtra("groupId", groupId));
-        WaitApprovalFragment waiting = (WaitApprovalFragment) lists.getSupportFragmentManager().getFragments().get(0);
-        BaseQuickAdapter<?> rows = awaitRows(waiting.getRecyclerView(), 1);
-        assertEquals("购买安全帽", ((com.dalrevex.gouliao.common.service.entity.PageEntity) rows.getItem(0)).getMaterialUse());
+        ApprovalPaymentActivity payment = open(hub, R.id.rlyt_payment, ApprovalPaymentActivity.class);
+        type(payment, R.id.edit_payment_reason, "材料款");
+        ((InputCommonEditText) payment.findViewById(R.id.icedit_payment_money)).setText("500");
+        tap(payment, R.id.layout_payment_type);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_list)).performItemClick(null, 0, 0);
+        tap(payment, R.id.layout_payment_date);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        ((InputCommonEditText) payment.findViewById(R.id.icedit_payment_objects)).setText("某建材公司");
+        tap(payment, R.id.iv_approver_select);
+        pick(payment, ApproverSelectActivity.class, "丙", 0);
+        tap(payment, R.id.btn_submit);
+        awaitStarted(payment);
+        JsonObject paid = detail(1);
+        assertEquals("3", paid.getAsJsonObject("apply").get("applyType").getAsString());
+        assertTrue(paid.toString(), paid.toString().contains("现金") && paid.toString().contains("某建材公司"));
+
+        tap(hub, R.id.rlyt_purchase);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_take_photo_release).performClick();
+        ApprovalPhotoActivity photo = next(awaitStarted(hub), ApprovalPhotoActivity.class);
+        ((InputCommonEditText) photo.findViewById(R.id.icedit_use)).setText("主体钢筋");
+        tap(photo, R.id.iv_approver_select);
+        pick(photo, ApproverSelectActivity.class, "乙", 0);
+        tap(photo, R.id.btn_submit);
+        awaitStarted(photo);
+        JsonObject apply = detail(2).getAsJsonObject("apply");
+        assertEquals("0/1", apply.get("applyType").getAsString() + "/" + apply.get("type").getAsString());
+        assertEquals("主体钢筋", apply.getAsJsonObject("applyInfo").get("materialUse").getAsString());
+
+        tap(hub, R.id.rlyt_purchase);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_write_release).performClick();
+        PurchaseActivity written = next(awaitStarted(hub), PurchaseActivity.class);
+        ((InputCommonEditText) written.findViewById(R.id.icedit_use)).setText("二层楼板");
+        ((EditText) written.findViewById(R.id.edit_material_name)).setText("钢筋");
+        ((InputCommonEditText) written.findViewById(R.id.icedit_specification)).setText("HRB400");
+        ((InputCommonEditText) written.findViewById(R.id.icedit_quantity)).setText("12");
+        ((InputCommonEditText) written.findViewById(R.id.icedit_unit)).setText("吨");
+        tap(written, R.id.iv_approver_select);
+        pick(written, ApproverSelectActivity.class, "乙", 0);
+        tap(written, R.id.btn_submit);
+        awaitStarted(written);
+        JsonObject materials = detail(3);
+        assertEquals("0/0", materials.getAsJsonObject("apply").get("applyType").getAsString() + "/"
+                + materials.getAsJsonObject("apply").get("type").getAsString());
+        assertTrue(materials.toString(), materials.toString().contains("HRB400"));
     }
 
     @Test
-    public void approverAgreesAndTheRequesterSeesTheDecisionInListAndTrail() {
-        create(groupId, ids[0], ids[1], "2", "1", "null", "购买安全帽", "");
-        signIn(mobile(1), "secret1");
-        WaitApprovalMainActivity lists = start(WaitApprovalMainActivity.class, new Intent().putExtra("groupId", groupId));
-        WaitApprovalFragment waiting = (WaitApprovalFragment) lists.getSupportFragmentManager().getFragments().get(0);
-        waiting.jumpToDetail(awaitRows(waiting.getRecyclerView(), 1), 0);
-        Intent open = awaitStarted(lists);
-        assertEquals(ApprovalDetailActivity.SOURCE_WAIT_TYPE, open.getIntExtra("operate_source", -1));
-        final ApprovalDetailActivity detail = start(ApprovalDetailActivity.class, open);
-        await("agree shown", () -> detail.findViewById(R.id.btn_agree).getVisibility() == View.VISIBLE);
+    public void listsOfTheHubShowPendingOwnAndCopiedApprovalsAndSearchFindsThem() {
+        create(groupId, ids[1], ids[0], "2", "1", "null", "等甲审批", "");
+        create(groupId, ids[0], ids[1], "2", "1", "null", "甲发起的", "");
+        create(groupId, ids[1], ids[2], "2", "1", "null", "抄送给甲", String.valueOf(ids[0]));
+        ApprovalMainActivity hub = hub(0);
+
+        WaitApprovalFragment waiting = pending(hub, 0, 1);
+        assertEquals("等甲审批", ((PageEntity) ((BaseQuickAdapter<?>) waiting.getRecyclerView().getAdapter()).getItem(0)).getMaterialUse());
+        SearchActivity search = open(waiting.getActivity(), R.id.search_layout, SearchActivity.class);
+        type(search, R.id.edit_search, "等甲");
+        tap(search, R.id.tv_search);
+        awaitRows((RecyclerView) search.findViewById(R.id.rv_search_list), 1);
+
+        MyRequestActivity mine = open(hub, R.id.rlyt_my_request, MyRequestActivity.class);
+        BaseQuickAdapter<?> own = awaitRows((RecyclerView) mine.findViewById(R.id.rv_list), 1);
+        assertEquals("甲发起的", ((PageEntity) own.getItem(0)).getMaterialUse());
+
+        CarbonCopyActivity copied = open(hub, R.id.rlyt_carbon_copy, CarbonCopyActivity.class);
+        BaseQuickAdapter<?> cc = awaitRows(copied.getRecyclerView(), 1);
+        assertEquals("抄送给甲", ((PageEntity) cc.getItem(0)).getMaterialUse());
+    }
+
+    @Test
+    public void detailForwardsToAnotherApproverWhoDisagreesAndOnlyAnUntouchedRequestCanBeRevoked() {
+        create(groupId, ids[0], ids[1], "2", "1", "null", "转交的", "");
+        create(groupId, ids[0], ids[1], "2", "1", "null", "撤销的", "");
+        ApprovalDetailActivity detail = detailOf(pending(hub(1), 0, 2), "转交的");
         tap(detail, R.id.btn_agree);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_approval_suggestion)).setText("同意购买");
-        dialog.findViewById(R.id.btn_final).performClick();
+        ((EditText) dialog.findViewById(R.id.edit_approval_suggestion)).setText("请丙审批");
+        dialog.findViewById(R.id.btn_forwarded).performClick();
+        ApprovalAddActivity add = next(awaitStarted(detail), ApprovalAddActivity.class);
+        tap(add, R.id.iv_approver_select);
+        pick(add, ApproverSelectActivity.class, "丙", 0);
+        tap(add, R.id.btn_submit);
+        await("forwarded", add::isFinishing);
+        assertEquals("3", audits(0).get(0).getAsJsonObject().get("auditStatus").getAsString());
+        assertEquals("请丙审批", audits(0).get(0).getAsJsonObject().get("auditsattStatus").getAsString());
+
+        ApprovalDetailActivity third = detailOf(pending(hub(2), 0, 1), "转交的");
+        await("disagree shown", () -> third.findViewById(R.id.btn_disagree).getVisibility() == View.VISIBLE);
+        tap(third, R.id.btn_disagree);
+        decide("规格不对");
+        await("decided", third::isFinishing);
+        assertEquals("2", audits(0).get(1).getAsJsonObject().get("auditStatus").getAsString());
+
+        MyRequestActivity mine = open(hub(0), R.id.rlyt_my_request, MyRequestActivity.class);
+        BaseQuickAdapter<?> rows = awaitRows((RecyclerView) mine.findViewById(R.id.rv_list), 2);
+        for (int i = 0; i < 2; i++) {
+            mine.jumpToDetail(rows, i);
+            final ApprovalDetailActivity own = next(awaitStarted(mine), ApprovalDetailActivity.class);
+            final int steps = "转交的".equals(((PageEntity) rows.getItem(i)).getMaterialUse()) ? 2 : 1;
+            await("trail", () -> ((RecyclerView) own.findViewById(R.id.rv_locus)).getChildCount() == steps);
+            assertEquals(steps == 1 ? View.VISIBLE : View.GONE, own.findViewById(R.id.btn_revoked).getVisibility());
+            if (steps == 1) {
+                tap(own, R.id.btn_revoked);
+                ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+                await("revoked", own::isFinishing);
+            }
+        }
+        assertEquals("4", audits(1).get(0).getAsJsonObject().get("auditStatus").getAsString());
+    }
+
+    @Test
+    public void approvalGoesToTheApproverAndTheDecisionBackToTheRequester() {
+        create(groupId, ids[0], ids[1], "2", "1", "null", "购买安全帽", "");
+        ApprovalMainActivity approverHub = hub(1);
+        ApprovalDetailActivity detail = detailOf(pending(approverHub, 0, 1), "购买安全帽");
+        await("agree shown", () -> detail.findViewById(R.id.btn_agree).getVisibility() == View.VISIBLE);
+        tap(detail, R.id.btn_agree);
+        decide("同意购买");
         await("decided", detail::isFinishing);
         assertEquals("1", audits(0).get(0).getAsJsonObject().get("auditStatus").getAsString());
+        WaitApprovalFragment decided = pending(approverHub, 1, 1);
+        assertEquals("approved by me", "购买安全帽",
+                ((PageEntity) ((BaseQuickAdapter<?>) decided.getRecyclerView().getAdapter()).getItem(0)).getMaterialUse());
 
-        signIn(mobile(0), "secret1");
-        MyRequestActivity mine = start(MyRequestActivity.class, new Intent().putExtra("groupId", groupId).putExtra("EXTRA_TRANS_TYPE", 0));
+        MyRequestActivity mine = open(hub(0), R.id.rlyt_my_request, MyRequestActivity.class);
         BaseQuickAdapter<?> rows = awaitRows((RecyclerView) mine.findViewById(R.id.rv_list), 1);
-        com.dalrevex.gouliao.common.service.entity.PageEntity row = (com.dalrevex.gouliao.common.service.entity.PageEntity) rows.getItem(0);
+        PageEntity row = (PageEntity) rows.getItem(0);
         assertEquals("1", row.getAuditStatus());
         assertEquals("a decision is news for the requester", 1, row.getUnreadNum());
         mine.jumpToDetail(rows, 0);
-        final ApprovalDetailActivity trail = start(ApprovalDetailActivity.class, awaitStarted(mine));
+        final ApprovalDetailActivity trail = next(awaitStarted(mine), ApprovalDetailActivity.class);
         final RecyclerView locus = (RecyclerView) trail.findViewById(R.id.rv_locus);
         await("trail", () -> locus.getChildCount() == 1);
         assertEquals("同意", ((TextView) locus.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
         assertEquals("同意购买", ((TextView) locus.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         assertEquals("decided: nothing to revoke", View.GONE, trail.findViewById(R.id.btn_revoked).getVisibility());
-    }
-
-    @Test
-    public void forwardedApprovalCannotBeRevokedButAnUntouchedOneCan() {
-        create(groupId, ids[0], ids[1], "2", "1", "null", "转交的", "");
-        signIn(mobile(1), "secret1");
-        Intent forward = new Intent().putExtra(ApprovalAddActivity.EXTRA_TRANS_APPLY_ID,
-                String.valueOf(ApprovalService.of(server).applyIds(groupId).get(0)))
-                .putExtra("groupId", groupId).putExtra(ApprovalAddActivity.EXTRA_TRANS_REMARK_VALUE, "请丙审批")
-                .putExtra(ApprovalAddActivity.EXTRA_TRANS_CREATE_APPLY_ID, ids[1]);
-        ApprovalAddActivity add = start(ApprovalAddActivity.class, forward);
-        tap(add, R.id.iv_approver_select);
-        pick(add, ApproverSelectActivity.class, "丙", 0);
-        tap(add, R.id.btn_submit);
-        await("forwarded", add::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-        assertEquals("3", audits(0).get(0).getAsJsonObject().get("auditStatus").getAsString());
-        assertEquals("请丙审批", audits(0).get(0).getAsJsonObject().get("auditsattStatus").getAsString());
-        assertEquals(ids[2], audits(0).get(1).getAsJsonObject().getAsJsonObject("client").get("clientId").getAsInt());
-
-        create(groupId, ids[0], ids[1], "2", "1", "null", "撤销的", "");
-        signIn(mobile(0), "secret1");
-        String forwardedId = String.valueOf(ApprovalService.of(server).applyIds(groupId).get(0));
-        final ApprovalDetailActivity forwarded = start(ApprovalDetailActivity.class, new Intent().putExtra("applyId", forwardedId)
-                .putExtra("groupId", groupId).putExtra("operate_type", 4).putExtra("operate_source", 3));
-        await("trail", () -> ((RecyclerView) forwarded.findViewById(R.id.rv_locus)).getChildCount() == 2);
-        assertEquals(View.GONE, forwarded.findViewById(R.id.btn_revoked).getVisibility());
-
-        String untouchedId = String.valueOf(ApprovalService.of(server).applyIds(groupId).get(1));
-        final ApprovalDetailActivity untouched = start(ApprovalDetailActivity.class, new Intent().putExtra("applyId", untouchedId)
-                .putExtra("groupId", groupId).putExtra("operate_type", 4).putExtra("operate_source", 3));
-        await("revoke shown", () -> untouched.findViewById(R.id.btn_revoked).getVisibility() == View.VISIBLE);
-        tap(untouched, R.id.btn_revoked);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
-        await("revoked", untouched::isFinishing);
-        assertEquals("4", audits(1).get(0).getAsJsonObject().get("auditStatus").getAsString());
     }
 
     @Test
@@ -226,17 +354,13 @@ public class ApprovalJobsTest {
         create(groupId, ids[0], ids[1], "0", "0", "{\"details\":[{\"materialName\":\"钢筋\",\"guigeList\":[]},"
                 + "{\"materialName\":\"水泥\",\"guigeList\":[{\"guiGeXianghao\":\"P.O42.5\",\"amount\":\"10\",\"unit\":\"吨\",\"price\":\"\"}]}]}",
                 "主体施工", "");
-        signIn(mobile(1), "secret1");
-        String paymentId = String.valueOf(ApprovalService.of(server).applyIds(groupId).get(0));
-        final ApprovalDetailActivity payment = start(ApprovalDetailActivity.class, new Intent().putExtra("applyId", paymentId)
-                .putExtra("groupId", groupId).putExtra("operate_type", 5).putExtra("operate_source", 1));
+        WaitApprovalFragment waiting = pending(hub(1), 0, 2);
+        final ApprovalDetailActivity payment = detailOf(waiting, "材料款");
         await("payment shown", () -> !((TextView) payment.findViewById(R.id.tv_payment_reason)).getText().toString().isEmpty());
         assertEquals("转账", ((SeparatorReadOnlyLayout) payment.findViewById(R.id.layout_payment_type)).getContent());
         assertEquals("某建材公司", ((SeparatorReadOnlyLayout) payment.findViewById(R.id.layout_payment_objects)).getContent());
 
-        String purchaseId = String.valueOf(ApprovalService.of(server).applyIds(groupId).get(1));
-        final ApprovalDetailActivity purchase = start(ApprovalDetailActivity.class, new Intent().putExtra("applyId", purchaseId)
-                .putExtra("groupId", groupId).putExtra("operate_type", 0).putExtra("operate_source", 1));
+        final ApprovalDetailActivity purchase = detailOf(waiting, "主体施工");
         final ExpandableListView materials = (ExpandableListView) purchase.findViewById(R.id.exp_material_list);
         await("materials shown", () -> materials.getExpandableListAdapter() != null);
         assertEquals("钢筋 has no specs", 0, materials.getExpandableListAdapter().getChildrenCount(0));

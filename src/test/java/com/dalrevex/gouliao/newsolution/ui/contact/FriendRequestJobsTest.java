@@ -2,21 +2,25 @@ package com.dalrevex.gouliao.newsolution.ui.contact;
 
 import static com.dalrevex.gouliao.testing.AccountTesting.api;
 import static com.dalrevex.gouliao.testing.AccountTesting.await;
-import static com.dalrevex.gouliao.testing.AccountTesting.register;
-import static com.dalrevex.gouliao.testing.AccountTesting.signIn;
+import static com.dalrevex.gouliao.testing.AccountTesting.awaitStarted;
 import static com.dalrevex.gouliao.testing.AccountTesting.start;
+import static com.dalrevex.gouliao.testing.AccountTesting.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListView;
 
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.UnionApplication;
 import com.dalrevex.gouliao.backend.BackendServer;
-import com.dalrevex.gouliao.common.service.entity.LoginUser;
+import com.dalrevex.gouliao.backend.ContactService;
+import com.dalrevex.gouliao.newsolution.ui.contact.contactitem.NewContactsAty;
 import com.dalrevex.gouliao.newsolution.ui.contact.contactitem.NewGoodFriendsActivity;
+import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
+import com.dalrevex.gouliao.testing.StartTesting;
+import com.dalrevex.gouliao.testing.WorkGroupTesting;
 import com.hyphenate.easeui.bean.BaseBean;
 
 import org.junit.After;
@@ -26,22 +30,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Friend requests: one user asks, the other accepts on the new-friends screen (opened without
- * extras, as NewContactsAty does, so it finds the conversation through the red-dot query), and
- * both become contacts; then the rules the request path rests on.
+ * Friend requests from the app's start: B asks A, and C asks A; A opens the contacts tab's new
+ * friends, accepts B there and C on the new-good-friends screen, and both show in A's contacts;
+ * then the rules the request path rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestJobsTest {
 
     private BackendServer server;
-    private LoginUser.ResultObjectEntity.ClientEntity asker;
-    private LoginUser.ResultObjectEntity.ClientEntity target;
+    private ContactService contacts;
+    private int a, b, c;
 
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
-        asker = register("13922220001", "secret1", "甲");
-        target = register("13922220002", "secret2", "乙");
+        contacts = server.accounts().contacts();
+        int[] ids = WorkGroupTesting.accounts("张三", "李四", "王五");
+        a = ids[0]; b = ids[1]; c = ids[2];
     }
 
     @After
@@ -50,35 +55,48 @@ public class FriendRequestJobsTest {
     }
 
     private BaseBean request(int from, int to) {
-        return api().contacterApplyRequest(String.valueOf(from), String.valueOf(to), "我是甲").toBlocking().first();
+        return api().contacterApplyRequest(String.valueOf(from), String.valueOf(to), "我是" + from).toBlocking().first();
+    }
+
+    private static void acceptFirst(final RecyclerView list) {
+        await("request listed", () -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.iv_accept).performClick();
     }
 
     @Test
-    public void acceptOnNewFriendsScreenMakesBothContacts() {
-        assertEquals(0, request(asker.getClientId(), target.getClientId()).getStatus());
-        signIn("13922220002", "secret2");
+    public void acceptingRequestsAddsFriends() {
+        request(b, a);
+        MainActivity main = StartTesting.openMain("13900000001", "secret1");
+        StartTesting.openTab(main, R.id.tv_tab_contacts);
+        await("badge", () -> main.findViewById(R.id.tv_num).getVisibility() == View.VISIBLE);
+        tap(main, R.id.llyt_new_friend);
+        NewContactsAty newContacts = start(NewContactsAty.class, awaitStarted(main));
+        acceptFirst((RecyclerView) newContacts.findViewById(R.id.rlv_new_contacts));
+        await("friends", () -> contacts.areFriends(a, b) && contacts.areFriends(b, a));
 
-        NewGoodFriendsActivity screen = start(NewGoodFriendsActivity.class, new Intent());
-        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.rlv_new_good_friends);
-        await("request listed", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
-        list.getChildAt(0).findViewById(R.id.iv_accept).performClick();
-        await("friends", () -> server.accounts().contacts().areFriends(target.getClientId(), asker.getClientId()));
-
-        assertTrue(server.accounts().contacts().areFriends(asker.getClientId(), target.getClientId()));
-        // the conversation was marked read when listed: the new-friend red dot is gone
+        request(c, a);
+        tap(newContacts, R.id.llyt_new_good_friend);
+        NewGoodFriendsActivity goodFriends = start(NewGoodFriendsActivity.class, awaitStarted(newContacts));
+        acceptFirst((RecyclerView) goodFriends.findViewById(R.id.rlv_new_good_friends));
+        await("friends", () -> contacts.areFriends(a, c));
+        // the contacts tab reloads on the app's refresh broadcast and lists both
+        final ExpandableListView list = (ExpandableListView) main.findViewById(R.id.elv_contacts_fragment);
+        await("contacts listed", () -> list.getExpandableListAdapter().getGroupCount() == 2);
+        // listing marked the conversation read: the red dot is gone
         assertEquals(0, UnionApplication.getApplicationComponent().getNewGouLiaoApi()
-                .newContactRedPoint(String.valueOf(target.getClientId())).toBlocking().first().getResultObject().getUnreadNum());
+                .newContactRedPoint(String.valueOf(a)).toBlocking().first().getResultObject().getUnreadNum());
     }
 
     @Test
     public void requestRules() {
-        assertEquals("不能添加自己为好友", request(asker.getClientId(), asker.getClientId()).getInfo());
-        assertEquals(0, request(asker.getClientId(), target.getClientId()).getStatus());
-        String conversation = "9990_" + target.getClientId();
-        String messageId = server.accounts().contacts().messageIds(target.getClientId(), conversation).get(0);
+        assertEquals("不能添加自己为好友", request(a, a).getInfo());
+        assertEquals(0, (int) request(a, b).getStatus());
+        String messageId = contacts.messageIds(b, "9990_" + b).get(0);
         // an answer must name the request's own two users
-        assertEquals(1, api().contacterApplyAgree(String.valueOf(target.getClientId()), String.valueOf(asker.getClientId()),
-                "R1", messageId).toBlocking().first().getStatus());
-        assertFalse(server.accounts().contacts().areFriends(asker.getClientId(), target.getClientId()));
+        assertEquals(1, (int) api().contacterApplyAgree(String.valueOf(b), String.valueOf(a), "R1", messageId)
+                .toBlocking().first().getStatus());
+        assertFalse(contacts.areFriends(a, b));
+        contacts.befriend(a, b);
+        assertEquals("对方已经是您的好友", request(b, a).getInfo());
     }
 }

@@ -1,19 +1,25 @@
 package com.dalrevex.gouliao.newsolution.ui.workgroupprofile;
 
+import static com.dalrevex.gouliao.testing.AccountTesting.api;
 import static com.dalrevex.gouliao.testing.AccountTesting.await;
 import static com.dalrevex.gouliao.testing.AccountTesting.awaitStarted;
 import static com.dalrevex.gouliao.testing.AccountTesting.signIn;
 import static com.dalrevex.gouliao.testing.AccountTesting.start;
 import static com.dalrevex.gouliao.testing.AccountTesting.tap;
+import static com.dalrevex.gouliao.testing.AccountTesting.type;
 import static com.dalrevex.gouliao.testing.WorkGroupTesting.post;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -22,25 +28,43 @@ import android.widget.TextView;
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.backend.BackendServer;
 import com.dalrevex.gouliao.backend.GroupService;
-import com.dalrevex.gouliao.common.beans.AddContactBean;
 import com.dalrevex.gouliao.common.beans.AddRemoveGroupMember;
 import com.dalrevex.gouliao.common.beans.AdminBean;
 import com.dalrevex.gouliao.common.beans.FreeVerifiBean;
+import com.dalrevex.gouliao.newsolution.base.utils.ACache;
+import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
+import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
+import com.dalrevex.gouliao.newsolution.ui.workgroupcompleteinfo.basic.CompleteBasicActivity;
+import com.dalrevex.gouliao.testing.StartTesting;
 import com.dalrevex.gouliao.testing.WorkGroupTesting;
+import com.hyphenate.chat.EMClient;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 
 /**
- * The group profile's jobs through the app's screens against the backend stand-in: positions,
- * the disband vote, the apply list, section permissions; then the membership rules they rest on.
+ * The group profile's jobs from the app's start (the work tab's avatar opens the profile) against
+ * the backend stand-in: pin, mute, join verification and share; positions; quit, disband and the
+ * vote; certification; members; section permissions; admins. The apply list and the vote are
+ * opened as their chat messages open them. Then the membership rules the jobs rest on.
  * A (top admin) created the group with B, C and D.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,15 +88,53 @@ public class WorkGroupProfileJobsTest {
     @After
     public void tearDown() {
         server.stop();
+        EMClient.getInstance().logout(false, null);
     }
 
     private void signInAs(int n) {
         signIn("1390000000" + n, "secret1");
     }
 
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** User n opens the app, the work tab and the group's profile (its avatar). */
+    private WorkGroupProfileActivity openProfile(int n) {
+        MainActivity main = StartTesting.openMain("1390000000" + n, "secret1");
+        final WorkGroupProfileActivity profile = start(WorkGroupProfileActivity.class,
+                StartTesting.openWorkEntry(main, R.id.iv_avatar));
+        await("profile loaded", () -> "滨江花园项目部".equals(text(profile, R.id.tv_contact_title)));
+        return profile;
+    }
+
+    private static void toggle(Activity activity, int item) {
+        activity.findViewById(item).findViewById(R.id.tglBtn_right).performClick();
+    }
+
+    @Test
+    public void theProfilePinsMutesVerifiesAndShares() {
+        WorkGroupProfileActivity profile = openProfile(1);
+        toggle(profile, R.id.item_work_group_top);
+        toggle(profile, R.id.item_messages_do_dot_disturb);
+        toggle(profile, R.id.item_work_group_verification);
+        await("settings saved", () -> Arrays.equals(new int[]{1, 1}, groups.settings(groupId, a)) && groups.joinVerification(groupId));
+        assertArrayEquals(new int[]{0, 0}, groups.settings(groupId, b));
+
+        tap(profile, R.id.relative_share);
+        ShareWorkActivity share = start(ShareWorkActivity.class, awaitStarted(profile));
+        ShareAction.SHARES.clear();
+        tap(share, R.id.tv_share);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.relative_weixin).performClick();
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.SHARES.get(0).getPlatform());
+    }
+
     @Test
     public void positionManagementSetsAMembersPosition() {
-        PositionManagementActivity list = start(PositionManagementActivity.class, new Intent().putExtra("groupId", groupId));
+        WorkGroupProfileActivity profile = openProfile(1);
+        tap(profile, R.id.relative_job_title); // an admin manages everyone's position
+        PositionManagementActivity list = start(PositionManagementActivity.class, awaitStarted(profile));
         final ListView members = (ListView) list.findViewById(R.id.lv_member);
         await("members listed", () -> members.getAdapter().getCount() == 4);
         members.performItemClick(null, 1, 1); // top admin first, then B
@@ -84,15 +146,21 @@ public class WorkGroupProfileJobsTest {
     }
 
     @Test
-    public void voteDismissShowsTheVoteAndAMajorityDissolvesTheGroup() {
-        AdminBean dismiss = new AdminBean();
-        dismiss.setClientID(String.valueOf(a));
-        dismiss.setGroupID(groupId);
-        dismiss.setDismissMsg("工程结束");
-        assertNull(post("group/dismiss", dismiss));
+    public void aMemberQuitsThenTheTopAdminsDisbandGoesToAVote() {
+        WorkGroupProfileActivity quitter = openProfile(4);
+        tap(quitter, R.id.btn_quit_work_group);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        await("D left", () -> !groups.memberIds(groupId).contains(d));
+
+        WorkGroupProfileActivity profile = openProfile(1);
+        tap(profile, R.id.btn_disband_work_group);
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((TextView) reason.findViewById(R.id.edit_liyou)).setText("工程结束");
+        reason.findViewById(R.id.tv_submit).performClick();
+        await("vote opened", () -> groups.openDismissId(groupId) != null);
         String dismissId = groups.openDismissId(groupId);
 
-        signInAs(2);
+        signInAs(2); // B taps the vote message
         final VoteDismissActivity vote = start(VoteDismissActivity.class,
                 new Intent().putExtra("groupID", groupId).putExtra("dismissID", dismissId));
         await("vote shown", () -> vote.findViewById(R.id.linear_agree).getVisibility() == View.VISIBLE);
@@ -100,14 +168,92 @@ public class WorkGroupProfileJobsTest {
         assertEquals("1", ((TextView) vote.findViewById(R.id.tv_agree_people)).getText().toString());
         tap(vote, R.id.btn_agree);
         await("vote sent", vote::isFinishing);
-        assertNotNull("2 of 4 is no majority", groups.groupName(groupId));
+        assertNull("2 of 3 is a majority", groups.groupName(groupId));
+    }
 
-        AddContactBean third = new AddContactBean();
-        third.setClientID(String.valueOf(c));
-        third.setGroupID(groupId);
-        third.setDismissID(dismissId);
-        assertNull(post("group/dismiss/agree", third));
-        assertNull(groups.groupName(groupId));
+    @Test
+    public void theTopAdminCertifiesTheGroupFromTheProfile() throws Exception {
+        SettingPrefUtil.setUploadImageToken(server.uploads().newToken()); // as the login's version check stores it
+        WorkGroupProfileActivity profile = openProfile(1);
+        tap(profile, R.id.relative_p_approve);
+        ShadowActivity profileShadow = shadowOf(profile);
+        Intent certify = profileShadow.getNextStartedActivityForResult().intent;
+        CompleteBasicActivity form = start(CompleteBasicActivity.class, certify);
+        int[] fields = {R.id.edit_work_place, R.id.edit_work_developers, R.id.edit_work_supervisor, R.id.edit_work_unit,
+                R.id.edit_work_area, R.id.edit_work_cost, R.id.edit_work_type};
+        for (int field : fields) {
+            type(form, field, "12000");
+        }
+        type(form, R.id.edit_start_date, "2024-3-5"); // what the date wheel writes
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        ShadowActivity shadow = shadowOf(form);
+        tap(form, R.id.iv_license);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo)));
+
+        tap(form, R.id.tv_next_step);
+        await("certified", form::isFinishing);
+        assertEquals(1, groups.certLevel(groupId));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("2024-03-05").getTime(), groups.certStartTime(groupId));
+        profileShadow.receiveResult(certify, shadow.getResultCode(), shadow.getResultIntent());
+        assertEquals("金牌", text(profile, R.id.tv_approval));
+    }
+
+    @Test
+    public void theTopAdminInvitesAFriendAndRemovesAMember() {
+        assertEquals(0, (int) api().contacterApplyRequest(String.valueOf(a), String.valueOf(e), "我是张三").toBlocking().first().getStatus());
+        String message = server.accounts().contacts().messageIds(e, "9990_" + e).get(0);
+        assertEquals(0, (int) api().contacterApplyAgree(String.valueOf(a), String.valueOf(e), "R1", message)
+                .toBlocking().first().getStatus()); // E agrees: A and E are friends
+
+        MainActivity main = StartTesting.openMain("13900000001", "secret1");
+        StartTesting.openTab(main, R.id.tv_tab_contacts); // the contacts the member picker offers
+        await("contacts loaded", () -> ACache.get(main).getAsObject("GroupContactsCache") != null);
+        WorkGroupProfileActivity profile = start(WorkGroupProfileActivity.class, StartTesting.openWorkEntry(main, R.id.iv_avatar));
+        await("profile loaded", () -> "滨江花园项目部".equals(text(profile, R.id.tv_contact_title)));
+        tap(profile, R.id.tv_project_team);
+        ActivityController<WorkGroupMemberActivity> memberScreen =
+                Robolectric.buildActivity(WorkGroupMemberActivity.class, awaitStarted(profile)).setup();
+        final WorkGroupMemberActivity members = memberScreen.get();
+        await("members loaded", () -> members.findViewById(R.id.tv_delete_member).isShown()
+                && ((TextView) members.findViewById(R.id.tv_total_admin)).length() > 0);
+
+        tap(members, R.id.tv_add_member);
+        SelectorPMemberActivity invite = start(SelectorPMemberActivity.class, awaitStarted(members));
+        RecyclerView friends = (RecyclerView) invite.findViewById(R.id.recycle_view);
+        assertEquals("only E is a friend outside the group", 1, friends.getAdapter().getItemCount());
+        clickRow(friends, 0);
+        tap(invite, R.id.btn_submit);
+        await("E invited", () -> groups.memberIds(groupId).contains(e));
+
+        memberScreen.pause().resume(); // back from the picker: the list reloads, without duplicates
+        final RecyclerView plain = (RecyclerView) members.findViewById(R.id.recycle_member);
+        await("E listed", () -> plain.getAdapter().getItemCount() == 4);
+        tap(members, R.id.tv_add_member);
+        ArrayList<String> inGroup = awaitStarted(members).getStringArrayListExtra("clients");
+        assertEquals(5, inGroup.size());
+        assertEquals(5, new HashSet<>(inGroup).size());
+
+        tap(members, R.id.tv_delete_member);
+        final SelectorPMemberActivity remove = start(SelectorPMemberActivity.class, awaitStarted(members));
+        final RecyclerView others = (RecyclerView) remove.findViewById(R.id.recycle_view);
+        await("members listed", () -> others.getAdapter() != null && others.getAdapter().getItemCount() == 4);
+        clickRow(others, 2); // B, C, D, E without A
+        tap(remove, R.id.btn_submit);
+        await("D removed", () -> !groups.memberIds(groupId).contains(d));
+        assertEquals(Arrays.asList(a, b, c, e), groups.memberIds(groupId));
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.chk_approver).performClick();
     }
 
     @Test
@@ -131,8 +277,13 @@ public class WorkGroupProfileJobsTest {
 
     @Test
     public void invateManagerGrantsAPermissionAndNeverListsTheUser() {
-        InvateManagerAty screen = start(InvateManagerAty.class, new Intent()
-                .putExtra("groupId", groupId).putExtra("permission", "project_progress"));
+        WorkGroupProfileActivity profile = openProfile(1);
+        tap(profile, R.id.relative_limits);
+        final WorkGroupManagActivity limits = start(WorkGroupManagActivity.class, awaitStarted(profile));
+        tap(limits, R.id.im_manage); // 工程进度: the description shows the first time
+        GroupDescriptionActivity description = start(GroupDescriptionActivity.class, awaitStarted(limits));
+        tap(description, R.id.tv_know);
+        InvateManagerAty screen = start(InvateManagerAty.class, awaitStarted(description));
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycleView_limits);
         await("members listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals("B, C, D without the signed-in A", 3, list.getAdapter().getItemCount());
@@ -146,8 +297,11 @@ public class WorkGroupProfileJobsTest {
 
     @Test
     public void theTopAdminHandsTheRoleOnThroughTheDescriptionScreen() {
-        GroupDescriptionActivity description = start(GroupDescriptionActivity.class, new Intent()
-                .putExtra("LookDescType", 4).putExtra("groupId", groupId).putExtra("mClientId", String.valueOf(a)));
+        WorkGroupProfileActivity profile = openProfile(1);
+        tap(profile, R.id.relative_set_administrator);
+        AdminSetActivity admins = start(AdminSetActivity.class, awaitStarted(profile));
+        tap(admins, R.id.im_transfe); // the description shows the first time
+        GroupDescriptionActivity description = start(GroupDescriptionActivity.class, awaitStarted(admins));
         tap(description, R.id.tv_know);
         Intent next = awaitStarted(description);
         assertTrue("the transfer's result goes on to AdminSetActivity",
@@ -158,9 +312,37 @@ public class WorkGroupProfileJobsTest {
         await("others listed", () -> members.getAdapter().getCount() == 3);
         members.performItemClick(null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        await("role handed on", () -> groups.adminLevel(groupId, b) == 20);
+        // the result is set when the backend's answer arrives, after the store changed
+        await("role handed on", () -> shadowOf(transfer).getResultCode() == TransferTotalAdminActivity.RESULT_TRANSFERRED);
+        assertEquals(20, groups.adminLevel(groupId, b));
         assertEquals(10, groups.adminLevel(groupId, a));
-        assertEquals(TransferTotalAdminActivity.RESULT_TRANSFERRED, shadowOf(transfer).getResultCode());
+    }
+
+    @Test
+    public void theTopAdminAddsAndRemovesAnAdmin() {
+        WorkGroupProfileActivity profile = openProfile(1);
+        tap(profile, R.id.relative_set_administrator);
+        final AdminSetActivity admins = start(AdminSetActivity.class, awaitStarted(profile));
+        await("admins loaded", () -> text(admins, R.id.tv_total_admin).length() > 0);
+        tap(admins, R.id.im_add_admin); // the description shows the first time
+        GroupDescriptionActivity description = start(GroupDescriptionActivity.class, awaitStarted(admins));
+        tap(description, R.id.tv_know);
+        WorkGroupMemberManagerAty pick = start(WorkGroupMemberManagerAty.class, awaitStarted(description));
+        final RecyclerView members = (RecyclerView) pick.findViewById(R.id.recycle_view);
+        await("members listed", () -> members.getAdapter() != null && members.getAdapter().getItemCount() == 3);
+        clickRow(members, 1); // B, C, D
+        tap(pick, R.id.btn_submit);
+        await("C made an admin", () -> groups.adminLevel(groupId, c) == 10);
+
+        tap(profile, R.id.relative_set_administrator);
+        final AdminSetActivity again = start(AdminSetActivity.class, awaitStarted(profile));
+        final RecyclerView list = (RecyclerView) again.findViewById(R.id.recycle_admin);
+        await("admin listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.im_transfe_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        await("C a member again", () -> groups.adminLevel(groupId, c) == 0);
     }
 
     @Test

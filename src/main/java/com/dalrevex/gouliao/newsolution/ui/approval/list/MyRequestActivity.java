@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alrilin.shinelibrary.third.recyclerviewadapterhelper.BaseQuickAdapter;
 import com.alrilin.shinelibrary.third.recyclerviewadapterhelper.BaseViewHolder;
@@ -17,7 +15,6 @@ import com.dalrevex.gouliao.newsolution.base.BaseExtActivity;
 import com.dalrevex.gouliao.newsolution.base.quickhelper.BaseExtActivityWithQuickAdapter;
 import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
 import com.dalrevex.gouliao.newsolution.ui.approval.detail.ApprovalDetailActivity;
-import com.dalrevex.gouliao.newsolution.ui.approval.helper.ApprovalHelper;
 import com.dalrevex.gouliao.newsolution.ui.approval.helper.JumpToDetailHelper;
 import com.dalrevex.gouliao.newsolution.ui.contact.DividerDecoration;
 
@@ -118,34 +115,13 @@ public class MyRequestActivity extends BaseExtActivityWithQuickAdapter<PageEntit
         bundle.putInt(ApprovalDetailActivity.EXTRA_OPERATE_SOURCE, ApprovalDetailActivity.SOURCE_MY_REQUEST);
         // 有新的审批结果时才写入已读列表
         if (pageEntity.getUnreadNum() > 0) {
-            String applyIdStr = String.valueOf(pageEntity.getApplyId());
-            String myRequestApplyId = SettingPrefUtil.getMyRequestApplyId();
-            if (myRequestApplyId != null && !myRequestApplyId.isEmpty()) {
-                SettingPrefUtil.setMyRequestApplyId(myRequestApplyId + "-" + applyIdStr);
-            } else {
-                SettingPrefUtil.setMyRequestApplyId(applyIdStr);
-            }
+            SettingPrefUtil.setMyRequestApplyId(WaitApprovalFragment.addReadId(SettingPrefUtil.getMyRequestApplyId(), pageEntity));
         }
         JumpToDetailHelper.jumpToDetail(getActivity(), bundle, pageEntity, mGroupId);
     }
 
     @Override
     public void convertTo(BaseViewHolder helper, PageEntity item) {
-        helper.setText(R.id.tv_approval_title, ApprovalHelper.getStringType(item.getUserName(), item.getApplyType()));
-        helper.setText(R.id.tv_approval_time, item.getCreateDate());
-        TextView tvNum = helper.getView(R.id.tv_num);
-        tvNum.setVisibility(item.getUnreadNum() > 0 ? View.VISIBLE : View.GONE);
-        if ("3".equals(item.getApplyType())) {
-            helper.setText(R.id.tv_description, item.getProduceName());
-        } else {
-            helper.setText(R.id.tv_description, item.getMaterialUse());
-        }
-        ImageView ivStatus = helper.getView(R.id.iv_status);
-        if (item.getAuditStatus() == null) {
-            ivStatus.setVisibility(View.GONE);
-        } else {
-            ivStatus.setVisibility(View.VISIBLE);
-            ivStatus.setImageResource(ApprovalHelper.getOrderTypeIcon(item.getAuditStatus()));
-        }
+        WaitApprovalFragment.bindApprovalRow(helper, item);
     }
 }

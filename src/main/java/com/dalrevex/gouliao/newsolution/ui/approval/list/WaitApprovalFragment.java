@@ -127,13 +127,7 @@ public class WaitApprovalFragment extends BaseExtFragmentWithQuickAdapter<PageEn
             bundle.putInt(ApprovalDetailActivity.EXTRA_OPERATE_SOURCE, ApprovalDetailActivity.SOURCE_WAIT_TYPE);
             // 未读的待审批写入已读列表，角标随之减少
             if (pageEntity.getUnreadNum() > 0) {
-                String applyIdStr = String.valueOf(pageEntity.getApplyId());
-                String waitApprovalApplyId = SettingPrefUtil.getWaitApprovalApplyId();
-                if (waitApprovalApplyId != null && !waitApprovalApplyId.isEmpty()) {
-                    SettingPrefUtil.setWaitApprovalApplyId(waitApprovalApplyId + "-" + applyIdStr);
-                } else {
-                    SettingPrefUtil.setWaitApprovalApplyId(applyIdStr);
-                }
+                SettingPrefUtil.setWaitApprovalApplyId(addReadId(SettingPrefUtil.getWaitApprovalApplyId(), pageEntity));
             }
         } else {
             bundle.putInt(ApprovalDetailActivity.EXTRA_OPERATE_SOURCE, ApprovalDetailActivity.SOURCE_HISTORY_TYPE);
@@ -143,6 +137,20 @@ public class WaitApprovalFragment extends BaseExtFragmentWithQuickAdapter<PageEn
 
     @Override
     public void convertTo(BaseViewHolder helper, PageEntity item) {
+        bindApprovalRow(helper, item);
+    }
+
+    /**
+     * The read-id list (ids joined with "-", as SettingPrefUtil keeps them) with the row's
+     * applyId added.
+     */
+    static String addReadId(String readIds, PageEntity pageEntity) {
+        String applyIdStr = String.valueOf(pageEntity.getApplyId());
+        return readIds != null && !readIds.isEmpty() ? readIds + "-" + applyIdStr : applyIdStr;
+    }
+
+    /** One item_approval row: title by type, time, unread dot, use (produceName for a payment) and state icon. */
+    static void bindApprovalRow(BaseViewHolder helper, PageEntity item) {
         helper.setText(R.id.tv_approval_title, ApprovalHelper.getStringType(item.getUserName(), item.getApplyType()));
         helper.setText(R.id.tv_approval_time, item.getCreateDate());
         TextView tvNum = helper.getView(R.id.tv_num);

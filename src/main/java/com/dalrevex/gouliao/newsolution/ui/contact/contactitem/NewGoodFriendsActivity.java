@@ -58,7 +58,8 @@ public class NewGoodFriendsActivity extends BaseExtActivity implements NewContac
     @Override
     public void initBundle(Bundle bundle) {
         super.initBundle(bundle);
-        conversation = bundle.getString("conversationID");
+        // NewContactsAty opens this screen with no extras at all
+        conversation = bundle == null ? null : bundle.getString("conversationID");
     }
 
     @Override

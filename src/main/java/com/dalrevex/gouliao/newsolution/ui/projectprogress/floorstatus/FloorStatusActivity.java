@@ -40,6 +40,7 @@ import com.dalrevex.gouliao.newsolution.network.api.GouLiaoApi;
 import com.dalrevex.gouliao.newsolution.ui.dialog.AddProgrammeDialog;
 import com.dalrevex.gouliao.newsolution.ui.projectprogress.progresspublish.ProgressPublishActivity;
 import com.dalrevex.gouliao.newsolution.ui.projectprogress.remarkfloor.RemarkFloorActivity;
+import com.dalrevex.gouliao.newsolution.ui.projectprogress.worksprogramme.WorksProgrammeAty;
 import com.dalrevex.gouliao.newsolution.ui.projectprogress.worksprogramme.projectstatus.FloorStatusAty;
 
 import java.util.ArrayList;
@@ -135,6 +136,7 @@ public class FloorStatusActivity extends BaseExtActivity implements View.OnClick
     public void initListener() {
         super.initListener();
         btn_delete_building.setOnClickListener(this);
+        findViewById(R.id.btn_works_programme).setOnClickListener(this);
     }
 
     @Override
@@ -145,6 +147,17 @@ public class FloorStatusActivity extends BaseExtActivity implements View.OnClick
                 // Deletion first checks admin permission (applyType 3). The layer and jumpType
                 // arguments are not used on that path.
                 checkGroupAdminInfo(clientId, groupId, 3,0,mBundle,0);
+                break;
+            case R.id.btn_works_programme://工程记录: the building's works programme, with its unread count
+                Bundle programme = new Bundle();
+                programme.putString("clientId", clientId);
+                programme.putString("groupId", groupId);
+                programme.putString("buildingID", buildingId);
+                programme.putString("buildName", buildingName);
+                programme.putInt("groundNumber", landFloors);
+                programme.putInt("undergroundNumber", undergroundFloors);
+                programme.putInt("unreadNum", unreadNum);
+                IntentUtils.showActivity(this, WorksProgrammeAty.class, programme);
                 break;
         }
     }

@@ -10,6 +10,7 @@ import com.dalrevex.gouliao.UnionApplication;
 import com.dalrevex.gouliao.common.service.entity.LoginUser;
 import com.dalrevex.gouliao.newsolution.db.entity.MessageData;
 import com.dalrevex.gouliao.newsolution.ui.chat.message.SendBusinessCardMsg;
+import com.hyphenate.chat.ChatTesting;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.bean.MessageExtBean;
 import com.hyphenate.easeui.bean.messagecontent.BusinessCard;
@@ -35,6 +36,7 @@ public class AttributeHelperTest {
 
     @Before
     public void signIn() {
+        ChatTesting.newInstall(); // no chat session left by an earlier test: the sender is the stored user
         LoginUser.ResultObjectEntity.ClientEntity client = new LoginUser.ResultObjectEntity.ClientEntity();
         client.setClientId(7);
         client.setLoginName("13800000007");

@@ -1,0 +1,317 @@
+package com.dalrevex.gouliao.newsolution.ui.chat;
+
+import static com.dalrevex.gouliao.testing.AccountTesting.await;
+import static com.dalrevex.gouliao.testing.AccountTesting.awaitStarted;
+import static com.dalrevex.gouliao.testing.AccountTesting.tap;
+import static com.dalrevex.gouliao.testing.AccountTesting.idle;
+import static com.dalrevex.gouliao.testing.AccountTesting.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalrevex.gouliao.R;
+import com.dalrevex.gouliao.backend.BackendServer;
+import com.dalrevex.gouliao.backend.ChatGroupService;
+import com.dalrevex.gouliao.newsolution.ui.chat.selector.ChatSelectionDetailNewActivity;
+import com.dalrevex.gouliao.newsolution.ui.chat.single.PrivateChatAty;
+import com.dalrevex.gouliao.newsolution.ui.contactdetail.NewContactDetailAty;
+import com.dalrevex.gouliao.newsolution.ui.chat.selector.SelectPersonAty;
+import com.dalrevex.gouliao.newsolution.ui.chat.selector.SelectPersonChatListActivity;
+import com.dalrevex.gouliao.newsolution.base.utils.ACache;
+import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
+import com.dalrevex.gouliao.newsolution.ui.chat.group.GroupChatAty;
+import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
+import com.dalrevex.gouliao.testing.StartTesting;
+import com.dalrevex.gouliao.testing.WorkGroupTesting;
+import com.hyphenate.chat.ChatTesting;
+import com.hyphenate.chat.EMMessage;
+import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.dalrevex.gouliao.newsolution.ui.projectprogress.buildinglist.ProjectProgressBuildingListActivity;
+import com.hyphenate.easeui.helper.MessageConverter;
+import com.hyphenate.easeui.model.TextContent;
+import com.hyphenate.easeui.ui.ReadorUnreadShowAty;
+import com.hyphenate.easeui.ui.ReadorUnreadShowAtyBean;
+import com.hyphenate.easeui.widget.EaseChatExtendMenu;
+import com.hyphenate.easeui.widget.EaseChatMessageList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * The chat jobs from the app's start, each user on the same in-process chat store and backend:
+ * group chat from the work tab, the selection chat and its detail, private chat from a contact's
+ * detail, the bubble menu (delete, forward), read receipts; then the @-mention and extend-menu
+ * rules and the selection chat's empty pick. 张三 (A) created the project department with 李四
+ * (B) and 王五 (C).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+
+    private BackendServer server;
+    private int[] ids;
+    private String groupId;
+
+    @Before
+    public void setUp() throws Exception {
+        ChatTesting.newInstall();
+        server = BackendServer.start();
+        ids = WorkGroupTesting.accounts("张三", "李四", "王五");
+        groupId = WorkGroupTesting.createGroup(ids[0], "滨江花园项目部", ids[1], ids[2]);
+        SettingPrefUtil.setUploadImageToken(server.uploads().newToken()); // as the login's version check stores it
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ChatTesting.newInstall();
+    }
+
+    /**
+     * The main screen of user n with the work tab's project department loaded (its slogan shown),
+     * and whose contacts tab has been shown once: it caches the contacts and the members of the
+     * user's groups ("clientID_", "groupID_"), which the chat screens read.
+     */
+    private MainActivity openMainAs(int n) {
+        final MainActivity main = StartTesting.openMain("1390000000" + n, "secret1");
+        StartTesting.openTab(main, R.id.tv_tab_work_group);
+        await("the project department loaded", () -> ((TextView) main.findViewById(R.id.tv_description)).length() > 0);
+        StartTesting.openTab(main, R.id.tv_tab_contacts);
+        await("contacts cached", () -> ACache.get(main).getAsObject("groupID_" + groupId) != null);
+        return main;
+    }
+
+    private static EaseChatMessageList messages(android.app.Activity chat) {
+        return (EaseChatMessageList) chat.findViewById(R.id.message_list);
+    }
+
+    private static void send(android.app.Activity chat, String text) {
+        ((TextView) chat.findViewById(R.id.et_sendmessage)).setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+        idle();
+    }
+
+    @Test
+    public void groupChatFromTheWorkTabReachesTheOtherMembers() {
+        GroupChatAty chat = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_group_chat));
+        send(chat, "今天浇筑三层");
+        assertEquals(1, messages(chat).getAdapter().getCount());
+
+        GroupChatAty other = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(2), R.id.wgi_group_chat));
+        final ListView list = messages(other);
+        await("the message arrived", () -> list.getAdapter().getCount() == 1);
+        EMMessage received = (EMMessage) list.getAdapter().getItem(0);
+        assertEquals(EMMessage.Direct.RECEIVE, received.direct());
+        assertEquals(String.valueOf(ids[0]), received.getFrom());
+    }
+
+    /**
+     * The selection-chat list from the work tab with its n existing chats shown; picks one member
+     * and taps 开聊.
+     */
+    private SelectPersonChatListActivity pickOnSelectionList(MainActivity main, final int chats, String member) {
+        SelectPersonChatListActivity list = start(SelectPersonChatListActivity.class,
+                StartTesting.openWorkEntry(main, R.id.wgi_selection_chat));
+        final GridView grid = (GridView) list.findViewById(R.id.gv_work_group_member);
+        await("the other members listed", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        final RecyclerView existing = (RecyclerView) list.findViewById(R.id.recycle_view);
+        await("existing chats listed", () -> chats == 0 || existing.getAdapter() != null && existing.getAdapter().getItemCount() == chats);
+        existing.measure(0, 0);
+        existing.layout(0, 0, 480, 800);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View row = grid.getAdapter().getView(i, null, grid);
+            if (member.equals(((TextView) row.findViewById(R.id.tv_user_name)).getText().toString())) {
+                row.performClick();
+            }
+        }
+        tap(list, R.id.tvCreateSelectPerson);
+        return list;
+    }
+
+    /** A new selection chat of the user and one member. */
+    private SelectPersonAty openNewSelectionChat(MainActivity main, String member) {
+        SelectPersonChatListActivity list = pickOnSelectionList(main, 0, member);
+        return start(SelectPersonAty.class, awaitStarted(list));
+    }
+
+    @Test
+    public void selectionChatCreatesAChatOfThePickedMembers() {
+        SelectPersonAty chat = openNewSelectionChat(openMainAs(1), "李四");
+        String chatId = chat.getToChatUsername();
+        assertEquals(Arrays.asList(ids[0], ids[1]), ChatGroupService.of(server).chatMembers(chatId));
+        send(chat, "三号楼钢筋到了");
+
+        // the same members: 张三's chat is offered, and 取消 opens it instead of a new one
+        SelectPersonChatListActivity picked = pickOnSelectionList(openMainAs(2), 1, "张三");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        SelectPersonAty other = start(SelectPersonAty.class, awaitStarted(picked));
+        assertEquals(chatId, other.getToChatUsername());
+        final ListView list = messages(other);
+        await("the message arrived", () -> list.getAdapter().getCount() == 1);
+        assertEquals(1, ChatGroupService.of(server).chatIds(groupId).size());
+    }
+
+    @Test
+    public void temporaryChatDetailPinsMutesAndQuits() {
+        SelectPersonAty chat = openNewSelectionChat(openMainAs(1), "李四");
+        String chatId = chat.getToChatUsername();
+        tap(chat, R.id.tv_chat_detail);
+        ChatSelectionDetailNewActivity detail = start(ChatSelectionDetailNewActivity.class, awaitStarted(chat));
+        final GridView grid = (GridView) detail.findViewById(R.id.gv_work_group_member);
+        await("members shown", () -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 2);
+
+        detail.findViewById(R.id.item_work_group_top).findViewById(R.id.tglBtn_right).performClick();
+        await("pinned", () -> ChatGroupService.of(server).isPinned(chatId, ids[0]));
+        detail.findViewById(R.id.item_messages_do_dot_disturb).findViewById(R.id.tglBtn_right).performClick();
+        await("muted", () -> ChatGroupService.of(server).isMuted(chatId, ids[0]));
+
+        tap(detail, R.id.btn_quit_selection_chat);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        await("left the chat", detail::isFinishing);
+        assertEquals(Collections.singletonList(ids[1]), ChatGroupService.of(server).chatMembers(chatId));
+    }
+
+    /** The contacts tab's one friend (after the one project department), its detail, 发消息. */
+    private PrivateChatAty openPrivateChatFromContacts(MainActivity main) {
+        final ExpandableListView contacts = (ExpandableListView) main.findViewById(R.id.elv_contacts_fragment);
+        await("the friend listed", () -> contacts.getExpandableListAdapter() != null
+                && contacts.getExpandableListAdapter().getGroupCount() == 2);
+        contacts.expandGroup(1);
+        final NewContactDetailAty detail = start(NewContactDetailAty.class, awaitStarted(main));
+        await("a friend's detail", () -> detail.findViewById(R.id.btn_send_message).isShown());
+        tap(detail, R.id.btn_send_message);
+        return start(PrivateChatAty.class, awaitStarted(detail));
+    }
+
+    @Test
+    public void privateChatFromAContactsDetailReachesTheFriend() {
+        server.accounts().contacts().befriend(ids[0], ids[1]); // as an accepted friend request does
+        PrivateChatAty chat = openPrivateChatFromContacts(openMainAs(1));
+        assertEquals(String.valueOf(ids[1]), chat.getToChatUsername());
+        send(chat, "明天验收");
+
+        PrivateChatAty other = openPrivateChatFromContacts(openMainAs(2));
+        final ListView list = messages(other);
+        await("the message arrived", () -> list.getAdapter().getCount() == 1);
+        EMMessage received = (EMMessage) list.getAdapter().getItem(0);
+        assertEquals(EMMessage.Direct.RECEIVE, received.direct());
+        assertEquals(EMMessage.ChatType.Chat, received.getChatType());
+    }
+
+    /** Long-presses the bubble of message i and answers the menu shown. */
+    private static Dialog longPress(android.app.Activity chat, int i) {
+        ListView list = messages(chat);
+        list.getAdapter().getView(i, null, list).findViewById(R.id.bubble).performLongClick();
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void bubbleLongPressForwardsToAFriendAndDeletes() {
+        server.accounts().contacts().befriend(ids[0], ids[1]);
+        GroupChatAty chat = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_group_chat));
+        send(chat, "今天浇筑三层");
+        send(chat, "发错了");
+
+        longPress(chat, 1).findViewById(R.id.msg_delete_btn).performClick();
+        assertEquals(1, messages(chat).getAdapter().getCount());
+
+        longPress(chat, 0).findViewById(R.id.forward).performClick();
+        Intent forward = awaitStarted(chat);
+        SendToActivity sendTo = start(SendToActivity.class, forward);
+        tap(sendTo, R.id.tv_select_friend);
+        SelectorFriendActivity friends = start(SelectorFriendActivity.class, awaitStarted(sendTo));
+        final ListView list = (ListView) friends.findViewById(R.id.lv_listview);
+        await("the friend listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        idle();
+        assertTrue(sendTo.isFinishing());
+        shadowOf(chat).receiveResult(forward, shadowOf(sendTo).getResultCode(), shadowOf(sendTo).getResultIntent());
+        idle();
+
+        PrivateChatAty other = openPrivateChatFromContacts(openMainAs(2));
+        final ListView received = messages(other);
+        await("the forwarded message arrived", () -> received.getAdapter().getCount() == 1);
+        View row = received.getAdapter().getView(0, null, received);
+        assertEquals("今天浇筑三层", ((TextView) row.findViewById(R.id.tv_chatcontent)).getText().toString());
+    }
+
+    @Test
+    public void openingTheGroupChatSendsReadReceiptsTheSenderCounts() {
+        GroupChatAty chat = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_group_chat));
+        send(chat, "收到请回复");
+        chat.finish();
+
+        start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(2), R.id.wgi_group_chat)).finish();
+
+        GroupChatAty mine = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_group_chat));
+        final ListView list = messages(mine);
+        await("李四's receipt counted", () -> "1人未读".equals(((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.tv_unread)).getText().toString()));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_unread).performClick();
+        ReadorUnreadShowAty who = start(ReadorUnreadShowAty.class, awaitStarted(mine));
+        final ListView readers = (ListView) who.findViewById(R.id.lv_read$unread);
+        tap(who, R.id.tv_read);
+        await("the reader listed", () -> readers.getAdapter().getCount() == 1);
+        assertEquals("李四", ((ReadorUnreadShowAtyBean) readers.getAdapter().getItem(0)).name);
+    }
+
+    @Test
+    public void groupChatAtMentionsAMemberAndTheMenuOpensItsScreens() {
+        GroupChatAty chat = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_group_chat));
+        EditText input = (EditText) chat.findViewById(R.id.et_sendmessage);
+        input.setText("@");
+        input.setSelection(1); // the cursor after the typed "@"
+        Intent at = awaitStarted(chat);
+        assertEquals(groupId, at.getStringExtra("groupId"));
+        AtSelectorActivity picker = start(AtSelectorActivity.class, at);
+        final ListView members = (ListView) picker.findViewById(R.id.lv_listview);
+        await("the others listed", () -> members.getAdapter() != null && members.getAdapter().getCount() == 2);
+        members.performItemClick(null, 0, 0);
+        shadowOf(chat).receiveResult(at, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        assertEquals("@李四 ", input.getText().toString());
+        send(chat, input.getText() + "明早开会");
+        EMMessage sent = (EMMessage) messages(chat).getAdapter().getItem(0);
+        TextContent content = GsonUtils.parseJson((String) MessageConverter.getInstance(sent).convertMessage().getContent(), TextContent.class);
+        assertEquals(String.valueOf(ids[1]), content.getAtList());
+
+        EaseChatExtendMenu menu = (EaseChatExtendMenu) chat.findViewById(R.id.extend_menu);
+        menu.performItemClick(null, 5, 5); // 工程进度
+        Intent progress = awaitStarted(chat);
+        assertEquals(ProjectProgressBuildingListActivity.class.getName(), progress.getComponent().getClassName());
+        assertEquals(groupId, progress.getStringExtra("groupId"));
+    }
+
+    @Test
+    public void selectionChatNeedsAPickedMember() {
+        SelectPersonChatListActivity list = start(SelectPersonChatListActivity.class,
+                StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_selection_chat));
+        final GridView grid = (GridView) list.findViewById(R.id.gv_work_group_member);
+        await("members listed", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        tap(list, R.id.tvCreateSelectPerson);
+        assertEquals("请选择聊天成员", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertTrue(ChatGroupService.of(server).chatIds(groupId).isEmpty());
+    }
+}

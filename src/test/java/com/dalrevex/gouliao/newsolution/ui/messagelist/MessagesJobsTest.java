@@ -1,0 +1,157 @@
+package com.dalrevex.gouliao.newsolution.ui.messagelist;
+
+import static com.dalrevex.gouliao.testing.AccountTesting.await;
+import static com.dalrevex.gouliao.testing.AccountTesting.awaitStarted;
+import static com.dalrevex.gouliao.testing.AccountTesting.start;
+import static com.dalrevex.gouliao.testing.AccountTesting.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.dalrevex.gouliao.R;
+import com.dalrevex.gouliao.backend.BackendServer;
+import com.dalrevex.gouliao.backend.ContactService;
+import com.dalrevex.gouliao.newsolution.db.entity.MessageData;
+import com.dalrevex.gouliao.newsolution.ui.contact.contactitem.SystemAssistantAty;
+import com.dalrevex.gouliao.newsolution.ui.groupmsg.GroupBizMsgActivity;
+import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
+import com.dalrevex.gouliao.newsolution.ui.message.assistmsg.AssistMessageAty;
+import com.dalrevex.gouliao.testing.StartTesting;
+import com.dalrevex.gouliao.testing.WorkGroupTesting;
+import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The messages tab's jobs from the app's start: records the backend delivered to A (a project
+ * department notice, a system-assistant message) list on the tab, open their feeds, and delete.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesJobsTest {
+
+    private BackendServer server;
+    private ContactService store;
+    private int a;
+    private String groupId;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        store = server.accounts().contacts();
+        int[] ids = WorkGroupTesting.accounts("张三", "李四");
+        a = ids[0];
+        com.dalrevex.gouliao.testing.AccountTesting.signIn("13900000001", "secret1");
+        groupId = WorkGroupTesting.createGroup(a, "滨江花园项目部", ids[1]);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String notice(String title) {
+        JsonObject event = new JsonObject();
+        event.addProperty("title", title);
+        event.addProperty("content", "明天上午九点开会");
+        event.addProperty("groupID", groupId);
+        event.addProperty("clientID", String.valueOf(a));
+        return store.deliver(a, "G_" + groupId + "_" + a, 3, 5003, groupId, "滨江花园项目部", String.valueOf(a),
+                "滨江花园项目部", event);
+    }
+
+    private static RecyclerView awaitRows(final RecyclerView list, final int rows) {
+        await(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows
+                && list.getChildCount() == rows);
+        return list;
+    }
+
+    @Test
+    public void messagesTabOpensTheGroupFeedAndDeletesAConversation() {
+        notice("开会通知");
+        String conversation = "G_" + groupId + "_" + a;
+        EMClient.getInstance().chatManager().getConversation(conversation, EMConversation.EMConversationType.Chat, true);
+        MainActivity main = StartTesting.openMain("13900000001", "secret1");
+        StartTesting.openTab(main, R.id.tv_tab_message);
+        RecyclerView list = awaitRows((RecyclerView) main.findViewById(R.id.rv_message_list), 1);
+
+        list.getChildAt(0).performClick();
+        Intent feed = awaitStarted(main);
+        assertEquals(GroupBizMsgActivity.class.getName(), feed.getComponent().getClassName());
+        assertEquals(conversation, feed.getStringExtra("conversation_id"));
+
+        list.getChildAt(0).performLongClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_right).performClick();
+        await("deleted", () -> store.messageIds(a, conversation).isEmpty());
+        assertNull(EMClient.getInstance().chatManager().getConversation(conversation));
+        awaitRows(list, 0);
+    }
+
+    @Test
+    public void groupFeedFiltersByType() {
+        notice("开会通知");
+        MainActivity main = StartTesting.openMain("13900000001", "secret1");
+        StartTesting.openTab(main, R.id.tv_tab_message);
+        awaitRows((RecyclerView) main.findViewById(R.id.rv_message_list), 1).getChildAt(0).performClick();
+        GroupBizMsgActivity feed = start(GroupBizMsgActivity.class, awaitStarted(main));
+        RecyclerView rows = awaitRows((RecyclerView) feed.findViewById(R.id.rv_groupbiz_msg), 1);
+
+        tap(feed, R.id.groupbiz_filter_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.approval).performClick();
+        awaitRows(rows, 0);
+        tap(feed, R.id.groupbiz_filter_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.notice).performClick();
+        awaitRows(rows, 1);
+    }
+
+    @Test
+    public void systemAssistantFeedAndPin() {
+        JsonObject content = new JsonObject();
+        content.addProperty("content", "欢迎使用");
+        store.deliver(a, "10000_" + a, 3, 8001, "10000", "系统小筑手", String.valueOf(a), "系统小筑手", content);
+        MainActivity main = StartTesting.openMain("13900000001", "secret1");
+        StartTesting.openTab(main, R.id.tv_tab_message);
+        awaitRows((RecyclerView) main.findViewById(R.id.rv_message_list), 1).getChildAt(0).performClick();
+        AssistMessageAty assistant = start(AssistMessageAty.class, awaitStarted(main));
+        awaitRows((RecyclerView) assistant.findViewById(R.id.rv_assist_msg), 1);
+
+        tap(assistant, R.id.system_setting_btn);
+        SystemAssistantAty settings = start(SystemAssistantAty.class, awaitStarted(assistant));
+        settings.findViewById(R.id.ci_stick).findViewById(R.id.tglBtn_right).performClick();
+        await("pinned", () -> store.assistantSetting(a, "10000")[0] == 1);
+        assertEquals(0, store.assistantSetting(a, "10000")[1]); // mute untouched
+    }
+
+    /** A must-arrive row pinned by long press stays pinned when the list is loaded again. */
+    @Test
+    public void mustArrivePinSurvivesAReload() {
+        JsonObject content = new JsonObject();
+        content.addProperty("content", "请确认收到");
+        store.deliver(a, "9300_" + a, 3, 9300, "9300", "必达", String.valueOf(a), "必达消息", content);
+        MainActivity main = StartTesting.openMain("13900000001", "secret1");
+        StartTesting.openTab(main, R.id.tv_tab_message);
+        final RecyclerView list = awaitRows((RecyclerView) main.findViewById(R.id.rv_message_list), 1);
+        list.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        await("pinned", () -> firstRow(list).isTop());
+
+        // the app opened again loads its rows afresh; they take the pin from the stored flag
+        MainActivity again = StartTesting.openMain("13900000001", "secret1");
+        final RecyclerView reloaded = awaitRows((RecyclerView) again.findViewById(R.id.rv_message_list), 1);
+        await("pinned after reload", () -> firstRow(reloaded).isTop());
+    }
+
+    private static MessageData firstRow(RecyclerView list) {
+        return (MessageData) ((MessageQuickAdapter) list.getAdapter()).getItem(0);
+    }
+}
