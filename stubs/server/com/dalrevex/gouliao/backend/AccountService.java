@@ -189,6 +189,15 @@ public final class AccountService {
         list.add(entry);
     }
 
+    /** Every account's client fields, in registration order (the people search reads them). */
+    synchronized List<JsonObject> clients() {
+        List<JsonObject> list = new ArrayList<>();
+        for (Account account : byId.values()) {
+            list.add(account.client());
+        }
+        return list;
+    }
+
     /** The account of a login name as the app would read it (client fields), or null. */
     public synchronized JsonObject client(String loginName) {
         Account account = byLoginName.get(loginName);

@@ -68,6 +68,8 @@ public final class BackendServer {
         new SigninService(this);
         new MemoService(this);
         new WeatherService(this);
+        new WebService(this);
+        new SearchService(this);
     }
 
     /** Starts a server on the port of BuildConfig.SERVER. */

@@ -26,6 +26,8 @@ import java.util.Set;
  *   settings (gmsId is the caller's client id, as IHttpService names it); outGroupMsgItem
  *   {groupId, gmsId}: the caller leaves; addGroupMember /
  *   outGroupMsg {groupId, clientIds}: members join or are removed (the name follows the members).
+ * - updateGroupMsg {groupCreateUId (the caller), groupMsgId, fileImg (an uploaded image's URL)}: a
+ *   member sets a temporary chat's avatar (the detail screen's new nine-grid after a member change).
  * - /chat/members {groupId}: {members: ["id",..]} of a temporary chat or work group, which the chat
  *   SDK stand-in delivers a group message to.
  */
@@ -80,6 +82,7 @@ public final class ChatGroupService {
         route(a + "outGroupMsgItem", this::leave);
         route(a + "addGroupMember", ex -> changeMembers(ex, true));
         route(a + "outGroupMsg", ex -> changeMembers(ex, false));
+        route(a + "updateGroupMsg", this::updateImage);
         route("/chat/members", this::memberIdsReply);
     }
 
@@ -315,6 +318,18 @@ public final class ChatGroupService {
             chats.remove(chat.id);
         }
         return Reply.ok("退出成功", null);
+    }
+
+    private synchronized Reply updateImage(Exchange ex) {
+        TempChat chat = chats.get(orEmpty(ex.field("groupMsgId")));
+        if (chat == null) {
+            return Reply.fail(2, "群组不存在");
+        }
+        if (!chat.members.contains(intOrNull(ex.field("groupCreateUId")))) {
+            return Reply.fail(1, "不是群成员");
+        }
+        chat.img = orEmpty(ex.field("fileImg"));
+        return Reply.ok("修改成功", null);
     }
 
     private synchronized Reply changeMembers(Exchange ex, boolean add) {

@@ -41,10 +41,22 @@ import java.util.Set;
  * (its newest record and unread count), conversation/get pages a conversation newest first,
  * conversation/get/type filters it by the group-message type, read and del act on the records, and
  * contact/laster reports the new-friend conversation and its unread count.
+ *
+ * Verification records (MembersApplyAty): a project department's join request that waits for an
+ * admin (2007) and a request for an admin level (4004) are delivered by the work-group service to
+ * each admin's conversation "9999_&lt;admin id&gt;" (sender "9999", content clientID, groupID,
+ * requestID = the apply id, type = the level asked, status 1/2/3 as above). The form posts
+ * appActions/groupApplyAgree / Reject and groupAdminAgree / Reject name the record by messageID;
+ * its receiver decides the apply through the work-group service's own "group/apply/..." path, and
+ * every admin's copy of the record takes the answer. The assistant's profile (Rest
+ * sysassistant/mute/info, mute/update) shares the per-user assistant setting with gpas/....
  */
 public final class ContactService {
 
     static final String NEW_FRIEND_SENDER = "9990";
+    static final String VERIFY_SENDER = "9999";
+    static final int GROUP_JOIN = 2007;
+    static final int ADMIN_APPLY = 4004;
     static final int FRIEND_REQUEST = 9003;
     static final int PENDING = 1;
     static final int ADDED = 2;
@@ -149,6 +161,12 @@ public final class ContactService {
         server.route(BackendServer.REST + "sysassistant/gpas/one", this::gpasOne);
         server.route(BackendServer.REST + "sysassistant/gpas/setting/update", this::gpasUpdate);
         server.route(BackendServer.REST + "sysassistant/gpas/list", this::gpasList);
+        server.route(BackendServer.REST + "sysassistant/mute/info", ex -> muteInfo(ex, GroupService.of(server)));
+        server.route(BackendServer.REST + "sysassistant/mute/update", this::muteUpdate);
+        server.route(BackendServer.ACTIONS + "groupApplyAgree", ex -> answerVerification(ex, server, GROUP_JOIN, true));
+        server.route(BackendServer.ACTIONS + "groupApplyReject", ex -> answerVerification(ex, server, GROUP_JOIN, false));
+        server.route(BackendServer.ACTIONS + "groupAdminAgree", ex -> answerVerification(ex, server, ADMIN_APPLY, true));
+        server.route(BackendServer.ACTIONS + "groupAdminReject", ex -> answerVerification(ex, server, ADMIN_APPLY, false));
         server.route(BackendServer.ZUES + "message/latestlist", this::latestList);
         server.route(BackendServer.ZUES + "message/read", this::read);
         server.route(BackendServer.ZUES + "message/conversation/get", ex -> conversation(ex, 0));
@@ -181,7 +199,7 @@ public final class ContactService {
     }
 
     /** The members of each asked group, in the order asked (GouLiaoApi.groupMemberList). */
-    private synchronized Reply groupMembers(Exchange ex, GroupService service) {
+    private Reply groupMembers(Exchange ex, GroupService service) {
         JsonArray out = new JsonArray();
         JsonElement asked = ex.json().get("groupList");
         if (service != null && asked != null && asked.isJsonArray()) {
@@ -227,18 +245,7 @@ public final class ContactService {
             JsonArray added = new JsonArray();
             added.add(ex.jsonString("inviteID"));
             invite.add("addList", added);
-            HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:" + server.port()
-                    + BackendServer.REST + "group/member/invite").openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(invite.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            JsonObject answer;
-            try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
-                answer = new JsonParser().parse(in).getAsJsonObject();
-            }
+            JsonObject answer = postRest(server, "group/member/invite", invite);
             if (intOf(answer.get("status")) != 0) {
                 return Reply.fail(intOf(answer.get("status")), stringOf(answer.get("info")));
             }
@@ -287,6 +294,17 @@ public final class ContactService {
     /** A user's system-assistant setting {isTop, isMute}. */
     public synchronized int[] assistantSetting(int clientId, String gpasId) {
         return assistant(String.valueOf(clientId), gpasId).clone();
+    }
+
+    /** The note of the latest friend request from one user to another, or null. */
+    public synchronized String applyMessage(int from, int to) {
+        String note = null;
+        for (Request request : requests.values()) {
+            if (request.from == from && request.to == to) {
+                note = request.applyMsg;
+            }
+        }
+        return note;
     }
 
     /** The SMS invitations sent ({phone, userName}), oldest first. */
@@ -343,33 +361,40 @@ public final class ContactService {
 
     // ---- contacts ----
 
-    private synchronized Reply contacterList(Exchange ex) {
+    /** The groups are asked before this service's lock is taken (the work-group service calls in). */
+    private Reply contacterList(Exchange ex) {
         AccountService.Account me = accounts.accountById(ex.jsonString("clientID"));
         if (me == null) {
             return Reply.fail(1, "用户不存在");
         }
-        JsonArray contacts = new JsonArray();
-        for (Relation relation : relations.values()) {
-            AccountService.Account friend = relation.owner == me.clientId ? accounts.accountById(String.valueOf(relation.friend)) : null;
-            if (friend == null) {
-                continue;
-            }
-            JsonObject row = new JsonObject();
-            row.addProperty("clientId", friend.clientId);
-            row.addProperty("clientCode", friend.clientCode());
-            String name = relation.remark.isEmpty() ? stringOf(friend.profile.get("userName")) : relation.remark;
-            row.addProperty("userName", name);
-            row.addProperty("img", stringOf(friend.profile.get("img")));
-            JsonObject info = new JsonObject();
-            info.addProperty("isTop", relation.isTop);
-            info.addProperty("isMute", relation.isMute);
-            row.add("contactInfo", info);
-            contacts.add(row);
-        }
         JsonArray groupList = new JsonArray();
-        if (groups != null) {
-            for (JsonObject group : groups.groupsOf(me.clientId)) {
+        GroupDirectory directory;
+        synchronized (this) {
+            directory = groups;
+        }
+        if (directory != null) {
+            for (JsonObject group : directory.groupsOf(me.clientId)) {
                 groupList.add(Reply.copy(group));
+            }
+        }
+        JsonArray contacts = new JsonArray();
+        synchronized (this) {
+            for (Relation relation : relations.values()) {
+                AccountService.Account friend = relation.owner == me.clientId ? accounts.accountById(String.valueOf(relation.friend)) : null;
+                if (friend == null) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("clientId", friend.clientId);
+                row.addProperty("clientCode", friend.clientCode());
+                String name = relation.remark.isEmpty() ? stringOf(friend.profile.get("userName")) : relation.remark;
+                row.addProperty("userName", name);
+                row.addProperty("img", stringOf(friend.profile.get("img")));
+                JsonObject info = new JsonObject();
+                info.addProperty("isTop", relation.isTop);
+                info.addProperty("isMute", relation.isMute);
+                row.add("contactInfo", info);
+                contacts.add(row);
             }
         }
         JsonObject result = new JsonObject();
@@ -580,6 +605,111 @@ public final class ContactService {
         JsonObject result = new JsonObject();
         result.add("gpasIDList", list);
         return Reply.ok("查询成功", result);
+    }
+
+    /** Name, description and mute of an assistant (its id is the system's "10000" or a group id). */
+    private Reply muteInfo(Exchange ex, GroupService service) {
+        String assistantId = ex.jsonString("assistantID");
+        if (assistantId == null || assistantId.isEmpty()) {
+            return Reply.fail(1, "助手不存在");
+        }
+        String groupName = service == null || "10000".equals(assistantId) ? null : service.groupName(assistantId);
+        if (!"10000".equals(assistantId) && groupName == null) {
+            return Reply.fail(1, "助手不存在");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("assistanName", groupName == null ? "系统小筑手" : groupName + "助手");
+        result.addProperty("assistantInfo", groupName == null ? "系统小筑手为您推送平台通知与帮助"
+                : "为您推送" + groupName + "的审批、公告与进展");
+        synchronized (this) {
+            result.addProperty("isMute", assistant(ex.jsonString("clientID"), assistantId)[1]);
+        }
+        return Reply.ok("查询成功", result);
+    }
+
+    private synchronized Reply muteUpdate(Exchange ex) {
+        String assistantId = ex.jsonString("assistantID");
+        if (accounts.accountById(ex.jsonString("clientID")) == null || assistantId == null || assistantId.isEmpty()) {
+            return Reply.fail(1, "参数错误");
+        }
+        assistant(ex.jsonString("clientID"), assistantId)[1] = intOf(ex.json().get("isMute")) == 1 ? 1 : 0;
+        return Reply.ok("设置成功", null);
+    }
+
+    // ---- verification records ----
+
+    /** Delivers a verification record (2007 join, 4004 admin level) to one admin. */
+    public String deliverVerification(int admin, int messageType, String groupId, int applicantId, int requestId,
+                                      int type, String text) {
+        JsonObject content = new JsonObject();
+        content.addProperty("content", text);
+        content.addProperty("clientID", String.valueOf(applicantId));
+        content.addProperty("groupID", groupId);
+        content.addProperty("requestID", String.valueOf(requestId));
+        content.addProperty("type", String.valueOf(type));
+        content.addProperty("status", PENDING);
+        return deliver(admin, VERIFY_SENDER + "_" + admin, 3, messageType, VERIFY_SENDER, "验证消息",
+                String.valueOf(admin), "验证消息", content);
+    }
+
+    /**
+     * An admin answers a verification record: the apply is decided as its receiver through the
+     * work-group service's Rest path (not under this service's lock), then each copy is marked.
+     */
+    private Reply answerVerification(Exchange ex, BackendServer server, int messageType, boolean agree) throws IOException {
+        Message record;
+        JsonObject content;
+        synchronized (this) {
+            record = null;
+            for (Message m : messages) {
+                if (m.id().equals(ex.field("messageID")) && VERIFY_SENDER.equals(stringOf(m.msg.get("FromID")))
+                        && m.msg.get("MessageType").getAsInt() == messageType) {
+                    record = m;
+                }
+            }
+            if (record == null) {
+                return Reply.fail(1, "消息不存在");
+            }
+            content = Reply.copy(record.msg.getAsJsonObject("Content")).getAsJsonObject();
+        }
+        JsonObject decide = new JsonObject();
+        decide.addProperty("groupID", stringOf(content.get("groupID")));
+        decide.addProperty("clientID", String.valueOf(record.owner));
+        decide.addProperty("applyID", stringOf(content.get("requestID")));
+        String kind = messageType == GROUP_JOIN ? "member" : "adminlevel";
+        JsonObject answer = postRest(server, "group/apply/" + kind + (agree ? "/agree" : "/disagree"), decide);
+        if (intOf(answer.get("status")) != 0) {
+            return Reply.fail(intOf(answer.get("status")), stringOf(answer.get("info")));
+        }
+        synchronized (this) {
+            for (Message m : messages) {
+                JsonObject other = m.msg.getAsJsonObject("Content");
+                if (VERIFY_SENDER.equals(stringOf(m.msg.get("FromID"))) && m.msg.get("MessageType").getAsInt() == messageType
+                        && other != null && stringOf(other.get("groupID")).equals(stringOf(content.get("groupID")))
+                        && stringOf(other.get("requestID")).equals(stringOf(content.get("requestID")))) {
+                    other.addProperty("status", agree ? ADDED : REFUSED);
+                    if (m.owner == record.owner) {
+                        m.read = true;
+                    }
+                }
+            }
+        }
+        return Reply.ok(stringOf(answer.get("info")), null);
+    }
+
+    /** A JSON post to one of this server's Rest paths; answers the reply's envelope. */
+    private static JsonObject postRest(BackendServer server, String path, JsonObject body) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:" + server.port()
+                + BackendServer.REST + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject();
+        }
     }
 
     // ---- messages ----

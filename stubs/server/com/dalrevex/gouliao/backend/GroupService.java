@@ -228,6 +228,19 @@ public final class GroupService {
 
     // ---- operator side, for tests and the start ----
 
+    /** Every group's id, name and image, in creation order (the group search reads them). */
+    synchronized List<JsonObject> groupRows() {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Group group : groups.values()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("groupId", String.valueOf(group.id));
+            row.addProperty("groupName", group.name);
+            row.addProperty("groupImg", group.img);
+            rows.add(row);
+        }
+        return rows;
+    }
+
     /** The ids of the groups a user belongs to, in creation order. */
     public synchronized List<String> groupIdsOf(int clientId) {
         List<String> ids = new ArrayList<>();
@@ -455,7 +468,9 @@ public final class GroupService {
         json.addProperty("position", member.position);
         json.addProperty("isTop", member.isTop);
         json.addProperty("isMute", member.isMute);
-        json.addProperty("cityCode", "");
+        // the weather service's code of the group's city (a pure static function: it takes no
+        // lock, so calling it under this service's lock keeps the lock order)
+        json.addProperty("cityCode", WeatherService.cityCode(group.province, group.city));
         json.addProperty("memo", "");
         JsonObject permission = new JsonObject();
         permission.addProperty("progress", group.hasPermission("progress", member) ? 1 : 0);
@@ -551,7 +566,10 @@ public final class GroupService {
             }
             if (verify) {
                 if (group.pending("member", id, -1) == null) {
-                    group.applies.add(new Apply(nextApplyId++, "member", id, 0, inviter.clientId));
+                    Apply apply = new Apply(nextApplyId++, "member", id, 0, inviter.clientId);
+                    group.applies.add(apply);
+                    notifyAdmins(group, apply, ContactService.GROUP_JOIN, str(person(inviter.clientId), "userName")
+                            + "邀请" + str(person(id), "userName") + "加入" + group.name);
                 }
             } else {
                 group.members.put(id, new Member(id, nextMemberId++, 0));
@@ -559,6 +577,19 @@ public final class GroupService {
             }
         }
         return Reply.ok(verify ? "已提交，等待管理员审核" : "邀请成功", null);
+    }
+
+    /**
+     * A verification record (sender "9999") of a new apply for each admin who may decide it (the
+     * top admin alone for the top level), answered from MembersApplyAty.
+     */
+    private void notifyAdmins(Group group, Apply apply, int messageType, String text) {
+        for (Member admin : group.members.values()) {
+            if (admin.adminLevel > 0 && (apply.value != 20 || admin.adminLevel == 20)) {
+                accounts.contacts().deliverVerification(admin.clientId, messageType, String.valueOf(group.id), apply.clientId,
+                        apply.id, apply.value, text);
+            }
+        }
     }
 
     private synchronized Reply removeMembers(Exchange ex) {
@@ -672,7 +703,10 @@ public final class GroupService {
         if (group.pending("adminlevel", member.clientId, level) != null) {
             return Reply.fail(FAILED, "已申请，请等待审核");
         }
-        group.applies.add(new Apply(nextApplyId++, "adminlevel", member.clientId, level, 0));
+        Apply apply = new Apply(nextApplyId++, "adminlevel", member.clientId, level, 0);
+        group.applies.add(apply);
+        notifyAdmins(group, apply, ContactService.ADMIN_APPLY, str(person(member.clientId), "userName")
+                + "申请成为" + group.name + (level == 20 ? "的总管理员" : "的管理员"));
         return Reply.ok("申请已提交", null);
     }
 

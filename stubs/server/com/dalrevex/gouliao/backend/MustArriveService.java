@@ -6,9 +6,11 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Part of the backend stand-in (see BackendServer): the must-arrive (必达) paths under REST,
@@ -22,6 +24,11 @@ import java.util.Map;
  * page (from 0) and count. commentUnread counts the comments addressed to the client that the
  * client has not yet seen through info. Answers: 0 success, 1 unknown item / not allowed,
  * 2 bad request.
+ *
+ * Each step is also delivered as a message record to the messages tab of whom it concerns (the
+ * must-arrive row, conversation "9300_<client>", from "9300"): 9300 a new item or a re-remind to
+ * its receivers, 9301 a confirmation to the poster, 9302 a reply to whom it answers. They are
+ * delivered after this service's lock is let go.
  */
 public final class MustArriveService {
 
@@ -86,24 +93,78 @@ public final class MustArriveService {
         }
     }
 
+    private static final Map<BackendServer, MustArriveService> BY_SERVER =
+            Collections.synchronizedMap(new WeakHashMap<BackendServer, MustArriveService>());
+
     private final BackendServer server;
     private final List<Item> items = new ArrayList<>();
+    /** Message records to deliver once the lock is let go: {owner, messageType, text}. */
+    private final List<Object[]> notices = new ArrayList<>();
     private int nextId = 1;
     private int nextRelation = 1;
     private int nextComment = 1;
 
     public MustArriveService(BackendServer server) {
         this.server = server;
-        server.route(BackendServer.REST + "mustarrive/create", this::create);
+        server.route(BackendServer.REST + "mustarrive/create", ex -> notifying(this.create(ex)));
         server.route(BackendServer.REST + "mustarrive/list", this::list);
         server.route(BackendServer.REST + "mustarrive/info", this::info);
-        server.route(BackendServer.REST + "mustarrive/confirm", this::confirm);
-        server.route(BackendServer.REST + "mustarrive/comment/add", this::addComment);
-        server.route(BackendServer.REST + "mustarrive/retry", this::retry);
+        server.route(BackendServer.REST + "mustarrive/confirm", ex -> notifying(this.confirm(ex)));
+        server.route(BackendServer.REST + "mustarrive/comment/add", ex -> notifying(this.addComment(ex)));
+        server.route(BackendServer.REST + "mustarrive/retry", ex -> notifying(this.retry(ex)));
         server.route(BackendServer.REST + "mustarrive/del", this::delete);
         server.route(BackendServer.REST + "mustarrive/search", this::search);
         server.route(BackendServer.REST + "mustarrive/unreadcomment/list", this::unreadComments);
         server.route(BackendServer.REST + "mustarrive/unreadcomment/clean", this::cleanUnreadComments);
+        BY_SERVER.put(server, this);
+    }
+
+    /** The must-arrive service of a server. */
+    public static MustArriveService of(BackendServer server) {
+        return BY_SERVER.get(server);
+    }
+
+    /** A receiver's last alert channel on an item (1 app, 2 SMS, 3 phone), or -1 (for tests). */
+    public synchronized int lastAlertType(String mustArriveId, String clientId) {
+        Item item = find(mustArriveId);
+        Receiver r = item == null ? null : item.receivers.get(clientId);
+        return r == null ? -1 : r.lastAlertType;
+    }
+
+    /** The contents of an item's replies, oldest first (for tests). */
+    public synchronized List<String> comments(String mustArriveId) {
+        List<String> out = new ArrayList<>();
+        Item item = find(mustArriveId);
+        for (JsonObject c : item == null ? Collections.<JsonObject>emptyList() : item.comments) {
+            out.add(str(c, "content"));
+        }
+        return out;
+    }
+
+    private void notice(String owner, int messageType, Item item) {
+        notices.add(new Object[]{owner, messageType, titleOf(item)});
+    }
+
+    /** Delivers the pending message records outside this service's lock, then answers. */
+    private Reply notifying(Reply reply) {
+        List<Object[]> out;
+        synchronized (this) {
+            out = new ArrayList<>(notices);
+            notices.clear();
+        }
+        ContactService contacts = server.accounts().contacts();
+        for (Object[] n : out) {
+            int owner;
+            try {
+                owner = Integer.parseInt((String) n[0]);
+            } catch (NumberFormatException e) {
+                continue;
+            }
+            JsonObject content = new JsonObject();
+            content.addProperty("content", (String) n[2]);
+            contacts.deliver(owner, "9300_" + owner, 3, (Integer) n[1], "9300", "必达", (String) n[0], "必达消息", content);
+        }
+        return reply;
     }
 
     /** The items a client takes part in (for tests). */
@@ -195,6 +256,9 @@ public final class MustArriveService {
             return Reply.fail(BAD_REQUEST, "请选择接收人");
         }
         items.add(item);
+        for (String receiver : item.receivers.keySet()) {
+            notice(receiver, 9300, item);
+        }
         JsonObject result = new JsonObject();
         result.addProperty("mustArriveID", item.id);
         return Reply.ok("发送成功", result);
@@ -310,6 +374,7 @@ public final class MustArriveService {
         if (r.status == 0) {
             r.status = 1;
             r.confirmTime = System.currentTimeMillis();
+            notice(item.postClientId, 9301, item);
         }
         return Reply.ok("确认成功", null);
     }
@@ -341,6 +406,9 @@ public final class MustArriveService {
         c.addProperty("type", integer(in, "type", 0));
         c.addProperty("content", content);
         item.comments.add(c);
+        if (!to.isEmpty()) {
+            notice(to, 9302, item);
+        }
         return Reply.ok("回复成功", Reply.copy(c));
     }
 
@@ -365,8 +433,10 @@ public final class MustArriveService {
             if (r == null) {
                 item.receivers.put(id, new Receiver(id, sendType));
                 item.relations.put(id, String.valueOf(nextRelation++));
+                notice(id, 9300, item);
             } else if (r.status == 0) {
                 r.lastAlertType = sendType;
+                notice(id, 9300, item);
             }
         }
         return Reply.ok("提醒成功", null);

@@ -34,11 +34,22 @@ public class EaseUI {
         return INSTANCE;
     }
 
+    /**
+     * Binds to the application once; a new application (a fresh start in the same process, as a
+     * test host makes) binds again, so the settings read that application's preferences.
+     */
     public synchronized void init(Context context) {
-        if (appContext != null || context == null) {
+        if (context == null) {
             return;
         }
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app == appContext) {
+            return;
+        }
+        if (atMessageListener != null) {
+            EMClient.getInstance().chatManager().removeMessageListener(atMessageListener);
+        }
+        appContext = app;
         atMessageListener = new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> messages) {

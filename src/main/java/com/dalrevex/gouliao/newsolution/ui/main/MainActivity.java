@@ -80,6 +80,7 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
                 .minePresenterModule(new MinePresenterModule(mMineFragment))
                 .build();
         mMainComponent.inject(this);
+        mPresenter.loadWebPages();
 
         TipHelper.getInstance().setMessageTip(this, SettingPrefUtil.getMessageTip());
     }

@@ -27,5 +27,10 @@ public interface MainContract {
          * 读取各页签的提示：新朋友请求数、新版本
          */
         void loadTips();
+
+        /**
+         * 下载/更新网页模块（安全质量、公告、审批、施工日志、工作汇报）
+         */
+        void loadWebPages();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.dalrevex.gouliao.common.beans.NewContactRedPointResultBean;
 import com.dalrevex.gouliao.newsolution.base.InstanceManager;
+import com.dalrevex.gouliao.newsolution.base.constant.Constant;
 import com.dalrevex.gouliao.newsolution.base.utils.Remember;
 import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
 import com.dalrevex.gouliao.newsolution.components.storage.AppGlobalDataStorage;
@@ -13,7 +14,20 @@ import com.dalrevex.gouliao.newsolution.injector.PerActivity;
 import com.dalrevex.gouliao.newsolution.network.api.GouLiaoApi;
 import com.dalrevex.gouliao.newsolution.network.contacterapi.GouLiaoZuesApi;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+
 import javax.inject.Inject;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -31,6 +45,13 @@ public class MainPresenter implements MainContract.Presenter {
      * The key ContactsFragment keeps the signed-in user's new-friend count under (+ client id).
      */
     static final String CONTACTS_UNREAD_KEY = "contactsUnreadNum";
+    /**
+     * Where the web modules are published: "version" lists {name, version} of each, "<name>.zip"
+     * is the module, unzipped by ControlDownloadUtils into <filesDir>/<name>/.
+     */
+    static final String WEB_PAGES_URL = Constant.BASE_URL_QUALITY + "/web/";
+
+    private static OkHttpClient sWebClient;
 
     private GouLiaoApi mGouLiaoApi;
     private GouLiaoZuesApi mGouLiaoZuesApi;
@@ -85,6 +106,50 @@ public class MainPresenter implements MainContract.Presenter {
                         // Without an answer the stored count stays on the tab.
                     }
                 });
+    }
+
+    /**
+     * Asks which web modules are published and downloads each one whose version is newer than the
+     * one ControlDownloadUtils stored ("version_" + name) after its last unzip.
+     */
+    @Override
+    public void loadWebPages() {
+        if (sWebClient == null) {
+            sWebClient = new OkHttpClient();
+        }
+        sWebClient.newCall(new Request.Builder().url(WEB_PAGES_URL + "version").build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                // The modules already unzipped stay; the next start asks again.
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try {
+                    JsonObject answer = new JsonParser().parse(response.body().string()).getAsJsonObject();
+                    if (answer.get("status").getAsInt() != 0 || !answer.get("resultObject").isJsonArray()) {
+                        return;
+                    }
+                    final JsonArray modules = answer.getAsJsonArray("resultObject");
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (JsonElement element : modules) {
+                                String name = element.getAsJsonObject().get("name").getAsString();
+                                int version = element.getAsJsonObject().get("version").getAsInt();
+                                if (version > Remember.getInt("version_" + name, 0)) {
+                                    ControlDownloadUtils.getInstance().addTask(WEB_PAGES_URL + name + ".zip", name, version);
+                                }
+                            }
+                        }
+                    });
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                } finally {
+                    response.close();
+                }
+            }
+        });
     }
 
     @Override

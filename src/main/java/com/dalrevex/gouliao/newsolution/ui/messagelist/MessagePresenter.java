@@ -22,6 +22,7 @@ import com.dalrevex.gouliao.newsolution.base.InstanceManager;
 import com.dalrevex.gouliao.newsolution.base.RxUtils;
 import com.dalrevex.gouliao.newsolution.base.chatextension.db.InviteMessgeDao;
 import com.dalrevex.gouliao.newsolution.base.utils.ACache;
+import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefChatUtil;
 import com.dalrevex.gouliao.newsolution.components.okhttp.HttpRequestCallback;
 import com.dalrevex.gouliao.newsolution.components.okhttp.Rest;
 import com.dalrevex.gouliao.newsolution.components.storage.MessageDataStorage;
@@ -449,6 +450,9 @@ public class MessagePresenter implements MessageContract.Presenter, HttpRequestC
                         MessageData messageData = convertToMessage(itemBean, unreadNum);
                         if (messageData != null) {
                             messageDataList.add(messageData);
+                            if ("10000".equals(itemBean.getMsg().getFromID())) {
+                                SettingPrefChatUtil.setSysAssistConvs(itemBean.getConversation());
+                            }
                             // A GPAS_ id is taken from the sender, or else from the receiver. At
                             // most one is taken per row.
                             if (itemBean.getMsg().getFromID().contains("GPAS_")) {

@@ -320,15 +320,14 @@ public class MustArriveShowConfirmMemberActivity extends BaseExtActivity impleme
     }
 
     /**
-     * Every unconfirmed member is put in alertList whatever was ticked. remainMap only drives the
-     * count label.
+     * The unconfirmed members ticked (remainMap's positions) are put in alertList.
      */
     private void remind(String mustArriveID, int sendType) {
         RemindBean remindBean = new RemindBean();
         alertList.clear();
         for (int i = 0; i < unreadList.size(); i++) {
             String clientID = unreadList.get(i).getClientID();
-            alertList.add(clientID);//所有ID集合 均需重新提醒
+            if (remainMap.containsKey(i)) alertList.add(clientID);//勾选的ID 需重新提醒
         }
         for (int i = 0; i < unreadList.size(); i++) {
             unConfirmAdapter.adapterList.put(i, 1);//全置未勾选

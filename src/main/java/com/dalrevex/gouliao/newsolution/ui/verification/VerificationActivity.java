@@ -157,8 +157,7 @@ public class VerificationActivity extends BaseExtActivity implements View.OnClic
 
                 //获取选中的图片
                 if (resultList != null && resultList.size() > 0) {
-                    // Uploads the paths picked in the selector; the cropped file from
-                    // onActivityResult is only displayed.
+                    // Uploads the picked picture, replaced by its crop once cropping finished.
                     mProgressDialog.show();
                     mProgressDialog.setMessage("登陆中...");
                     UploadImageHelper uploadImageHelper = new UploadImageHelper(this);
@@ -268,10 +267,10 @@ public class VerificationActivity extends BaseExtActivity implements View.OnClic
                 new CropUtils().registerCrop(this).beginCrop(Uri.fromFile(file));
             }
         } else if (requestCode == 6709) {
-            // The cropped image is only shown in civ_avatar; resultList still holds the uncropped
-            // path used for upload.
+            // The cropped image is shown in civ_avatar and replaces the picked path for upload.
             Uri uri = Crop.getOutput(data);
             String mPicPath = uri.getPath();
+            resultList.set(0, mPicPath);
             String urlImg = "file:///" + mPicPath;
             ImageLoaderHelper.loadImage(urlImg, civ_avatar);
         } else if (requestCode == 404) {

@@ -16,10 +16,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalrevex.gouliao.BuildConfig;
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.UnionApplication;
 import com.dalrevex.gouliao.backend.BackendServer;
@@ -44,13 +47,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
 /**
- * A new install's login by password with the backend's three refusals and the success; feedback
+ * A new install's login by password with the backend's refusals and the success; an unknown
+ * account registering on the screen the login opens for it (VerificationActivity); feedback
  * sent with a picture from "Mine" → help and feedback, then seen in the own list and its detail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,11 +79,6 @@ public class LoginAndFeedbackJobsTest {
         int id = AccountTesting.register("13933330001", "secret1", "周九").getClientId();
         LoginActivity screen = newInstallLogin();
 
-        login(screen, "13933330009", "secret1");
-        Intent unknown = awaitStarted(screen);
-        assertEquals(VerificationActivity.class.getName(), unknown.getComponent().getClassName());
-        assertEquals("13933330009", unknown.getStringExtra("mobile"));
-
         login(screen, "13933330001", "secret2");
         await("wrong password shown", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -91,6 +91,40 @@ public class LoginAndFeedbackJobsTest {
         next(screen, MainActivity.class);
         assertEquals("13933330001", UnionApplication.getApplicationComponent().getUserStorage().getUser().getLoginName());
         assertEquals("logged in to chat", String.valueOf(id), EMClient.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void unknownAccountRegistersWithTheCroppedAvatarThenLogsIn() throws Exception {
+        LoginActivity screen = newInstallLogin();
+        login(screen, "13933330009", "secret1");
+        VerificationActivity register = next(screen, VerificationActivity.class);
+        type(register, R.id.edit_nick_name, "孙八");
+        type(register, R.id.edit_password, "abc12");
+        tap(register, R.id.tv_complete);
+        assertEquals("密码必须是6~20位", ShadowToast.getTextOfLatestToast());
+
+        // the gallery hands back a picture, and the crop screen its square part
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picked.getPath());
+        shadowOf(register).callOnActivityResult(10002, Activity.RESULT_OK, new Intent().putExtra("select_result", paths));
+        Intent crop = awaitStarted(register);
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(30, 30, BufferedImage.TYPE_INT_RGB), "jpg", new File(cropped.getPath()));
+        shadowOf(register).callOnActivityResult(6709, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+
+        type(register, R.id.edit_password, "abc123");
+        tap(register, R.id.tv_complete);
+        LoginActivity again = next(register, LoginActivity.class);
+        assertEquals("13933330009", ((TextView) again.findViewById(R.id.etPhoneNum)).getText().toString());
+        JsonObject client = server.accounts().client("13933330009");
+        assertEquals("孙八", client.get("userName").getAsString());
+        String img = client.get("img").getAsString();
+        BufferedImage uploaded = ImageIO.read(new ByteArrayInputStream(
+                server.uploads().file(img.substring(BuildConfig.SERVER.length() + 1))));
+        assertEquals("the cropped square is uploaded, as shown", uploaded.getWidth(), uploaded.getHeight());
+        loginToMain(again, "13933330009", "abc123");
     }
 
     @Test

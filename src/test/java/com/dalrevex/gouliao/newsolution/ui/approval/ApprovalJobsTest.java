@@ -320,10 +320,34 @@ public class ApprovalJobsTest {
     }
 
     @Test
-    public void approvalGoesToTheApproverAndTheDecisionBackToTheRequester() {
-        create(groupId, ids[0], ids[1], "2", "1", "null", "购买安全帽", "");
+    public void writtenSendGoodsGoesToTheApproverAndTheDecisionBackToTheRequester() {
+        ApprovalMainActivity hub = hub(0);
+        tap(hub, R.id.rlyt_send_goods);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_write_release).performClick();
+        SendGoodsActivity form = next(awaitStarted(hub), SendGoodsActivity.class);
+        assertEquals("the first location fix fills the place", "西安市 雁塔区",
+                ((TextView) form.findViewById(R.id.tv_address)).getText().toString());
+        ((InputCommonEditText) form.findViewById(R.id.icedit_use)).setText("购买安全帽");
+        ((InputCommonEditText) form.findViewById(R.id.icedit_receiving_unit)).setText("一号楼项目部");
+        type(form, R.id.edit_address_detail, "东门");
+        ((EditText) form.findViewById(R.id.edit_material_name)).setText("安全帽");
+        ((InputCommonEditText) form.findViewById(R.id.icedit_specification)).setText("ABS");
+        ((InputCommonEditText) form.findViewById(R.id.icedit_quantity)).setText("20");
+        ((InputCommonEditText) form.findViewById(R.id.icedit_unit)).setText("顶");
+        ((InputCommonEditText) form.findViewById(R.id.icedit_price)).setText("30");
+        ((InputCommonEditText) form.findViewById(R.id.icedit_total_price)).setText("600");
+        tap(form, R.id.iv_approver_select);
+        pick(form, ApproverSelectActivity.class, "乙", 0);
+        tap(form, R.id.btn_submit);
+        assertEquals(MyRequestActivity.class.getName(), awaitStarted(form).getComponent().getClassName());
+
         ApprovalMainActivity approverHub = hub(1);
         ApprovalDetailActivity detail = detailOf(pending(approverHub, 0, 1), "购买安全帽");
+        final TextView address = (TextView) detail.findViewById(R.id.tv_receipt_address);
+        await("send-goods detail shown", () -> address.getText().length() > 0);
+        assertEquals("西安市 雁塔区 东门", address.getText().toString());
+        assertEquals("一号楼项目部", ((TextView) detail.findViewById(R.id.tv_receipt_unit)).getText().toString());
+        assertEquals("600", ((TextView) detail.findViewById(R.id.tv_total_price)).getText().toString());
         await("agree shown", () -> detail.findViewById(R.id.btn_agree).getVisibility() == View.VISIBLE);
         tap(detail, R.id.btn_agree);
         decide("同意购买");

@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Weather (气压表): the month view with a day's popup, the history totals and the hourly-history
- * search, from the work tab's entry; and the no-record paths.
+ * search, from the work tab's entry (the group's city code); the help page; and the no-record
+ * paths.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherJobsTest {
@@ -68,7 +69,9 @@ public class WeatherJobsTest {
         MainActivity main = StartTesting.openMain("13900000001", "secret1");
         Thread.sleep(900); // the entry's Utils.isFastDoubleClick reads the wall clock (last tap: an earlier test's)
         Intent toBarometer = StartTesting.openWorkEntry(main, R.id.wgi_barometer);
-        String cityCode = toBarometer.getStringExtra("cityCode");
+        // the group's city (北京, 北京) as the group list names it
+        String cityCode = WeatherService.cityCode("北京", "北京");
+        assertEquals(cityCode, toBarometer.getStringExtra("cityCode"));
         weather.record(cityCode, "北京", year, month, 1, 100, -2, 8, 3, "北风", "0", "");
         weather.record(cityCode, "北京", year, month, 2, 306, 3, 9, 2, "东风", "4", "大风蓝色预警");
         weather.record(cityCode, "北京", year, month, 3, 101, 0, 10, 1, "南风", "0", "");
@@ -171,5 +174,11 @@ public class WeatherJobsTest {
             assertTrue(grid.getAdapter().getItem(i) == null);
         }
         assertEquals((month == 12 ? year + 1 : year) + "年" + (month % 12 + 1) + "月", text(barometer, R.id.tv_date));
+
+        // 帮助: the help page, closed by its back
+        tap(barometer, R.id.im_help);
+        WeatherHelpActivity help = start(WeatherHelpActivity.class, awaitStarted(barometer));
+        tap(help, R.id.iv_weather_help_back);
+        assertTrue(help.isFinishing());
     }
 }

@@ -6,38 +6,49 @@ import static com.dalrevex.gouliao.testing.AccountTesting.tap;
 import static com.dalrevex.gouliao.testing.AccountTesting.idle;
 import static com.dalrevex.gouliao.testing.AccountTesting.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.alrilin.shinelibrary.widget.photo.MultiImageSelectorActivity;
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.backend.BackendServer;
 import com.dalrevex.gouliao.backend.ChatGroupService;
-import com.dalrevex.gouliao.newsolution.ui.chat.selector.ChatSelectionDetailNewActivity;
-import com.dalrevex.gouliao.newsolution.ui.chat.single.PrivateChatAty;
-import com.dalrevex.gouliao.newsolution.ui.contactdetail.NewContactDetailAty;
-import com.dalrevex.gouliao.newsolution.ui.chat.selector.SelectPersonAty;
-import com.dalrevex.gouliao.newsolution.ui.chat.selector.SelectPersonChatListActivity;
 import com.dalrevex.gouliao.newsolution.base.utils.ACache;
+import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefChatUtil;
 import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
 import com.dalrevex.gouliao.newsolution.ui.chat.group.GroupChatAty;
+import com.dalrevex.gouliao.newsolution.ui.chat.selector.ChatSelectionDetailNewActivity;
+import com.dalrevex.gouliao.newsolution.ui.chat.selector.SelectPersonAty;
+import com.dalrevex.gouliao.newsolution.ui.chat.selector.SelectPersonChatListActivity;
+import com.dalrevex.gouliao.newsolution.ui.chat.single.PrivateChatAty;
+import com.dalrevex.gouliao.newsolution.ui.contact.SendPersonCartActivity;
+import com.dalrevex.gouliao.newsolution.ui.contactdetail.NewContactDetailAty;
 import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
+import com.dalrevex.gouliao.newsolution.ui.mustarrive.NewMustArriveActivity;
+import com.dalrevex.gouliao.newsolution.ui.projectprogress.buildinglist.ProjectProgressBuildingListActivity;
+import com.dalrevex.gouliao.newsolution.ui.workgroupprofile.RemoveChatActivity;
 import com.dalrevex.gouliao.testing.StartTesting;
 import com.dalrevex.gouliao.testing.WorkGroupTesting;
 import com.hyphenate.chat.ChatTesting;
 import com.hyphenate.chat.EMMessage;
-import com.alrilin.shinelibrary.utils.GsonUtils;
-import com.dalrevex.gouliao.newsolution.ui.projectprogress.buildinglist.ProjectProgressBuildingListActivity;
+import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.helper.MessageConverter;
 import com.hyphenate.easeui.model.TextContent;
 import com.hyphenate.easeui.ui.ReadorUnreadShowAty;
@@ -53,13 +64,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The chat jobs from the app's start, each user on the same in-process chat store and backend:
  * group chat from the work tab, the selection chat and its detail, private chat from a contact's
- * detail, the bubble menu (delete, forward), read receipts; then the @-mention and extend-menu
+ * detail, the bubble menu (delete, forward to a friend or the group, must-arrive, earpiece), a
+ * business card's tap, the messages tab's rows, images from the picker, the temporary chat's
+ * members added and removed, read receipts; then the @-mention and extend-menu
  * rules and the selection chat's empty pick. 张三 (A) created the project department with 李四
  * (B) and 王五 (C).
  */
@@ -253,6 +271,156 @@ public class ChatJobsTest {
         await("the forwarded message arrived", () -> received.getAdapter().getCount() == 1);
         View row = received.getAdapter().getView(0, null, received);
         assertEquals("今天浇筑三层", ((TextView) row.findViewById(R.id.tv_chatcontent)).getText().toString());
+    }
+
+    @Test
+    public void forwardToTheGroupAndOpenBothChatsFromTheMessagesTab() {
+        server.accounts().contacts().befriend(ids[0], ids[1]);
+        PrivateChatAty chat = openPrivateChatFromContacts(openMainAs(1));
+        send(chat, "明天验收");
+        longPress(chat, 0).findViewById(R.id.forward).performClick();
+        Intent forward = awaitStarted(chat);
+        SendToActivity sendTo = start(SendToActivity.class, forward);
+        tap(sendTo, R.id.tv_select_group);
+        SelectorGroupChatActivity groups = start(SelectorGroupChatActivity.class, awaitStarted(sendTo));
+        final ListView list = (ListView) groups.findViewById(R.id.lv_listview);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        idle();
+        shadowOf(chat).receiveResult(forward, shadowOf(sendTo).getResultCode(), shadowOf(sendTo).getResultIntent());
+        idle();
+
+        // 李四's messages tab: the private chat and the group, each row opens its chat
+        MainActivity main = openMainAs(2);
+        StartTesting.openTab(main, R.id.tv_tab_message);
+        final RecyclerView rows = (RecyclerView) main.findViewById(R.id.rv_message_list);
+        await("both chats listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2
+                && rows.getChildCount() == 2);
+        Set<String> opened = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            rows.getChildAt(i).performClick();
+            Intent next = awaitStarted(main);
+            boolean group = next.getComponent().getClassName().equals(GroupChatAty.class.getName());
+            android.app.Activity other = group ? start(GroupChatAty.class, next) : start(PrivateChatAty.class, next);
+            opened.add(other.getClass().getSimpleName());
+            final ListView received = messages(other);
+            await("the message shown", () -> received.getAdapter().getCount() == 1);
+            EMMessage message = (EMMessage) received.getAdapter().getItem(0);
+            assertEquals(group ? groupId : String.valueOf(ids[1]), message.getTo());
+            assertEquals("明天验收", ((TextView) received.getAdapter().getView(0, null, received)
+                    .findViewById(R.id.tv_chatcontent)).getText().toString());
+        }
+        assertEquals(2, opened.size());
+    }
+
+    @Test
+    public void aBusinessCardSentToTheGroupOpensTheContactsDetail() {
+        GroupChatAty chat = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_group_chat));
+        ((EaseChatExtendMenu) chat.findViewById(R.id.extend_menu)).performItemClick(null, 2, 2); // 名片
+        SendPersonCartActivity cards = start(SendPersonCartActivity.class, awaitStarted(chat));
+        RecyclerView contacts = (RecyclerView) cards.findViewById(R.id.rv_send_card);
+        contacts.measure(0, 0);
+        contacts.layout(0, 0, 480, 800);
+        for (int i = 0; i < contacts.getChildCount(); i++) {
+            View row = contacts.getChildAt(i);
+            if ("张三".equals(((TextView) row.findViewById(R.id.tvUserName)).getText().toString())) {
+                row.performClick();
+            }
+        }
+        assertTrue(cards.isFinishing());
+
+        GroupChatAty other = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(2), R.id.wgi_group_chat));
+        final ListView list = messages(other);
+        await("the card arrived", () -> list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.bubble).performClick();
+        Intent detail = awaitStarted(other);
+        assertEquals(NewContactDetailAty.class.getName(), detail.getComponent().getClassName());
+        assertEquals(String.valueOf(ids[0]), detail.getStringExtra("friendID"));
+    }
+
+    @Test
+    public void bubbleLongPressStartsAMustArriveAndSwitchesTheVoiceToTheEarpiece() throws Exception {
+        GroupChatAty chat = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_group_chat));
+        send(chat, "明天停水");
+        longPress(chat, 0).findViewById(R.id.mustarrive).performClick();
+        NewMustArriveActivity mustArrive = start(NewMustArriveActivity.class, awaitStarted(chat));
+        assertEquals("明天停水", ((TextView) mustArrive.findViewById(R.id.et_content)).getText().toString());
+
+        // a voice message: press to speak, hold over a second, release
+        shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        tap(chat, R.id.btn_set_mode_voice);
+        View speak = chat.findViewById(R.id.btn_press_to_speak);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(1100);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+        assertEquals(EMMessage.Type.VOICE, ((EMMessage) messages(chat).getAdapter().getItem(1)).getType());
+        assertTrue(EaseUI.getInstance().getSettingsProvider().isSpeakerOpened());
+        TextView mode = (TextView) longPress(chat, 1).findViewById(R.id.change_voice_playmode_btn);
+        assertEquals("使用听筒模式", mode.getText().toString());
+        mode.performClick();
+        assertFalse(SettingPrefChatUtil.getIsMsgSpeaker());
+        assertFalse(EaseUI.getInstance().getSettingsProvider().isSpeakerOpened());
+    }
+
+    @Test
+    public void temporaryChatDetailAddsAndRemovesMembers() {
+        SelectPersonAty chat = openNewSelectionChat(openMainAs(1), "李四");
+        String chatId = chat.getToChatUsername();
+        tap(chat, R.id.tv_chat_detail);
+        ChatSelectionDetailNewActivity detail = start(ChatSelectionDetailNewActivity.class, awaitStarted(chat));
+        final GridView grid = (GridView) detail.findViewById(R.id.gv_work_group_member);
+        await("two members, add and remove", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+
+        pickOnMemberPicker(detail, grid, 2, "王五"); // 添加
+        await("王五 added", () -> ChatGroupService.of(server).chatMembers(chatId).size() == 3);
+        await("three members shown", () -> grid.getAdapter().getCount() == 5);
+        pickOnMemberPicker(detail, grid, 4, "李四"); // 移除
+        await("李四 removed", () -> Arrays.asList(ids[0], ids[2]).equals(ChatGroupService.of(server).chatMembers(chatId)));
+    }
+
+    /** Taps the grid's add or remove cell and, on RemoveChatActivity, checks one member and 提交. */
+    private static void pickOnMemberPicker(ChatSelectionDetailNewActivity detail, GridView grid, int cell, String member) {
+        grid.getAdapter().getView(cell, null, grid).performClick();
+        Intent pick = awaitStarted(detail);
+        RemoveChatActivity picker = start(RemoveChatActivity.class, pick);
+        final ListView members = (ListView) picker.findViewById(R.id.rlv_member);
+        await("members to pick", () -> members.getAdapter() != null);
+        for (int i = 0; i < members.getAdapter().getCount(); i++) {
+            View row = members.getAdapter().getView(i, null, members);
+            if (member.equals(((TextView) row.findViewById(R.id.tvContent)).getText().toString())) {
+                row.findViewById(R.id.checkBox).performClick();
+            }
+        }
+        tap(picker, R.id.btn_member_more_ok);
+        shadowOf(detail).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void anImageFromThePickerReachesTheOtherMembers() throws Exception {
+        GroupChatAty chat = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_group_chat));
+        ((EaseChatExtendMenu) chat.findViewById(R.id.extend_menu)).performItemClick(null, 1, 1); // 图片
+        Intent picker = awaitStarted(chat);
+        assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        File photo = new File(chat.getCacheDir(), "site.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        idle();
+        assertEquals(1, messages(chat).getAdapter().getCount());
+
+        GroupChatAty other = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(2), R.id.wgi_group_chat));
+        final ListView list = messages(other);
+        await("the image arrived", () -> list.getAdapter().getCount() == 1);
+        EMMessage received = (EMMessage) list.getAdapter().getItem(0);
+        assertEquals(EMMessage.Type.IMAGE, received.getType());
+        assertEquals(EMMessage.Direct.RECEIVE, received.direct());
+        ImageView shown = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.iv_chatimage);
+        assertTrue(shown.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -9,6 +9,8 @@ import static com.dalrevex.gouliao.testing.AccountTesting.tap;
 import static com.dalrevex.gouliao.testing.AccountTesting.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -37,11 +39,34 @@ import com.dalrevex.gouliao.newsolution.ui.message.InvitedJoinProjectAty;
 import com.dalrevex.gouliao.testing.StartTesting;
 import com.dalrevex.gouliao.testing.WorkGroupTesting;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.support.v7.widget.RecyclerView;
+import android.widget.RadioGroup;
+
+import com.dalrevex.gouliao.common.beans.OneContactDetailResultBean;
+import com.dalrevex.gouliao.newsolution.ui.contact.contactitem.PhoneContactActivity;
+import com.dalrevex.gouliao.newsolution.ui.contactdetail.ContactReportActivity;
+import com.dalrevex.gouliao.newsolution.ui.searchcommon.SearchCommonActivity;
+import com.hyphenate.chat.ChatTesting;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,15 +98,28 @@ public class ContactsJobsTest {
     @After
     public void tearDown() {
         server.stop();
+        ChatTesting.newInstall();
     }
 
     /** A's main screen on the contacts tab, once its list has loaded (1 group + 1 contact). */
     private ExpandableListView openContacts(MainActivity main) {
+        return openContacts(main, 2);
+    }
+
+    private ExpandableListView openContacts(MainActivity main, int rows) {
         StartTesting.openTab(main, R.id.tv_tab_contacts);
         final ExpandableListView list = (ExpandableListView) main.findViewById(R.id.elv_contacts_fragment);
         await("contacts listed", () -> list.getExpandableListAdapter() != null
-                && list.getExpandableListAdapter().getGroupCount() == 2);
+                && list.getExpandableListAdapter().getGroupCount() == rows);
         return list;
+    }
+
+    private AddFriendsAty openAddFriends(MainActivity main) {
+        openContacts(main);
+        tap(main, R.id.llyt_new_friend);
+        NewContactsAty newContacts = start(NewContactsAty.class, awaitStarted(main));
+        tap(newContacts, R.id.btn_add_contacts);
+        return start(AddFriendsAty.class, awaitStarted(newContacts));
     }
 
     private NewContactDetailAty openFriendDetail(MainActivity main) {
@@ -111,11 +149,7 @@ public class ContactsJobsTest {
     @Test
     public void manualInviteSendsAnSms() {
         MainActivity main = StartTesting.openMain("13900000001", "secret1");
-        openContacts(main);
-        tap(main, R.id.llyt_new_friend);
-        NewContactsAty newContacts = start(NewContactsAty.class, awaitStarted(main));
-        tap(newContacts, R.id.btn_add_contacts);
-        AddFriendsAty add = start(AddFriendsAty.class, awaitStarted(newContacts));
+        AddFriendsAty add = openAddFriends(main);
         tap(add, R.id.rlyt_handAddFrirend);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.tv_name)).setText("钱七");
@@ -149,6 +183,112 @@ public class ContactsJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         await("deleted", () -> !contacts.areFriends(a, c));
         assertFalse(contacts.areFriends(c, a));
+    }
+
+
+    /** Search finds a person by name; their detail (not a friend) sends a request with a note. */
+    @Test
+    public void searchFindsAPersonAndAsksWithANote() {
+        AddFriendsAty add = openAddFriends(StartTesting.openMain("13900000001", "secret1"));
+        tap(add, R.id.llyt_add_friend_search);
+        SearchCommonActivity search = start(SearchCommonActivity.class, awaitStarted(add));
+        type(search, R.id.et_text, "赵六");
+        tap(search, R.id.btn_search);
+        final RecyclerView found = (RecyclerView) search.findViewById(R.id.rlv_search);
+        await("found", () -> found.getAdapter() != null && found.getChildCount() == 1);
+        found.getChildAt(0).performClick();
+        final NewContactDetailAty detail = start(NewContactDetailAty.class, awaitStarted(search));
+        await("stranger view", () -> detail.findViewById(R.id.llyt_no_contacts).isShown());
+        tap(detail, R.id.btn_add_contact);
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((TextView) note.findViewById(R.id.edit_liyou)).setText("我是滨江花园项目部的张三");
+        note.findViewById(R.id.tv_submit).performClick();
+        await("asked", detail::isFinishing);
+        assertEquals(1, contacts.messageIds(d, "9990_" + d).size());
+        assertEquals("我是滨江花园项目部的张三", contacts.applyMessage(a, d));
+    }
+
+    /** The hub's own QR card, the phone's address book (members get "add", others an SMS) and a share. */
+    @Test
+    public void addFriendsHubShowsQrCardPhoneContactsAndShares() {
+        MatrixCursor book = new MatrixCursor(new String[]{Phone.DISPLAY_NAME, Phone.NUMBER, Phone.PHOTO_ID, Phone.CONTACT_ID});
+        book.addRow(new Object[]{"老李", "139 0000-0002", 0, 1}); // B, a member who is no friend yet
+        book.addRow(new Object[]{"钱七", "13811112222", 0, 2});   // no member
+        book.addRow(new Object[]{"公司座机", "010-12345678", 0, 3}); // no mobile number: left out
+        ContentProvider provider = new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return book; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        };
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, provider);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        AddFriendsAty add = openAddFriends(StartTesting.openMain("13900000001", "secret1"));
+
+        tap(add, R.id.rlyt_my_detail);
+        await("own card", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_my_name) != null);
+        assertEquals("张三", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_my_name)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tap(add, R.id.rlyt_mobileContacts);
+        PhoneContactActivity phone = start(PhoneContactActivity.class, awaitStarted(add));
+        final RecyclerView rows = (RecyclerView) phone.findViewById(R.id.rlv_phone_contacts);
+        await("address book", () -> rows.getAdapter() != null && rows.getChildCount() == 2);
+        View member = rows.getChildAt(0); // sorted: 李四 (L) before 钱七 (Q)
+        assertEquals("李四", ((TextView) member.findViewById(R.id.tv_xiezhu_name)).getText().toString());
+        member.findViewById(R.id.tv_add).performClick();
+        await("asked", () -> contacts.messageIds(b, "9990_" + b).size() == 1);
+        rows.getChildAt(1).findViewById(R.id.rlyt_phone_contact).performClick();
+        await("invited", () -> contacts.invites().size() == 1);
+        assertEquals("13811112222", contacts.invites().get(0).get("phone").getAsString());
+
+        int shares = ShareAction.SHARES.size();
+        tap(add, R.id.rlyt_weChatFrirend);
+        assertEquals(shares + 1, ShareAction.SHARES.size());
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.SHARES.get(shares).getPlatform());
+        await("shared", () -> "WEIXIN 分享成功啦".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A friend's detail: business card into a chat, clear chat, report, then pin and mute. */
+    @Test
+    public void detailSendsACardClearsTheChatReportsPinsAndMutes() {
+        contacts.befriend(a, d);
+        EMClient.getInstance().chatManager().getConversation(String.valueOf(c), EMConversation.EMConversationType.Chat, true);
+        MainActivity main = StartTesting.openMain("13900000001", "secret1");
+        openContacts(main, 3).expandGroup(1); // 王五 before 赵六
+        final NewContactDetailAty detail = start(NewContactDetailAty.class, awaitStarted(main));
+        await("friend view", () -> detail.findViewById(R.id.llyt_is_contacts).isShown());
+
+        tap(detail, R.id.rlyt_send_business_card);
+        ListView receivers = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_card_contacts);
+        assertEquals(1, receivers.getCount()); // D only: C's own card goes to others
+        receivers.performItemClick(null, 0, 0);
+        EMConversation toD = EMClient.getInstance().chatManager().getConversation(String.valueOf(d));
+        assertEquals(1, toD.getAllMessages().size());
+
+        tap(detail, R.id.rlyt_clear_chat_message);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertNull(EMClient.getInstance().chatManager().getConversation(String.valueOf(c)));
+
+        tap(detail, R.id.rlyt_contact_report);
+        ContactReportActivity report = start(ContactReportActivity.class, awaitStarted(detail));
+        ((RadioGroup) report.findViewById(R.id.rg_report_reason)).getChildAt(0).performClick();
+        tap(report, R.id.btn_report_submit);
+        await("reported", () -> contacts.reports().size() == 1);
+        assertEquals(String.valueOf(c), contacts.reports().get(0).get("friendID").getAsString());
+
+        detail.findViewById(R.id.ci_stick_chat).findViewById(R.id.tglBtn_right).performClick();
+        await("pinned", () -> relation().getIsTop() == 1);
+        detail.findViewById(R.id.ci_chat_disturb).findViewById(R.id.tglBtn_right).performClick();
+        await("muted", () -> relation().getIsMute() == 1);
+        assertEquals(1, relation().getIsTop()); // the pin is sent again with the mute
+    }
+
+    private OneContactDetailResultBean.ResultObjectBean.ContactInfoBean relation() {
+        return api().oneContactDetail(String.valueOf(a), String.valueOf(c)).toBlocking().first()
+                .getResultObject().get(0).getContactInfo();
     }
 
     @Test

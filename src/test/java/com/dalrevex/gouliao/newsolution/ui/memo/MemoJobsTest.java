@@ -103,9 +103,10 @@ public class MemoJobsTest {
         return memoIds.get(memoIds.size() - 1);
     }
 
-    private MemoMainActivity home() {
-        // as WorkGroupFragmentNew opens it
-        return start(MemoMainActivity.class, new Intent().putExtra("groupId", groupId));
+    /** The memo home of the chosen department, from the start: main screen, work tab, 备忘录. */
+    private MemoMainActivity home(int user) {
+        MainActivity main = StartTesting.openMain(mobile(user), "secret1");
+        return start(MemoMainActivity.class, StartTesting.openWorkEntry(main, R.id.tv_work_group_memo));
     }
 
     /** The rows of the list, once it holds n. */
@@ -220,8 +221,7 @@ public class MemoJobsTest {
     @Test
     public void creatorDeletesFromTheDetailAndTheListReloads() throws Exception {
         int memoId = addMemo(ids[0], "验收钢筋", "", null, BuildConfig.SERVER + "/a.jpg", BuildConfig.SERVER + "/b.jpg");
-        signIn(mobile(0), "secret1");
-        MemoMainActivity home = home();
+        MemoMainActivity home = home(0);
         ListView list = awaitRows(home, 1);
 
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
@@ -275,8 +275,7 @@ public class MemoJobsTest {
         addMemo(ids[0], "验收钢筋", "", null);
         addMemo(ids[1], "钢筋进场", "", null);
         addMemo(ids[1], "浇筑楼板", "", null);
-        signIn(mobile(0), "secret1");
-        MemoMainActivity home = home();
+        MemoMainActivity home = home(0);
         awaitRows(home, 3);
 
         tap(home, R.id.cedit_search);
@@ -297,8 +296,7 @@ public class MemoJobsTest {
         int shared = addMemo(ids[0], "甲的备忘", String.valueOf(ids[1]), null);
         addMemo(ids[0], "甲自己的", "", null);
         addMemo(ids[1], "乙的备忘", "", null);
-        signIn(mobile(1), "secret1");
-        MemoMainActivity home = home();
+        MemoMainActivity home = home(1);
         awaitRows(home, 3);
 
         tap(home, R.id.rlyt_memo_mine);

@@ -5,13 +5,21 @@ import static com.dalrevex.gouliao.testing.AccountTesting.awaitStarted;
 import static com.dalrevex.gouliao.testing.AccountTesting.start;
 import static com.dalrevex.gouliao.testing.AccountTesting.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import android.widget.ListView;
+import android.widget.TextView;
+
 import com.dalrevex.gouliao.R;
+import com.dalrevex.gouliao.backend.GroupService;
+import com.dalrevex.gouliao.common.beans.AddRemoveGroupMember;
+import com.dalrevex.gouliao.newsolution.ui.message.MembersApplyAty;
+import com.dalrevex.gouliao.testing.AccountTesting;
 import com.dalrevex.gouliao.backend.BackendServer;
 import com.dalrevex.gouliao.backend.ContactService;
 import com.dalrevex.gouliao.newsolution.db.entity.MessageData;
@@ -41,7 +49,7 @@ public class MessagesJobsTest {
 
     private BackendServer server;
     private ContactService store;
-    private int a;
+    private int a, b;
     private String groupId;
 
     @Before
@@ -50,6 +58,7 @@ public class MessagesJobsTest {
         store = server.accounts().contacts();
         int[] ids = WorkGroupTesting.accounts("张三", "李四");
         a = ids[0];
+        b = ids[1];
         com.dalrevex.gouliao.testing.AccountTesting.signIn("13900000001", "secret1");
         groupId = WorkGroupTesting.createGroup(a, "滨江花园项目部", ids[1]);
     }
@@ -130,6 +139,45 @@ public class MessagesJobsTest {
         settings.findViewById(R.id.ci_stick).findViewById(R.id.tglBtn_right).performClick();
         await("pinned", () -> store.assistantSetting(a, "10000")[0] == 1);
         assertEquals(0, store.assistantSetting(a, "10000")[1]); // mute untouched
+
+        // the contacts tab's assistant entry opens the same feed the messages tab listed
+        StartTesting.openTab(main, R.id.tv_tab_contacts);
+        tap(main, R.id.llyt_system_assistant);
+        assertEquals("10000_" + a, awaitStarted(main).getStringExtra("conversation_id"));
+    }
+
+    /**
+     * With join verification on, B (a plain member) invites C and D: A, the admin, finds both in
+     * the verification inbox (sender "9999") on the messages tab, agrees to one and refuses the other.
+     */
+    @Test
+    public void adminAnswersJoinRequestsInTheVerificationInbox() {
+        int c = AccountTesting.register("13900000003", "secret1", "王五").getClientId();
+        int d = AccountTesting.register("13900000004", "secret1", "赵六").getClientId();
+        JsonObject verify = new JsonObject();
+        verify.addProperty("groupID", groupId);
+        verify.addProperty("clientID", String.valueOf(a));
+        verify.addProperty("addIsFreeVerifi", 1);
+        assertNull(WorkGroupTesting.post("group/update/addIsFreeVerifi", verify));
+        for (int invited : new int[]{c, d}) {
+            AddRemoveGroupMember invite = new AddRemoveGroupMember();
+            invite.setGroupID(groupId);
+            invite.setInviteID(String.valueOf(b));
+            invite.setAddList(java.util.Collections.singletonList(String.valueOf(invited)));
+            assertNull(WorkGroupTesting.post("group/member/invite", invite));
+        }
+        MainActivity main = StartTesting.openMain("13900000001", "secret1");
+        StartTesting.openTab(main, R.id.tv_tab_message);
+        awaitRows((RecyclerView) main.findViewById(R.id.rv_message_list), 1).getChildAt(0).performClick();
+        MembersApplyAty inbox = start(MembersApplyAty.class, awaitStarted(main));
+        final ListView rows = (ListView) inbox.findViewById(R.id.xlv_listView);
+        await("two requests", () -> rows.getAdapter().getCount() == 2);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_consent).performClick(); // newest: D
+        await("D joined", () -> GroupService.of(server).memberIds(groupId).contains(d));
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.tv_refuse).performClick();
+        await("C refused", () -> "已拒绝申请".equals(((TextView) rows.getAdapter().getView(1, null, rows)
+                .findViewById(R.id.tv_state)).getText().toString()));
+        assertFalse(GroupService.of(server).memberIds(groupId).contains(c));
     }
 
     /** A must-arrive row pinned by long press stays pinned when the list is loaded again. */

@@ -110,6 +110,9 @@ public class RequestInterfaceUtilsTest {
         MustArriveResponseOneBean info = GsonUtils.parseJson(call(one, "mustarrive/info"), MustArriveResponseOneBean.class);
         assertEquals(Collections.singletonList("2"), info.getResultObject().getConfirmList());
         assertEquals(1, list("1").get(0).getUnconfirmNumber());
+        // the messages tab's 必达 row: the new item reached each receiver, the confirm the poster
+        assertEquals(1, server.accounts().contacts().messageIds(3, "9300_3").size());
+        assertEquals(1, server.accounts().contacts().messageIds(1, "9300_1").size());
 
         // deleting hides the item from that participant only
         MustArriveDeleteBean delete = new MustArriveDeleteBean();
