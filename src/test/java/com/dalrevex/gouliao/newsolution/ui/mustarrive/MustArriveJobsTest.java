@@ -80,7 +80,8 @@ public class MustArriveJobsTest {
     private MainActivity openMainAs(int n) {
         final MainActivity main = StartTesting.openMain("1390000000" + n, "secret1");
         StartTesting.openTab(main, R.id.tv_tab_contacts);
-        await("contacts cached", () -> ACache.get(main).getAsObject("clientID_" + ids[0]) != null);
+        await("contacts cached", () -> ACache.get(main).getAsObject("clientID_" + ids[0]) != null
+                && ACache.get(main).getAsObject("clientID_" + ids[n - 1]) != null);
         return main;
     }
 
