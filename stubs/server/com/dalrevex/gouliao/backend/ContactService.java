@@ -48,7 +48,15 @@ import java.util.Set;
  * requestID = the apply id, type = the level asked, status 1/2/3 as above). The form posts
  * appActions/groupApplyAgree / Reject and groupAdminAgree / Reject name the record by messageID;
  * its receiver decides the apply through the work-group service's own "group/apply/..." path, and
- * every admin's copy of the record takes the answer. The assistant's profile (Rest
+ * every admin's copy of the record takes the answer. A disband vote (2006, requestID = the dismiss
+ * id, clientID = who asked) goes to every other member's conversation; groupDissolveAgree / Reject
+ * vote as the record's receiver through "group/dismiss/agree|reject", and only that copy is marked.
+ * The older form paths appActions/addContact and addContactsMessage (ContactDetailActivity's and
+ * ContactDetailsAty's "add") deliver their friend request as a 9003 record (sender the applicant,
+ * content clientID, friendID, requestID) to the target's "9999_&lt;id&gt;", answered by contactAgree /
+ * contactReject;
+ * appActions/findContact (form clientId = a contactsId) answers that relation's friend and remark.
+ * The assistant's profile (Rest
  * sysassistant/mute/info, mute/update) shares the per-user assistant setting with gpas/....
  */
 public final class ContactService {
@@ -57,6 +65,7 @@ public final class ContactService {
     static final String VERIFY_SENDER = "9999";
     static final int GROUP_JOIN = 2007;
     static final int ADMIN_APPLY = 4004;
+    static final int DISSOLVE_VOTE = 2006;
     static final int FRIEND_REQUEST = 9003;
     static final int PENDING = 1;
     static final int ADDED = 2;
@@ -167,6 +176,11 @@ public final class ContactService {
         server.route(BackendServer.ACTIONS + "groupApplyReject", ex -> answerVerification(ex, server, GROUP_JOIN, false));
         server.route(BackendServer.ACTIONS + "groupAdminAgree", ex -> answerVerification(ex, server, ADMIN_APPLY, true));
         server.route(BackendServer.ACTIONS + "groupAdminReject", ex -> answerVerification(ex, server, ADMIN_APPLY, false));
+        server.route(BackendServer.ACTIONS + "groupDissolveAgree", ex -> answerVerification(ex, server, DISSOLVE_VOTE, true));
+        server.route(BackendServer.ACTIONS + "groupDissolveReject", ex -> answerVerification(ex, server, DISSOLVE_VOTE, false));
+        server.route(BackendServer.ACTIONS + "addContact", this::applyRequestForm);
+        server.route(BackendServer.ACTIONS + "addContactsMessage", this::applyRequestForm);
+        server.route(BackendServer.ACTIONS + "findContact", this::findContact);
         server.route(BackendServer.ZUES + "message/latestlist", this::latestList);
         server.route(BackendServer.ZUES + "message/read", this::read);
         server.route(BackendServer.ZUES + "message/conversation/get", ex -> conversation(ex, 0));
@@ -403,9 +417,18 @@ public final class ContactService {
         return Reply.ok("查询成功", result);
     }
 
-    private synchronized Reply applyRequest(Exchange ex) {
-        AccountService.Account from = accounts.accountById(ex.jsonString("userID"));
-        AccountService.Account to = accounts.accountById(ex.jsonString("friendID"));
+    private Reply applyRequest(Exchange ex) {
+        return applyRequest(ex.jsonString("userID"), ex.jsonString("friendID"), ex.jsonString("applyMsg"), NEW_FRIEND_SENDER);
+    }
+
+    /** The older form posts: the request goes to the target's verification conversation. */
+    private Reply applyRequestForm(Exchange ex) {
+        return applyRequest(ex.field("userId"), ex.field("friendId"), ex.field("applyMsg"), VERIFY_SENDER);
+    }
+
+    private synchronized Reply applyRequest(String userId, String friendId, String applyMsg, String sender) {
+        AccountService.Account from = accounts.accountById(userId);
+        AccountService.Account to = accounts.accountById(friendId);
         if (from == null || to == null) {
             return Reply.fail(1, "用户不存在");
         }
@@ -415,12 +438,14 @@ public final class ContactService {
         if (relation(from.clientId, to.clientId) != null) {
             return Reply.fail(1, "对方已经是您的好友");
         }
-        String applyMsg = ex.jsonString("applyMsg");
         Request request = new Request("R" + (nextId++), from.clientId, to.clientId, applyMsg == null ? "" : applyMsg);
         requests.put(request.requestId, request);
-        String conversation = newFriendConversation(to.clientId);
-        request.messageId = deliver(to.clientId, conversation, 3, FRIEND_REQUEST, NEW_FRIEND_SENDER, "新的好友",
-                String.valueOf(to.clientId), "好友申请", requestContent(request, from));
+        boolean verify = VERIFY_SENDER.equals(sender);
+        // MembersApplyAty reads the applicant from the record's sender (avatar, name)
+        request.messageId = deliver(to.clientId, sender + "_" + to.clientId, 3, FRIEND_REQUEST,
+                verify ? String.valueOf(from.clientId) : sender,
+                verify ? stringOf(from.profile.get("userName")) : "新的好友", String.valueOf(to.clientId),
+                verify ? "验证消息" : "好友申请", requestContent(request, from));
         return Reply.ok("发送成功", null);
     }
 
@@ -501,6 +526,26 @@ public final class ContactService {
             relations.remove(back.contactsId);
         }
         return Reply.ok("删除成功", null);
+    }
+
+    /** One relation by its contactsId (form clientId): the friend's profile and the remark. */
+    private synchronized Reply findContact(Exchange ex) {
+        Relation relation = relations.get(ex.field("clientId"));
+        AccountService.Account friend = relation == null ? null : accounts.accountById(String.valueOf(relation.friend));
+        if (friend == null) {
+            return Reply.fail(1, "联系人不存在");
+        }
+        JsonObject client = Reply.copy(friend.profile).getAsJsonObject();
+        client.addProperty("clientId", friend.clientId);
+        client.addProperty("loginName", friend.loginName);
+        client.addProperty("clientCode", friend.clientCode());
+        client.addProperty("contactsId", relation.contactsId);
+        JsonObject contacts = new JsonObject();
+        contacts.add("client", client);
+        contacts.addProperty("remark", relation.remark);
+        JsonObject result = new JsonObject();
+        result.add("contacts", contacts);
+        return Reply.ok("查询成功", result);
     }
 
     /** Marks each address-book entry: member or not, and friend (2) / request sent (1) / neither. */
@@ -638,7 +683,7 @@ public final class ContactService {
 
     // ---- verification records ----
 
-    /** Delivers a verification record (2007 join, 4004 admin level) to one admin. */
+    /** Delivers a verification record (2007 join, 4004 admin level, 2006 disband vote) to one receiver. */
     public String deliverVerification(int admin, int messageType, String groupId, int applicantId, int requestId,
                                       int type, String text) {
         JsonObject content = new JsonObject();
@@ -676,8 +721,14 @@ public final class ContactService {
         decide.addProperty("groupID", stringOf(content.get("groupID")));
         decide.addProperty("clientID", String.valueOf(record.owner));
         decide.addProperty("applyID", stringOf(content.get("requestID")));
-        String kind = messageType == GROUP_JOIN ? "member" : "adminlevel";
-        JsonObject answer = postRest(server, "group/apply/" + kind + (agree ? "/agree" : "/disagree"), decide);
+        String path;
+        if (messageType == DISSOLVE_VOTE) {
+            decide.addProperty("dismissID", stringOf(content.get("requestID")));
+            path = "group/dismiss/" + (agree ? "agree" : "reject");
+        } else {
+            path = "group/apply/" + (messageType == GROUP_JOIN ? "member" : "adminlevel") + (agree ? "/agree" : "/disagree");
+        }
+        JsonObject answer = postRest(server, path, decide);
         if (intOf(answer.get("status")) != 0) {
             return Reply.fail(intOf(answer.get("status")), stringOf(answer.get("info")));
         }
@@ -686,7 +737,8 @@ public final class ContactService {
                 JsonObject other = m.msg.getAsJsonObject("Content");
                 if (VERIFY_SENDER.equals(stringOf(m.msg.get("FromID"))) && m.msg.get("MessageType").getAsInt() == messageType
                         && other != null && stringOf(other.get("groupID")).equals(stringOf(content.get("groupID")))
-                        && stringOf(other.get("requestID")).equals(stringOf(content.get("requestID")))) {
+                        && stringOf(other.get("requestID")).equals(stringOf(content.get("requestID")))
+                        && (messageType != DISSOLVE_VOTE || m.owner == record.owner)) {
                     other.addProperty("status", agree ? ADDED : REFUSED);
                     if (m.owner == record.owner) {
                         m.read = true;

@@ -28,7 +28,8 @@ import java.util.WeakHashMap;
  * verification on (addIsFreeVerifi 1, what the profile toggle sends as "设置验证"), members invited
  * by a plain member wait in the join apply list until an admin agrees. Apply statuses read 0 (none
  * pending) or 1 (pending). A disband of a group with more than two members opens a vote that
- * succeeds once more than half of the members agree.
+ * succeeds once more than half of the members agree; each other member gets the vote as a
+ * verification record (ContactService, message type 2006).
  */
 public final class GroupService {
 
@@ -909,6 +910,14 @@ public final class GroupService {
         Dismiss dismiss = new Dismiss(nextDismissId++, msg, clientId, group.members.size());
         dismiss.agree.add(clientId);
         group.dismisses.put(dismiss.id, dismiss);
+        // each other member votes from the verification inbox (MembersApplyAty, message type 2006)
+        String text = str(person(clientId), "userName") + "申请解散" + group.name + "：" + msg;
+        for (int member : group.members.keySet()) {
+            if (member != clientId) {
+                accounts.contacts().deliverVerification(member, ContactService.DISSOLVE_VOTE, String.valueOf(group.id),
+                        clientId, dismiss.id, 0, text);
+            }
+        }
         JsonObject result = new JsonObject();
         result.addProperty("dismissID", String.valueOf(dismiss.id));
         return Reply.ok("已发起解散投票", result);

@@ -29,6 +29,9 @@ import java.util.WeakHashMap;
  * must-arrive row, conversation "9300_<client>", from "9300"): 9300 a new item or a re-remind to
  * its receivers, 9301 a confirmation to the poster, 9302 a reply to whom it answers. They are
  * delivered after this service's lock is let go.
+ *
+ * A scheduled item (timeDelay 1, sendTime in the future) takes sendTime as its postTime; the poster
+ * sees it at once, its receivers only from that time on, when their 9300 records are delivered.
  */
 public final class MustArriveService {
 
@@ -103,6 +106,8 @@ public final class MustArriveService {
     private int nextId = 1;
     private int nextRelation = 1;
     private int nextComment = 1;
+    /** Delivers the 9300 records of scheduled items at their time. */
+    private final java.util.Timer scheduler = new java.util.Timer("must-arrive schedule", true);
 
     public MustArriveService(BackendServer server) {
         this.server = server;
@@ -176,6 +181,12 @@ public final class MustArriveService {
             }
         }
         return ids;
+    }
+
+    /** An item as mustarrive/info answers it (postTime, imgs, body, ...), or null (for tests). */
+    public synchronized JsonObject detailOf(String mustArriveId) {
+        Item item = find(mustArriveId);
+        return item == null ? null : detail(item);
     }
 
     /** A receiver's status on an item: 0 or 1, or -1 when not a receiver (for tests). */
@@ -256,8 +267,22 @@ public final class MustArriveService {
             return Reply.fail(BAD_REQUEST, "请选择接收人");
         }
         items.add(item);
-        for (String receiver : item.receivers.keySet()) {
-            notice(receiver, 9300, item);
+        if (postTime > System.currentTimeMillis()) {
+            scheduler.schedule(new java.util.TimerTask() {
+                @Override
+                public void run() {
+                    synchronized (MustArriveService.this) {
+                        for (String receiver : item.receivers.keySet()) {
+                            notice(receiver, 9300, item);
+                        }
+                    }
+                    notifying(null);
+                }
+            }, new java.util.Date(postTime));
+        } else {
+            for (String receiver : item.receivers.keySet()) {
+                notice(receiver, 9300, item);
+            }
         }
         JsonObject result = new JsonObject();
         result.addProperty("mustArriveID", item.id);
@@ -290,6 +315,9 @@ public final class MustArriveService {
                 continue;
             }
             boolean sent = item.postClientId.equals(clientId);
+            if (!sent && item.postTime > System.currentTimeMillis()) {
+                continue; // scheduled, not sent yet
+            }
             if (queryType == 1 && sent || queryType == 2 && !sent) {
                 continue;
             }
@@ -333,6 +361,10 @@ public final class MustArriveService {
         if (clientId != null) {
             item.seenComments.put(clientId, item.commentsTo(clientId));
         }
+        return Reply.ok("成功", detail(item));
+    }
+
+    private JsonObject detail(Item item) {
         JsonObject result = new JsonObject();
         result.addProperty("mustArriveID", item.id);
         result.addProperty("postClientID", item.postClientId);
@@ -361,7 +393,7 @@ public final class MustArriveService {
             comments.add(Reply.copy(c));
         }
         result.add("commentList", comments);
-        return Reply.ok("成功", result);
+        return result;
     }
 
     private synchronized Reply confirm(Exchange ex) {

@@ -15,7 +15,7 @@ import java.util.Locale;
  * appActions/addSignInfo stores one (clientId, groupId, address, remark and the picture URLs
  * fileImg, fileImg1, ..., or pictures sent as file parts), appActions/findSignInfo answers one with
  * its pictures, and appActions/findSignInfoList lists a member's sign-ins in a group on one day
- * (createDate yyyy-MM-dd), oldest first.
+ * (createDate yyyy-MM-dd), oldest first; appActions/findUser names the member whose statistics are shown.
  */
 public final class SigninService {
 
@@ -27,6 +27,18 @@ public final class SigninService {
         server.route(BackendServer.ACTIONS + "addSignInfo", this::add);
         server.route(BackendServer.ACTIONS + "findSignInfo", this::find);
         server.route(BackendServer.ACTIONS + "findSignInfoList", this::list);
+        server.route(BackendServer.ACTIONS + "findUser", this::findUser);
+    }
+
+    /** appActions/findUser {clientId}: the member's profile, as the sign-in statistics name it. */
+    private Reply findUser(Exchange ex) {
+        AccountService.Account account = server.accounts().accountById(ex.field("clientId"));
+        if (account == null) {
+            return Reply.fail(1, "用户不存在");
+        }
+        JsonObject result = new JsonObject();
+        result.add("client", account.client());
+        return Reply.ok("成功", result);
     }
 
     private synchronized Reply add(Exchange ex) {

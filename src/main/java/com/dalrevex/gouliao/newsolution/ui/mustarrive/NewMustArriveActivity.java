@@ -616,9 +616,9 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
                     @Override
                     public void onSuccess(String key) {
                         Log.e("UploadVoiceFile", "上传成功");
-                        // The local voice path is replaced by the public URL built from the same
+                        // The local voice path is replaced by the storage URL (GET /<key>) of the same
                         // key, so the request body carries the uploaded copy.
-                        String qingNiuURL = "http://media.example/" + savekey;
+                        String qingNiuURL = com.dalrevex.gouliao.BuildConfig.SERVER + "/" + savekey;
                         voiceMsg.setVoiceURL(qingNiuURL);
                         stateMachine_voice_ok = true;
                         handler.sendEmptyMessage(0);

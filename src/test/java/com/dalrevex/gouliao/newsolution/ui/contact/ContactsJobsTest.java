@@ -142,6 +142,7 @@ public class ContactsJobsTest {
         Intent detail = awaitStarted(main);
         assertEquals(NewContactDetailAty.class.getName(), detail.getComponent().getClassName());
         assertEquals(String.valueOf(b), detail.getStringExtra("friendID"));
+        list.expandGroup(0); // a reload while the detail opened (the new-friend request) collapses the groups
         list.performItemClick(null, 2, 0); // own row: own profile
         assertEquals(CompleteInfoActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
     }
@@ -248,7 +249,8 @@ public class ContactsJobsTest {
         tap(add, R.id.rlyt_weChatFrirend);
         assertEquals(shares + 1, ShareAction.SHARES.size());
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.SHARES.get(shares).getPlatform());
-        await("shared", () -> "WEIXIN 分享成功啦".equals(ShadowToast.getTextOfLatestToast()));
+        // among the toasts: a late answer to the friend request above may show after it
+        await("shared", () -> ShadowToast.showedToast("WEIXIN 分享成功啦"));
     }
 
     /** A friend's detail: business card into a chat, clear chat, report, then pin and mute. */

@@ -7,7 +7,9 @@ import static com.dalrevex.gouliao.testing.AccountTesting.start;
 import static com.dalrevex.gouliao.testing.AccountTesting.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -69,8 +71,15 @@ public class FriendRequestJobsTest {
         MainActivity main = StartTesting.openMain("13900000001", "secret1");
         StartTesting.openTab(main, R.id.tv_tab_contacts);
         await("badge", () -> main.findViewById(R.id.tv_num).getVisibility() == View.VISIBLE);
-        tap(main, R.id.llyt_new_friend);
-        NewContactsAty newContacts = start(NewContactsAty.class, awaitStarted(main));
+        // the entry hands on the request conversation once the red-point answer named it (the
+        // badge may show earlier, from the stored count)
+        final Intent[] toNewContacts = new Intent[1];
+        await("new friends opened with the conversation", () -> {
+            main.findViewById(R.id.llyt_new_friend).performClick();
+            toNewContacts[0] = shadowOf(main).getNextStartedActivity();
+            return toNewContacts[0] != null && toNewContacts[0].getStringExtra("CONVERSATION") != null;
+        });
+        NewContactsAty newContacts = start(NewContactsAty.class, toNewContacts[0]);
         acceptFirst((RecyclerView) newContacts.findViewById(R.id.rlv_new_contacts));
         await("friends", () -> contacts.areFriends(a, b) && contacts.areFriends(b, a));
 

@@ -19,6 +19,7 @@ import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.backend.GroupService;
 import com.dalrevex.gouliao.common.beans.AddRemoveGroupMember;
 import com.dalrevex.gouliao.newsolution.ui.message.MembersApplyAty;
+import com.dalrevex.gouliao.newsolution.ui.message.ServiceDetailActivity;
 import com.dalrevex.gouliao.testing.AccountTesting;
 import com.dalrevex.gouliao.backend.BackendServer;
 import com.dalrevex.gouliao.backend.ContactService;
@@ -180,6 +181,58 @@ public class MessagesJobsTest {
         assertFalse(GroupService.of(server).memberIds(groupId).contains(c));
     }
 
+
+    /** A sign-in row's service logo in the group feed opens the group assistant's detail; its switch mutes it. */
+    @Test
+    public void groupFeedServiceLogoOpensTheAssistantDetailThatMutes() {
+        JsonObject checkIn = new JsonObject();
+        checkIn.addProperty("groupID", groupId);
+        checkIn.addProperty("clientID", String.valueOf(b));
+        checkIn.addProperty("content", "李四已签到");
+        store.deliver(a, "G_" + groupId + "_" + a, 3, 5004, groupId, "滨江花园项目部", String.valueOf(a), "滨江花园项目部", checkIn);
+        notice("开会通知"); // the newest record decides where the tab's row leads
+        MainActivity main = StartTesting.openMain("13900000001", "secret1");
+        StartTesting.openTab(main, R.id.tv_tab_message);
+        awaitRows((RecyclerView) main.findViewById(R.id.rv_message_list), 1).getChildAt(0).performClick();
+        GroupBizMsgActivity feed = start(GroupBizMsgActivity.class, awaitStarted(main));
+        final RecyclerView rows = (RecyclerView) feed.findViewById(R.id.rv_groupbiz_msg);
+        await("2 rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.scrollToPosition(0); // the feed lists oldest first: the sign-in row
+        await("sign-in row shown", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.service_logo).performClick();
+        final ServiceDetailActivity service = start(ServiceDetailActivity.class, awaitStarted(feed));
+        await("assistant shown", () -> "滨江花园项目部助手".equals(((TextView) service.findViewById(R.id.tv_service_name)).getText().toString()));
+        service.findViewById(R.id.ci_chat_disturb).findViewById(R.id.tglBtn_right).performClick();
+        await("muted", () -> store.assistantSetting(a, groupId)[1] == 1);
+    }
+
+    /** A's disband of a three-member department opens a vote; B agrees from the verification inbox and the vote dissolves it. */
+    @Test
+    public void memberAgreesToADisbandInTheVerificationInbox() {
+        int c = AccountTesting.register("13900000003", "secret1", "王五").getClientId();
+        AddRemoveGroupMember invite = new AddRemoveGroupMember();
+        invite.setGroupID(groupId);
+        invite.setInviteID(String.valueOf(a));
+        invite.setAddList(java.util.Collections.singletonList(String.valueOf(c)));
+        assertNull(WorkGroupTesting.post("group/member/invite", invite));
+        JsonObject disband = new JsonObject();
+        disband.addProperty("groupID", groupId);
+        disband.addProperty("clientID", String.valueOf(a));
+        disband.addProperty("dismissMsg", "工程结束");
+        assertNull(WorkGroupTesting.post("group/dismiss", disband));
+        assertEquals(1, store.messageIds(c, "9999_" + c).size()); // every other member gets the vote
+
+        MainActivity main = StartTesting.openMain("13900000002", "secret1");
+        StartTesting.openTab(main, R.id.tv_tab_message);
+        awaitRows((RecyclerView) main.findViewById(R.id.rv_message_list), 1).getChildAt(0).performClick();
+        MembersApplyAty inbox = start(MembersApplyAty.class, awaitStarted(main));
+        final ListView rows = (ListView) inbox.findViewById(R.id.xlv_listView);
+        await("vote listed", () -> rows.getAdapter().getCount() == 1);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_consent).performClick();
+        await("dissolved", () -> GroupService.of(server).groupName(groupId) == null);
+        await("agreed", () -> "已同意申请".equals(((TextView) rows.getAdapter().getView(0, null, rows)
+                .findViewById(R.id.tv_state)).getText().toString()));
+    }
     /** A must-arrive row pinned by long press stays pinned when the list is loaded again. */
     @Test
     public void mustArrivePinSurvivesAReload() {

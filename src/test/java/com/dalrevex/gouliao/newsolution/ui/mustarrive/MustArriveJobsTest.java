@@ -11,6 +11,20 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import com.hyphenate.chat.EMMessage;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import com.alrilin.shinelibrary.widget.wheelwidget.views.WheelView;
+import com.dalrevex.gouliao.BuildConfig;
+import com.google.gson.JsonObject;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -49,7 +63,8 @@ import java.util.Collections;
  * Must-arrive (必达) from the app's start: created from a group-chat bubble's 必达 with receivers
  * picked and the SMS channel; the list (from the messages tab's 必达 row) with its filter, search,
  * tap-to-confirm, the detail's confirm and reply; the poster's replies, added receivers and the
- * re-remind of the unconfirmed members ticked.
+ * re-remind of the unconfirmed members ticked; a new one from the list with pictures, one forwarding
+ * a chat voice, and one scheduled for a later time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MustArriveJobsTest {
@@ -267,5 +282,185 @@ public class MustArriveJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sms).performClick();
         await("reminded", () -> store.lastAlertType(item, String.valueOf(ids[2])) == 2);
         assertEquals(1, store.lastAlertType(item, String.valueOf(ids[3])));
+    }
+
+    /** Opens a group-chat bubble's 必达 screen (bubble 0 of 张三's group chat after send). */
+    private static NewMustArriveActivity mustArriveOf(GroupChatAty chat, int bubble) {
+        ListView bubbles = (EaseChatMessageList) chat.findViewById(R.id.message_list);
+        bubbles.getAdapter().getView(bubble, null, bubbles).findViewById(R.id.bubble).performLongClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mustarrive).performClick();
+        return start(NewMustArriveActivity.class, awaitStarted(chat));
+    }
+
+    private static void addReceiver(NewMustArriveActivity create, int row) {
+        GridView receivers = (GridView) create.findViewById(R.id.gv_mustarrive_receiver);
+        receivers.getAdapter().getView(receivers.getAdapter().getCount() - 1, null, receivers).performClick();
+        pick(create, awaitStarted(create), row);
+    }
+
+    /** The key an uploaded file's URL names on the upload stand-in. */
+    private String uploadedKey(String url) {
+        assertTrue(url, url.startsWith(BuildConfig.SERVER + "/"));
+        String key = url.substring(BuildConfig.SERVER.length() + 1);
+        assertTrue(key, server.uploads().file(key) != null);
+        return key;
+    }
+
+    private String newestItemOf(int client) {
+        java.util.List<String> items = store.itemIdsOf(String.valueOf(client));
+        return items.get(items.size() - 1);
+    }
+
+    @Test
+    public void newFromTheListWithPicturesShowsThemInTheDetail() throws Exception {
+        create(ids[1], "钢筋已到场", ids[0]);
+        MustArriveActivity list = openListAs(1);
+        tap(list, R.id.tv_new);
+        NewMustArriveActivity create = start(NewMustArriveActivity.class, awaitStarted(list));
+        type(create, R.id.et_content, "请看现场照片");
+        tap(create, R.id.rl_pic);
+        Intent picker = awaitStarted(create);
+        File photo = new File(create.getCacheDir(), "site.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        idle();
+        assertEquals(1, ((GridView) create.findViewById(R.id.gv_pic)).getAdapter().getCount());
+        addReceiver(create, 1); // 李四
+        tap(create, R.id.tv_send);
+        await("created", () -> store.itemIdsOf(String.valueOf(ids[0])).size() == 2);
+        String item = newestItemOf(ids[0]);
+        JsonObject sent = store.detailOf(item);
+        assertEquals(1, sent.getAsJsonArray("imgs").size());
+        uploadedKey(sent.getAsJsonArray("imgs").get(0).getAsString());
+
+        // 李四 opens it: the detail's grid shows the picture
+        MustArriveActivity other = openListAs(2);
+        ListView rows = awaitRows((ListView) other.findViewById(R.id.lv_mustarrive), 2);
+        rows.performItemClick(null, 0, 0);
+        MustArriveDetailActivity detail = start(MustArriveDetailActivity.class, awaitStarted(other));
+        final GridView pictures = (GridView) detail.findViewById(R.id.gv_pic);
+        await("the detail", () -> "请看现场照片".equals(text(detail.getWindow().getDecorView(), R.id.tv_content)));
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); // shown 100 ms after start
+        assertTrue(pictures.isShown());
+        assertEquals(1, pictures.getChildCount());
+    }
+
+    @Test
+    public void aChatVoiceForwardedIsUploadedAndTheReceiverPlaysItFromTheServer() throws Exception {
+        GroupChatAty chat = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_group_chat));
+        shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        tap(chat, R.id.btn_set_mode_voice);
+        View speak = chat.findViewById(R.id.btn_press_to_speak);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(1100);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+        // the recorder (a device) hands in its file
+        EMMessage voice = (EMMessage) ((ListView) chat.findViewById(R.id.message_list)).getAdapter().getItem(0);
+        File recorded = new File(((com.hyphenate.chat.EMVoiceMessageBody) voice.getBody()).getLocalUrl());
+        try (FileOutputStream out = new FileOutputStream(recorded)) {
+            out.write("#!AMR\n".getBytes("US-ASCII"));
+        }
+        NewMustArriveActivity create = mustArriveOf(chat, 0);
+        assertTrue(create.findViewById(R.id.easeChatRowVoice).isShown());
+        type(create, R.id.et_content, "听一下");
+        addReceiver(create, 1); // 李四
+        tap(create, R.id.tv_send);
+        await("created", () -> store.itemIdsOf(String.valueOf(ids[1])).size() == 1);
+        JsonObject sent = store.detailOf(newestItemOf(ids[1]));
+        assertEquals(NewMustArriveActivity.NEWMUSTARRIVE_TYPE_VOICE, sent.get("type").getAsInt());
+        String url = sent.getAsJsonObject("body").get("voiceURL").getAsString();
+        uploadedKey(url);
+
+        // 李四's detail plays the voice from that URL
+        final java.util.List<ShadowMediaPlayer> players = new java.util.ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MustArriveActivity list = openListAs(2);
+        ListView rows = awaitRows((ListView) list.findViewById(R.id.lv_mustarrive), 1);
+        rows.performItemClick(null, 0, 0);
+        MustArriveDetailActivity detail = start(MustArriveDetailActivity.class, awaitStarted(list));
+        await("the voice row", () -> detail.findViewById(R.id.easeChatRowVoice).isShown());
+        detail.findViewById(R.id.bubble).performClick();
+        idle();
+        boolean played = false;
+        for (ShadowMediaPlayer p : players) {
+            played |= DataSource.toDataSource(url).equals(p.getDataSource());
+        }
+        assertTrue(played);
+    }
+
+    /** Drags a wheel one row on, to a later value. */
+    private static void dragOneRow(WheelView wheel) {
+        int row = wheel.getHeight() / wheel.getVisibleItems();
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10 * i, MotionEvent.ACTION_MOVE, x, y - row * i / 4f, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y - row, 0));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void aScheduledMustArriveIsHeldUntilItsTime() throws Exception {
+        GroupChatAty chat = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_group_chat));
+        ((TextView) chat.findViewById(R.id.et_sendmessage)).setText("下午三点验收");
+        chat.findViewById(R.id.btn_send).performClick();
+        idle();
+        NewMustArriveActivity create = mustArriveOf(chat, 0);
+        addReceiver(create, 1); // 李四
+        tap(create, R.id.send_delay);
+        tap(create, R.id.send_time);
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        int[] wheels = {R.id.hour_wv, R.id.day_wv, R.id.month_wv, R.id.year_wv};
+        for (int id : wheels) {
+            WheelView wheel = (WheelView) picker.findViewById(id);
+            if (wheel.getCurrentItem() < wheel.getViewAdapter().getItemsCount() - 1) {
+                dragOneRow(wheel);
+                break;
+            }
+        }
+        picker.findViewById(R.id.sure_tv).performClick();
+        String chosen = text(create.getWindow().getDecorView(), R.id.time_ok);
+        long at = new java.text.SimpleDateFormat("yyyy-M-d H:m").parse(chosen).getTime();
+        assertTrue(chosen, at > System.currentTimeMillis());
+        tap(create, R.id.tv_send);
+        await("stored", () -> store.itemIdsOf(String.valueOf(ids[0])).size() == 1);
+        assertEquals(at, store.detailOf(newestItemOf(ids[0])).get("postTime").getAsLong());
+
+        // not sent yet: 李四's list (as MustArriveActivity asks for it) is empty, 张三's holds it
+        assertEquals(0, listOf(ids[1]).size());
+        assertEquals(1, listOf(ids[0]).size());
+    }
+
+    private static com.google.gson.JsonArray listOf(int client) {
+        MustArriveRequestBean ask = new MustArriveRequestBean();
+        ask.clientID = String.valueOf(client);
+        ask.count = 10;
+        final AtomicReference<String> answer = new AtomicReference<>();
+        RequestInterfaceUtils.requestData(ask, "mustarrive/list", new RequestInterfaceUtils.MyCallback() {
+            @Override
+            public void onResponseSuccess(okhttp3.Response response) {
+                try {
+                    answer.set(response.body().string());
+                } catch (java.io.IOException e) {
+                    answer.set("{}");
+                }
+            }
+
+            @Override
+            public void onResponseFailed(String message) {
+                answer.set("{}");
+            }
+        });
+        await("the list", () -> answer.get() != null);
+        return new com.google.gson.JsonParser().parse(answer.get()).getAsJsonObject()
+                .getAsJsonObject("resultObject").getAsJsonArray("list");
     }
 }

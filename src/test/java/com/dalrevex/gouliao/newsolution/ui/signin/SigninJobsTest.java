@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,18 +28,21 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Sign-in (签到) from the work tab: sign in at a place with a remark, see it in today's record
- * and open its detail; a sign-in needs a place.
+ * and open its detail, and another member's statistics of it (from the sign-in message); a sign-in
+ * needs a place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SigninJobsTest {
 
     private BackendServer server;
+    private int[] ids;
+    private String groupId;
 
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
-        int[] ids = WorkGroupTesting.accounts("甲", "乙");
-        WorkGroupTesting.createGroup(ids[0], "一号楼项目部", ids[1]);
+        ids = WorkGroupTesting.accounts("甲", "乙");
+        groupId = WorkGroupTesting.createGroup(ids[0], "一号楼项目部", ids[1]);
     }
 
     @After
@@ -73,6 +77,15 @@ public class SigninJobsTest {
         SignDetailsAty detail = start(SignDetailsAty.class, awaitStarted(record));
         await("the detail", () -> "签到地点:一号楼工地".equals(text(detail, R.id.tv_siginArea)));
         assertEquals("备注:钢筋进场", text(detail, R.id.tv_siginRemark));
+
+        // 乙 taps 甲's sign-in message: MessageJumpHelper opens 甲's statistics for the group
+        MainActivity other = StartTesting.openMain("13900000002", "secret1");
+        SignintatisticsAty stats = start(SignintatisticsAty.class, new Intent(other, SignintatisticsAty.class)
+                .putExtra("clientId", String.valueOf(ids[0])).putExtra("groupId", groupId));
+        await("甲's sign-ins today", () -> "共签到1次".equals(text(stats, R.id.tv_signin_count)));
+        await("甲's name", () -> "甲".equals(text(stats, R.id.tv_signin_name)));
+        tap(stats, R.id.tv_prev_day);
+        await("none yesterday", () -> "共签到0次".equals(text(stats, R.id.tv_signin_count)));
     }
 
     @Test

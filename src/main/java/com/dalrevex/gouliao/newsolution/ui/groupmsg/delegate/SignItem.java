@@ -1,15 +1,19 @@
 package com.dalrevex.gouliao.newsolution.ui.groupmsg.delegate;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.hyphenate.easeui.bean.MessageConversationTempBean;
 import com.hyphenate.util.DateUtils;
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.dalrevex.gouliao.R;
+import com.dalrevex.gouliao.newsolution.base.constant.Constant;
 import com.dalrevex.gouliao.newsolution.base.utils.ImageLoaderHelper;
 import com.dalrevex.gouliao.newsolution.entity.SubMsgCheckIn;
+import com.dalrevex.gouliao.newsolution.ui.message.ServiceDetailActivity;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -62,10 +66,15 @@ public class SignItem implements ItemViewDelegate<MessageConversationTempBean.Re
         // imgURL is a single URL passed to the loader as is, with no default picture.
         ImageLoaderHelper.loadImage(checkIn.imgURL, (ImageView) holder.getView(R.id.signin_iv));
 
-        // Tapping the service logo has no effect.
+        // Tapping the service logo opens the group assistant's detail (name, description, mute).
         holder.setOnClickListener(R.id.service_logo, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString(Constant.EXTRA_GROUP_ID, checkIn.groupID);
+                bundle.putString(Constant.EXTRA_SERVICE_ID, checkIn.groupID);
+                bundle.putInt(Constant.EXTRA_SERVICE_LOGO_RESID, R.drawable.ic_sign);
+                IntentUtils.showActivity(mContext, ServiceDetailActivity.class, bundle);
             }
         });
     }
