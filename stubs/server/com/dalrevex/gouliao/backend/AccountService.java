@@ -106,6 +106,7 @@ public final class AccountService {
     private final Map<String, Version> versions = new LinkedHashMap<>();
     private final Map<String, JsonArray> aboutus = new LinkedHashMap<>();
     private int nextClientId = 1;
+    private Account signedIn;
     private ContactService contacts;
     private final List<JsonObject> recoveryRequests = new ArrayList<>();
     private final List<JsonObject> mobileRequests = new ArrayList<>();
@@ -293,6 +294,14 @@ public final class AccountService {
         return loginName == null ? null : byLoginName.get(loginName.trim());
     }
 
+    /**
+     * The device's session: the account that logged in last. Form paths that name no viewer
+     * (appActions/findOneUser) answer as this account sees the asked user.
+     */
+    synchronized Account signedIn() {
+        return signedIn;
+    }
+
     synchronized Account accountById(String clientId) {
         try {
             return clientId == null ? null : byId.get(Integer.parseInt(clientId.trim()));
@@ -335,6 +344,7 @@ public final class AccountService {
         }
         account.huanxinId = huanxinId;
         account.jPushId = jPushId;
+        signedIn = account;
         JsonObject result = new JsonObject();
         result.add("client", account.client());
         return Reply.ok("登录成功", result);

@@ -55,7 +55,12 @@ import java.util.Set;
  * ContactDetailsAty's "add") deliver their friend request as a 9003 record (sender the applicant,
  * content clientID, friendID, requestID) to the target's "9999_&lt;id&gt;", answered by contactAgree /
  * contactReject;
- * appActions/findContact (form clientId = a contactsId) answers that relation's friend and remark.
+ * appActions/findContact (form clientId = a contactsId) answers that relation's friend and remark;
+ * appActions/findOneUser (form clientId = a user id, ContactStorage's and ContactDetailsAty's look-up)
+ * answers that user's profile, with contactsId the relation of the signed-in account (the form names
+ * no viewer) to them, empty when they are no friend. latestlist's row of a verification inbox
+ * "9999_&lt;id&gt;" names the inbox ("9999") as its sender, while its records keep the applicant
+ * (the messages tab routes the row by sender, MembersApplyAty reads each record's sender).
  * The assistant's profile (Rest
  * sysassistant/mute/info, mute/update) shares the per-user assistant setting with gpas/....
  */
@@ -181,6 +186,7 @@ public final class ContactService {
         server.route(BackendServer.ACTIONS + "addContact", this::applyRequestForm);
         server.route(BackendServer.ACTIONS + "addContactsMessage", this::applyRequestForm);
         server.route(BackendServer.ACTIONS + "findContact", this::findContact);
+        server.route(BackendServer.ACTIONS + "findOneUser", this::findOneUser);
         server.route(BackendServer.ZUES + "message/latestlist", this::latestList);
         server.route(BackendServer.ZUES + "message/read", this::read);
         server.route(BackendServer.ZUES + "message/conversation/get", ex -> conversation(ex, 0));
@@ -548,6 +554,23 @@ public final class ContactService {
         return Reply.ok("查询成功", result);
     }
 
+    private synchronized Reply findOneUser(Exchange ex) {
+        AccountService.Account user = accounts.accountById(ex.field("clientId"));
+        if (user == null) {
+            return Reply.fail(1, "用户不存在");
+        }
+        AccountService.Account viewer = accounts.signedIn();
+        Relation relation = viewer == null ? null : relation(viewer.clientId, user.clientId);
+        JsonObject client = Reply.copy(user.profile).getAsJsonObject();
+        client.addProperty("clientId", user.clientId);
+        client.addProperty("loginName", user.loginName);
+        client.addProperty("clientCode", user.clientCode());
+        client.addProperty("contactsId", relation == null ? "" : relation.contactsId);
+        JsonObject result = new JsonObject();
+        result.add("client", client);
+        return Reply.ok("查询成功", result);
+    }
+
     /** Marks each address-book entry: member or not, and friend (2) / request sent (1) / neither. */
     private synchronized Reply phoneContacts(Exchange ex) {
         AccountService.Account me = accounts.accountById(ex.jsonString("clientID"));
@@ -780,7 +803,13 @@ public final class ContactService {
             JsonObject row = new JsonObject();
             row.addProperty("unreadNum", entry.getValue().stream().filter(m -> !m.read).count());
             row.addProperty("conversation", entry.getKey());
-            row.add("msg", newest.json());
+            JsonObject msg = newest.json();
+            if (entry.getKey().startsWith(VERIFY_SENDER + "_")) {
+                // the inbox's summary row: its records keep their applicants as senders
+                msg.addProperty("FromID", VERIFY_SENDER);
+                msg.addProperty("FromName", "验证消息");
+            }
+            row.add("msg", msg);
             rows.add(row);
         }
         rows.sort((a, b) -> Long.compare(b.getAsJsonObject("msg").get("Timestamp").getAsLong(),

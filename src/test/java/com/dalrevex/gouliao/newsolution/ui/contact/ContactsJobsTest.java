@@ -29,9 +29,15 @@ import com.dalrevex.gouliao.common.beans.ContacterListResultBean;
 import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
 import com.dalrevex.gouliao.newsolution.ui.completeinfo.CompleteInfoActivity;
 import com.dalrevex.gouliao.newsolution.ui.contact.contactitem.AddFriendsAty;
+import com.dalrevex.gouliao.newsolution.ui.contact.contactitem.AlreadySelectContactActivity;
+import com.dalrevex.gouliao.newsolution.ui.workgroupprofile.WorkGroupProfileActivity;
+import com.dalrevex.gouliao.newsolution.ui.workgroupcreate.WorkGroupCreateActivity;
+import com.dalrevex.gouliao.newsolution.ui.workgroupcreate.ProjectTypeActivity;
+import android.widget.GridView;
 import com.dalrevex.gouliao.newsolution.ui.contact.contactitem.MyGroupChatActivity;
 import com.dalrevex.gouliao.newsolution.ui.contact.contactitem.NewContactsAty;
 import com.dalrevex.gouliao.newsolution.ui.contact.contactitem.SelectContactsGroupActivity;
+import com.dalrevex.gouliao.newsolution.ui.contact.contactitem.SelectHasGroupActivity;
 import com.dalrevex.gouliao.newsolution.ui.contact.selectchat.CreateSelectChatActivity;
 import com.dalrevex.gouliao.newsolution.ui.contactdetail.NewContactDetailAty;
 import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
@@ -293,15 +299,76 @@ public class ContactsJobsTest {
                 .getResultObject().get(0).getContactInfo();
     }
 
+    /** The tab's 创建项目部 → 添加成员 → 联系人 opens the picker (type 0); C picked joins the new department. */
+    @Test
+    public void newDepartmentTakesItsMembersFromThePicker() {
+        MainActivity main = StartTesting.openMain("13900000001", "secret1");
+        openContacts(main);
+        tap(main, R.id.llyt_create_projectdepartment);
+        WorkGroupCreateActivity create = start(WorkGroupCreateActivity.class, awaitStarted(main));
+        type(create, R.id.edit_common, "城南中学项目部");
+        tap(create, R.id.relative_type);
+        Intent typeIntent = shadowOf(create).getNextStartedActivityForResult().intent;
+        ProjectTypeActivity types = start(ProjectTypeActivity.class, typeIntent);
+        tap(types, R.id.tv_construct);
+        shadowOf(create).receiveResult(typeIntent, shadowOf(types).getResultCode(), null);
+        await("located", () -> ((TextView) create.findViewById(R.id.tv_address)).getText().length() > 0);
+
+        tap(create, R.id.relative_add_team);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_linkman).performClick();
+        Intent pickIntent = awaitStarted(create);
+        SelectContactsGroupActivity picker = start(SelectContactsGroupActivity.class, pickIntent);
+        ExpandableListView list = (ExpandableListView) picker.findViewById(R.id.elv_project_contacts);
+        list.getExpandableListAdapter().getGroupView(1, false, null, list).findViewById(R.id.rlyt_project_department).performClick();
+        tap(picker, R.id.tv_ok);
+        assertEquals(200, shadowOf(picker).getResultCode());
+        shadowOf(create).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        tap(create, R.id.btn_submit);
+        await("created", create::isFinishing);
+        String created = GroupService.of(server).groupIdsOf(c).get(0);
+        assertEquals("城南中学项目部", GroupService.of(server).groupName(created));
+    }
+
+    /** The department profile's add cell opens the picker (type 1); C picked, reviewed on 已选择, is invited. */
+    @Test
+    public void departmentProfileInvitesAPickedAndReviewedFriend() {
+        MainActivity main = StartTesting.openMain("13900000001", "secret1");
+        openContacts(main); // the tab's list keeps the cache the picker reads
+        WorkGroupProfileActivity profile = start(WorkGroupProfileActivity.class, StartTesting.openWorkEntry(main, R.id.iv_avatar));
+        final GridView members = (GridView) profile.findViewById(R.id.gv_work_group_member);
+        await("members", () -> members.getAdapter() != null && members.getAdapter().getCount() >= 3);
+        members.getAdapter().getView(2, null, members).findViewById(R.id.civ_avatar).performClick(); // A, B, then add
+        SelectContactsGroupActivity picker = start(SelectContactsGroupActivity.class, awaitStarted(profile));
+        ExpandableListView list = (ExpandableListView) picker.findViewById(R.id.elv_project_contacts);
+        list.getExpandableListAdapter().getGroupView(1, false, null, list).findViewById(R.id.rlyt_project_department).performClick();
+        tap(picker, R.id.llyt_select_btn);
+        Intent reviewIntent = awaitStarted(picker);
+        AlreadySelectContactActivity review = start(AlreadySelectContactActivity.class, reviewIntent);
+        assertEquals("已选择1人", ((TextView) review.findViewById(R.id.tv_already_select_count)).getText().toString());
+        tap(review, R.id.btn_already_select_ok);
+        shadowOf(picker).receiveResult(reviewIntent, shadowOf(review).getResultCode(), shadowOf(review).getResultIntent());
+        assertEquals("1人", ((TextView) picker.findViewById(R.id.tv_select_num)).getText().toString());
+        tap(picker, R.id.tv_ok);
+        await("invited", () -> GroupService.of(server).memberIds(groupId).contains(c));
+    }
+
+    /**
+     * My group chats → the picker (type 2; its header opens the existing group chats) → the preview
+     * of the chosen people; the preview's add cell opens the picker again (type 3), whose choice
+     * becomes the preview's full member list.
+     */
     @Test
     public void groupChatPickerPreviewsTheChosenPeople() {
         SettingPrefUtil.setUploadImageToken(server.uploads().newToken()); // as the login's version check stores it
+        contacts.befriend(a, d);
         MainActivity main = StartTesting.openMain("13900000001", "secret1");
-        openContacts(main);
+        openContacts(main, 3);
         tap(main, R.id.llyt_my_group_chat);
         MyGroupChatActivity chats = start(MyGroupChatActivity.class, awaitStarted(main));
         tap(chats, R.id.btn_initiate_group_chat);
         SelectContactsGroupActivity picker = start(SelectContactsGroupActivity.class, awaitStarted(chats));
+        tap(picker, R.id.rlyt_select_group_chat);
+        assertEquals(SelectHasGroupActivity.class.getName(), awaitStarted(picker).getComponent().getClassName());
         ExpandableListView list = (ExpandableListView) picker.findViewById(R.id.elv_project_contacts);
         // tick C's row (the row after the group) the way a tap does
         list.getExpandableListAdapter().getGroupView(1, false, null, list).findViewById(R.id.rlyt_project_department).performClick();
@@ -317,5 +384,17 @@ public class ContactsJobsTest {
         // the preview's nine-grid avatar is uploaded; the progress closes when it is stored
         await("avatar uploaded", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+        GridView cells = (GridView) create.findViewById(R.id.select_chat_member);
+        cells.getAdapter().getView(2, null, cells).findViewById(R.id.civ_avatar).performClick(); // A, C, then add
+        Intent againIntent = awaitStarted(create);
+        assertEquals(3, againIntent.getIntExtra("selectType", 0));
+        SelectContactsGroupActivity again = start(SelectContactsGroupActivity.class, againIntent);
+        ExpandableListView rows = (ExpandableListView) again.findViewById(R.id.elv_project_contacts);
+        rows.getExpandableListAdapter().getGroupView(2, false, null, rows).findViewById(R.id.rlyt_project_department).performClick(); // D
+        tap(again, R.id.tv_ok);
+        shadowOf(create).receiveResult(againIntent, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        assertEquals("(3人)", ((TextView) create.findViewById(R.id.tv_member_num)).getText().toString());
+        await("avatar uploaded again", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

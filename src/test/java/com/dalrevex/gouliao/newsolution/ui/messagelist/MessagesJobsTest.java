@@ -18,6 +18,11 @@ import android.widget.TextView;
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.backend.GroupService;
 import com.dalrevex.gouliao.common.beans.AddRemoveGroupMember;
+import com.dalrevex.gouliao.newsolution.base.InstanceManager;
+import com.dalrevex.gouliao.newsolution.base.utils.ACache;
+import com.dalrevex.gouliao.newsolution.ui.contactdetail.ContactDetailActivity;
+import com.dalrevex.gouliao.newsolution.ui.contactdetail.ContactDetailsAty;
+import com.dalrevex.gouliao.newsolution.ui.message.InvitedJoinAty;
 import com.dalrevex.gouliao.newsolution.ui.message.MembersApplyAty;
 import com.dalrevex.gouliao.newsolution.ui.message.ServiceDetailActivity;
 import com.dalrevex.gouliao.testing.AccountTesting;
@@ -181,6 +186,39 @@ public class MessagesJobsTest {
         assertFalse(GroupService.of(server).memberIds(groupId).contains(c));
     }
 
+    /**
+     * C's friend request lands in A's verification inbox; A agrees there. C's avatar opens C's
+     * profile (ContactDetailsAty) while the app stores C as a contact; the next tap opens the friend
+     * detail, whose 邀请 invites C into A's project department.
+     */
+    @Test
+    public void inboxFriendRequestLeadsToTheDetailThatInvitesIntoADepartment() {
+        int c = AccountTesting.register("13900000003", "secret1", "王五").getClientId();
+        assertEquals(0, (int) AccountTesting.api().addContact(c, a, "我是王五").toBlocking().first().getStatus());
+        MainActivity main = StartTesting.openMain("13900000001", "secret1");
+        StartTesting.openTab(main, R.id.tv_tab_contacts); // its list keeps the departments InvitedJoinAty offers
+        await("departments kept", () -> ACache.get(main).getAsObject("GroupContactsCache") != null);
+        StartTesting.openTab(main, R.id.tv_tab_message);
+        awaitRows((RecyclerView) main.findViewById(R.id.rv_message_list), 1).getChildAt(0).performClick();
+        MembersApplyAty inbox = start(MembersApplyAty.class, awaitStarted(main));
+        final ListView rows = (ListView) inbox.findViewById(R.id.xlv_listView);
+        await("request listed", () -> rows.getAdapter().getCount() == 1);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_consent).performClick();
+        await("friends", () -> store.areFriends(a, c));
+
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.civ_avatar).performClick();
+        assertEquals(ContactDetailsAty.class.getName(), awaitStarted(inbox).getComponent().getClassName());
+        await("C stored", () -> InstanceManager.getInstance().getContactStorage().getContact(c) != null);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.civ_avatar).performClick();
+        final ContactDetailActivity detail = start(ContactDetailActivity.class, awaitStarted(inbox));
+        await("C's name", () -> "王五".equals(((TextView) detail.findViewById(R.id.tv_nick_name)).getText().toString()));
+        tap(detail, R.id.rlyt_invite_add_group);
+        InvitedJoinAty invite = start(InvitedJoinAty.class, awaitStarted(detail));
+        ListView groups = (ListView) invite.findViewById(R.id.rlv_member);
+        groups.getAdapter().getView(0, null, groups).findViewById(R.id.checkBox).performClick();
+        tap(invite, R.id.btn_member_more_ok);
+        await("invited", () -> GroupService.of(server).memberIds(groupId).contains(c));
+    }
 
     /** A sign-in row's service logo in the group feed opens the group assistant's detail; its switch mutes it. */
     @Test
