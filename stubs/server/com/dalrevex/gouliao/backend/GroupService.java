@@ -409,7 +409,7 @@ public final class GroupService {
             }
         }
         for (JsonElement group : list) {
-            addApprovalCounts(group.getAsJsonObject(), clientId);
+            addUnreadCounts(group.getAsJsonObject(), clientId);
         }
         JsonObject result = new JsonObject();
         result.add("groupList", list);
@@ -427,15 +427,16 @@ public final class GroupService {
             }
             json = groupJson(group, member);
         }
-        addApprovalCounts(json, intOf(body, "clientID"));
+        addUnreadCounts(json, intOf(body, "clientID"));
         return Reply.ok("成功", json);
     }
 
     /**
-     * The approval badges (unread.apply) from the approval service; asked outside this service's
-     * lock, as the approval service asks this one for members under its own.
+     * The approval badges (unread.apply) from the approval service and the unread progress records
+     * (unread.progress) from the progress service; asked outside this service's lock, as those
+     * services ask this one for members under their own.
      */
-    private void addApprovalCounts(JsonObject json, int clientId) {
+    private void addUnreadCounts(JsonObject json, int clientId) {
         ApprovalService approvals = ApprovalService.of(server);
         if (approvals == null) {
             return;
@@ -445,6 +446,11 @@ public final class GroupService {
         apply.addProperty("Approver", counts.get("approver").getAsInt());
         apply.addProperty("CC", counts.get("cc").getAsInt());
         apply.addProperty("Launch", counts.get("launch").getAsInt());
+        ProgressService progress = ProgressService.of(server);
+        if (progress != null) {
+            json.getAsJsonObject("unread").addProperty("progress",
+                    progress.unreadRecordsOfGroup(json.get("groupID").getAsString(), String.valueOf(clientId)));
+        }
     }
 
     /** The fields of ProjectListBean's GroupListBean and WorkGroupOneBean, seen by one member. */

@@ -32,6 +32,11 @@ import java.util.Set;
  * may start when the one before it has its main structure (the foundation: its foundation work) at
  * 100% (floorsProgressOne's lastIsFinish); progressFinish sets the foundation and the main
  * structure of every layer up to the given one to 100%.
+ *
+ * Unread marks: a record is unread for a client until a feed (progressList, searchLayer,
+ * searchAll) has shown it to them; a client's own record has new reactions when it got likes or
+ * comments since a feed last showed it. The building list, the layer list and the work tab
+ * (through GroupService) count them.
  */
 public final class ProgressService {
 
@@ -122,6 +127,10 @@ public final class ProgressService {
     private final List<Record> records = new ArrayList<>();
     private final List<Remark> remarks = new ArrayList<>();
     private final List<JsonObject> workstages = new ArrayList<>();
+    /** Per client, the progress records a feed (progressList, searchLayer, searchAll) has shown them. */
+    private final Map<String, Set<String>> seen = new LinkedHashMap<>();
+    /** Per client, how many likes and comments a feed last showed them on each of their records. */
+    private final Map<String, Map<String, Integer>> seenReactions = new LinkedHashMap<>();
     private int nextId = 1;
 
     private static final Map<BackendServer, ProgressService> BY_SERVER = new java.util.concurrent.ConcurrentHashMap<>();
@@ -340,7 +349,7 @@ public final class ProgressService {
                 }
                 json.addProperty(names[type - 1], sum / floors);
             }
-            json.addProperty("unreadNum", 0);
+            json.addProperty("unreadNum", unreadRecords(building.id, null, ex.jsonString("clientID")));
             list.add(json);
         }
         return Reply.ok("查询成功", list);
@@ -386,8 +395,8 @@ public final class ProgressService {
             JsonObject json = new JsonObject();
             json.addProperty("layerNum", layer);
             json.addProperty("backInfoUnread", unreadRemarks(building.id, layer, ex.jsonString("clientID")));
-            json.addProperty("newProgressUnread", 0);
-            json.addProperty("newZanOrPost", 0);
+            json.addProperty("newProgressUnread", unreadRecords(building.id, layer, ex.jsonString("clientID")));
+            json.addProperty("newZanOrPost", newReactions(building.id, layer, ex.jsonString("clientID")));
             json.add("detail", detail(building.layers.get(layer)));
             list.add(json);
         }
@@ -518,8 +527,75 @@ public final class ProgressService {
                 continue;
             }
             list.add(Reply.copy(record.json));
+            seenBy(ex.jsonString("clientID")).add(record.str("progressID"));
+            if (record.str("clientID").equals(ex.jsonString("clientID"))) {
+                reactionsSeenBy(ex.jsonString("clientID")).put(record.str("progressID"), reactions(record));
+            }
         }
         return Reply.ok("查询成功", list);
+    }
+
+    private Set<String> seenBy(String clientId) {
+        Set<String> ids = seen.get(clientId);
+        if (ids == null) {
+            ids = new HashSet<>();
+            seen.put(clientId, ids);
+        }
+        return ids;
+    }
+
+    /** Records of a building (one layer, or all when null) by others that no feed has shown the client yet. */
+    private int unreadRecords(String buildingId, Integer layer, String clientId) {
+        Set<String> ids = seenBy(clientId);
+        int unread = 0;
+        for (Record record : records) {
+            if (record.str("buildingID").equals(buildingId) && !record.str("clientID").equals(clientId)
+                    && (layer == null || record.json.get("layer").getAsInt() == layer)
+                    && !ids.contains(record.str("progressID"))) {
+                unread++;
+            }
+        }
+        return unread;
+    }
+
+    private Map<String, Integer> reactionsSeenBy(String clientId) {
+        Map<String, Integer> counts = seenReactions.get(clientId);
+        if (counts == null) {
+            counts = new LinkedHashMap<>();
+            seenReactions.put(clientId, counts);
+        }
+        return counts;
+    }
+
+    private static int reactions(Record record) {
+        return record.json.getAsJsonArray("zanList").size() + record.json.getAsJsonArray("commentList").size();
+    }
+
+    /** The client's own records of a layer that got likes or comments since a feed last showed them. */
+    private int newReactions(String buildingId, int layer, String clientId) {
+        Map<String, Integer> counts = reactionsSeenBy(clientId);
+        int changed = 0;
+        for (Record record : records) {
+            if (record.str("buildingID").equals(buildingId) && record.str("clientID").equals(clientId)
+                    && record.json.get("layer").getAsInt() == layer) {
+                Integer shown = counts.get(record.str("progressID"));
+                if (reactions(record) > (shown == null ? 0 : shown)) {
+                    changed++;
+                }
+            }
+        }
+        return changed;
+    }
+
+    /** The group's unread progress records for a client: the work tab's progress dot. */
+    public synchronized int unreadRecordsOfGroup(String groupId, String clientId) {
+        int unread = 0;
+        for (Building building : buildings.values()) {
+            if (building.groupId.equals(groupId)) {
+                unread += unreadRecords(building.id, null, clientId);
+            }
+        }
+        return unread;
     }
 
     private int count(String buildingId) {
