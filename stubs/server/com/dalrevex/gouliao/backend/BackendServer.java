@@ -8,6 +8,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -51,6 +54,7 @@ public final class BackendServer {
     private final UploadService uploads = new UploadService();
     private final AccountService accounts = new AccountService(uploads);
     private final ChatService chat = new ChatService(accounts);
+    private final List<Object> services = new ArrayList<>();
     private HttpServer http;
     private ExecutorService executor;
 
@@ -58,18 +62,17 @@ public final class BackendServer {
         uploads.register(this);
         accounts.register(this);
         chat.register(this);
-        new ContactService(accounts).register(this);
-        new GroupService(this);
-        new ApprovalService(this);
-        new MustArriveService(this);
-        new ChatGroupService(this);
-        new NoticeService(this);
-        new ProgressService(this);
-        new SigninService(this);
-        new MemoService(this);
-        new WeatherService(this);
-        new WebService(this);
-        new SearchService(this);
+        ContactService contacts = new ContactService(accounts);
+        contacts.register(this);
+        services.addAll(Arrays.asList(uploads, accounts, chat, contacts, new GroupService(this), new ApprovalService(this),
+                new MustArriveService(this), new ChatGroupService(this), new NoticeService(this), new ProgressService(this),
+                new SigninService(this), new MemoService(this), new WeatherService(this), new WebService(this),
+                new SearchService(this)));
+    }
+
+    /** Every service, whose public methods are the operator's side (the start's server command calls them). */
+    public List<Object> services() {
+        return services;
     }
 
     /** Starts a server on the port of BuildConfig.SERVER. */
