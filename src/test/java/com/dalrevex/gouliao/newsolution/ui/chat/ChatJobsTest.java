@@ -319,9 +319,7 @@ public class ChatJobsTest {
         GroupChatAty chat = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_group_chat));
         ((EaseChatExtendMenu) chat.findViewById(R.id.extend_menu)).performItemClick(null, 2, 2); // 名片
         SendPersonCartActivity cards = start(SendPersonCartActivity.class, awaitStarted(chat));
-        RecyclerView contacts = (RecyclerView) cards.findViewById(R.id.rv_send_card);
-        contacts.measure(0, 0);
-        contacts.layout(0, 0, 480, 800);
+        RecyclerView contacts = (RecyclerView) cards.findViewById(R.id.rv_send_card); // laid out as the screen shows it
         for (int i = 0; i < contacts.getChildCount(); i++) {
             View row = contacts.getChildAt(i);
             if ("张三".equals(((TextView) row.findViewById(R.id.tvUserName)).getText().toString())) {

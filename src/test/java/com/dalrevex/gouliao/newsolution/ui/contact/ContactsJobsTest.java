@@ -319,7 +319,7 @@ public class ContactsJobsTest {
         Intent pickIntent = awaitStarted(create);
         SelectContactsGroupActivity picker = start(SelectContactsGroupActivity.class, pickIntent);
         ExpandableListView list = (ExpandableListView) picker.findViewById(R.id.elv_project_contacts);
-        list.getExpandableListAdapter().getGroupView(1, false, null, list).findViewById(R.id.rlyt_project_department).performClick();
+        list.getChildAt(1).findViewById(R.id.rlyt_project_department).performClick(); // C's row as shown
         tap(picker, R.id.tv_ok);
         assertEquals(200, shadowOf(picker).getResultCode());
         shadowOf(create).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
