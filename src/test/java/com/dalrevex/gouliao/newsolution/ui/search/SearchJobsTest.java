@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -130,6 +131,10 @@ public class SearchJobsTest {
         ShadowActivity createShadow = shadowOf(create);
         Intent cityIntent = createShadow.getNextStartedActivityForResult().intent;
         SelectCityActivity cities = start(SelectCityActivity.class, cityIntent);
+        // a hot city, named by its region id, lists its districts
+        ((GridView) cities.findViewById(R.id.gv_hot_city)).performItemClick(null, 6, 0); // 重庆
+        SelectCountyActivity hot = start(SelectCountyActivity.class, shadowOf(cities).getNextStartedActivityForResult().intent);
+        assertEquals(5, ((ListView) hot.findViewById(R.id.lv_county)).getCount());
         ListView list = (ListView) cities.findViewById(R.id.country_lvcountry);
         int xian = -1;
         for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
