@@ -110,7 +110,7 @@ public class BusinessCardDialog extends Dialog implements View.OnClickListener, 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ContacterListResultBean.ResultObjectBean.ContacterListBean receiver = mReceivers.get(position);
         String fromName = InstanceManager.getInstance().getUser().getUserName();
-        String content = GenerateChatHelper.businessCardContent(fromName, receiver.getUserName());
+        String content = GenerateChatHelper.businessCardContent(fromName, mUserName);
         SendBusinessCardMsg.getInstance((Activity) mContext).setChatType(0)
                 .setReceipt(String.valueOf(receiver.getClientId()))
                 .setContent(content).setClientId(Integer.parseInt(mUserId)).setNickName(mUserName)

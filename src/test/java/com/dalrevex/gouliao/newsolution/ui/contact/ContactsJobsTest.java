@@ -63,6 +63,7 @@ import com.dalrevex.gouliao.newsolution.ui.searchcommon.SearchCommonActivity;
 import com.hyphenate.chat.ChatTesting;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -275,6 +276,7 @@ public class ContactsJobsTest {
         receivers.performItemClick(null, 0, 0);
         EMConversation toD = EMClient.getInstance().chatManager().getConversation(String.valueOf(d));
         assertEquals(1, toD.getAllMessages().size());
+        assertEquals("张三推荐了王五的名片", ((EMTextMessageBody) toD.getLastMessage().getBody()).getMessage()); // the card's person
 
         tap(detail, R.id.rlyt_clear_chat_message);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
