@@ -149,6 +149,7 @@ public class WorkGroupProfileJobsTest {
     public void aMemberQuitsThenTheTopAdminsDisbandGoesToAVote() {
         WorkGroupProfileActivity quitter = openProfile(4);
         tap(quitter, R.id.btn_quit_work_group);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_prompt_context).isShown()); // the question
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         await("D left", () -> !groups.memberIds(groupId).contains(d));
 
