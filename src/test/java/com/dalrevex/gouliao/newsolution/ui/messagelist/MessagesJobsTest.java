@@ -178,7 +178,9 @@ public class MessagesJobsTest {
         MembersApplyAty inbox = start(MembersApplyAty.class, awaitStarted(main));
         final ListView rows = (ListView) inbox.findViewById(R.id.xlv_listView);
         await("two requests", () -> rows.getAdapter().getCount() == 2);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_consent).performClick(); // newest: D
+        TextView agree = (TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_consent);
+        assertEquals("同意", agree.getText().toString());
+        agree.performClick(); // newest: D
         await("D joined", () -> GroupService.of(server).memberIds(groupId).contains(d));
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.tv_refuse).performClick();
         await("C refused", () -> "已拒绝申请".equals(((TextView) rows.getAdapter().getView(1, null, rows)
