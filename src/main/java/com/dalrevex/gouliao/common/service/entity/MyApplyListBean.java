@@ -15,6 +15,10 @@ public class MyApplyListBean extends BaseBean {
 
             private String materialName;
 
+            public PageBean(String materialName) {
+                this.materialName = materialName;
+            }
+
             public String getMaterialName() {
                 return materialName;
             }
@@ -23,6 +27,11 @@ public class MyApplyListBean extends BaseBean {
 
                 private String guiGeXianghao;
                 private String unit;
+
+                public DetailItemListBean(String guiGeXianghao, String unit) {
+                    this.guiGeXianghao = guiGeXianghao;
+                    this.unit = unit;
+                }
 
                 public String getGuiGeXianghao() {
                     return guiGeXianghao;

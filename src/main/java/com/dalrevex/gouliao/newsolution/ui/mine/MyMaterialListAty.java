@@ -18,6 +18,7 @@ import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.common.base.tools.NetUtil;
 import com.dalrevex.gouliao.common.beans.MaterialListResultBean;
+import com.dalrevex.gouliao.common.service.entity.MyApplyListBean;
 import com.dalrevex.gouliao.common.ui.widget.MyExpandableListView;
 import com.dalrevex.gouliao.newsolution.base.BaseExtActivity;
 import com.dalrevex.gouliao.newsolution.base.dialog.InputDialog;
@@ -25,6 +26,7 @@ import com.dalrevex.gouliao.newsolution.base.utils.ACache;
 import com.dalrevex.gouliao.newsolution.base.utils.Remember;
 import com.dalrevex.gouliao.newsolution.network.api.GouLiaoApi;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -35,7 +37,8 @@ import rx.functions.Func1;
 
 /**
  * Screen listing the client's materials: each group is a material, each child one of its
- * specifications. When clickType is nonzero, tapping a specification returns it to the caller. The
+ * specifications. When clickType is nonzero, or an approval form asks (EXTRA_TRANS_TYPE), tapping a
+ * specification returns it to the caller. The
  * adapter's delete callback arrives in deleteMaterial(int, int).
  */
 public class MyMaterialListAty extends BaseExtActivity implements MyMaterialListAdapter.IActionDelete {
@@ -51,6 +54,12 @@ public class MyMaterialListAty extends BaseExtActivity implements MyMaterialList
     private List<MaterialListResultBean.ResultObjectBean.MaterialListBean> materialList;//材料列表
     private ProgressDialog mProgressDialog;
     private int clickType;
+    /**
+     * The approval forms' request: -1 when absent, 1 a material, 0 a specification of
+     * mTransMaterialName.
+     */
+    private int mTransType;
+    private String mTransMaterialName;
     private String mClientId;
     public static final String EXTRA_TRANS_TYPE = "EXTRA_TRANS_TYPE";
     public static final String EXTRA_TRANS_MATERIAL_NAME = "EXTRA_RESULT_MATERIAL_NAME";
@@ -78,6 +87,8 @@ public class MyMaterialListAty extends BaseExtActivity implements MyMaterialList
         // 0 means browse only; any other value makes a child tap pick and finish. getInt gives 0
         // when the key is absent.
         clickType = bundle.getInt("clickType");
+        mTransType = bundle.getInt(EXTRA_TRANS_TYPE, -1);
+        mTransMaterialName = bundle.getString(EXTRA_TRANS_MATERIAL_NAME, "");
     }
 
     @Override
@@ -117,6 +128,13 @@ public class MyMaterialListAty extends BaseExtActivity implements MyMaterialList
     private void initData(MaterialListResultBean materialListResultBean) {
         //没有缓存时按空列表处理
         materialList = materialListResultBean == null ? null : materialListResultBean.getResultObject().getMaterialList();
+        if (mTransType == 0 && materialList != null) { // only the form's material offers its specifications
+            for (int i = materialList.size() - 1; i >= 0; i--) {
+                if (!mTransMaterialName.equals(materialList.get(i).getMaterialName())) {
+                    materialList.remove(i);
+                }
+            }
+        }
         //如果材料列表有数据
         if (materialList != null && materialList.size() > 0) {
             mEpdLtMaterialList.setVisibility(View.VISIBLE);
@@ -137,7 +155,7 @@ public class MyMaterialListAty extends BaseExtActivity implements MyMaterialList
                 public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
                                             int childPosition, long id) {
                     boolean flag = false;
-                    if (clickType == 0) {
+                    if (clickType == 0 && mTransType < 0) {
 
                     } else {
                         //设置选定材料的材料名称
@@ -148,13 +166,21 @@ public class MyMaterialListAty extends BaseExtActivity implements MyMaterialList
                         String units = materialList.get(groupPosition).getSpecificationList().get(childPosition).getUnits();
                         //将materialName,specificationName,units传回上一页
                         Intent intent = new Intent();
-                        // The caller must read the literal keys "materialName",
-                        // "specificationName" and "units". The EXTRA_ constants above are not used
-                        // here.
+                        // The web bridge reads the literal keys "materialName",
+                        // "specificationName" and "units"; the approval forms the EXTRA_RESULT_ ones.
                         Bundle bundle = new Bundle();
                         bundle.putString("materialName", materialName);
                         bundle.putString("specificationName", specificationName);
                         bundle.putString("units", units);
+                        ArrayList<MyApplyListBean.ResultObjectBean.PageBean.DetailItemListBean> specs = new ArrayList<>();
+                        for (MaterialListResultBean.ResultObjectBean.MaterialListBean.SpecificationListBean spec
+                                : materialList.get(groupPosition).getSpecificationList()) {
+                            specs.add(new MyApplyListBean.ResultObjectBean.PageBean.DetailItemListBean(spec.getSpecificationName(), spec.getUnits()));
+                        }
+                        bundle.putSerializable(EXTRA_RESULT_PARENT, new MyApplyListBean.ResultObjectBean.PageBean(materialName));
+                        bundle.putSerializable(EXTRA_RESULT_CHILD, specs.get(childPosition));
+                        bundle.putSerializable(EXTRA_RESULT_CHILD_LIST, specs);
+                        bundle.putInt(EXTRA_RESULT_DATA_TYPE, mTransType);
                         intent.putExtras(bundle);
                         setResult(RESULT_OK, intent);
                         finish();

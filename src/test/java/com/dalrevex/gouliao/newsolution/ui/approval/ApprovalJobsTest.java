@@ -43,6 +43,7 @@ import com.dalrevex.gouliao.newsolution.ui.approval.list.WaitApprovalMainActivit
 import com.dalrevex.gouliao.newsolution.ui.approval.materialcreate.PurchaseActivity;
 import com.dalrevex.gouliao.newsolution.ui.approval.materialcreate.SendGoodsActivity;
 import com.dalrevex.gouliao.newsolution.ui.approval.paymentcreate.ApprovalPaymentActivity;
+import com.dalrevex.gouliao.newsolution.ui.mine.MyMaterialListAty;
 import com.dalrevex.gouliao.newsolution.ui.approval.select.ApprovalAddActivity;
 import com.dalrevex.gouliao.newsolution.ui.approval.select.ApproverSelectActivity;
 import com.dalrevex.gouliao.newsolution.ui.other.CarbonCopySelectActivity;
@@ -253,6 +254,32 @@ public class ApprovalJobsTest {
         assertEquals("0/0", materials.getAsJsonObject("apply").get("applyType").getAsString() + "/"
                 + materials.getAsJsonObject("apply").get("type").getAsString());
         assertTrue(materials.toString(), materials.toString().contains("HRB400"));
+    }
+
+    /** The written purchase form's 我的材料: a specification picked there fills the form's row. */
+    @Test
+    public void myMaterialsFillTheWrittenPurchaseForm() {
+        server.accounts().addMaterial(ids[0], "水泥", "P.O42.5", "吨");
+        server.accounts().addMaterial(ids[0], "钢筋", "HRB400", "吨");
+        server.accounts().addMaterial(ids[0], "钢筋", "HRB335", "根");
+        ApprovalMainActivity hub = hub(0);
+        tap(hub, R.id.rlyt_purchase);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_write_release).performClick();
+        PurchaseActivity form = next(awaitStarted(hub), PurchaseActivity.class);
+        ExpandableListView rows = (ExpandableListView) form.findViewById(R.id.epdLt_material_list);
+        rows.getExpandableListAdapter().getChildView(0, 0, false, null, rows).findViewById(R.id.tv_select_material_list).performClick();
+        Intent request = awaitStarted(form);
+        MyMaterialListAty materials = next(new Intent(request), MyMaterialListAty.class);
+        final ExpandableListView list = (ExpandableListView) materials.findViewById(R.id.epdLt_materialList);
+        await("materials listed", () -> list.getExpandableListAdapter() != null);
+        list.expandGroup(1);
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 1)), 0);
+        assertTrue(materials.isFinishing());
+        shadowOf(form).receiveResult(request, shadowOf(materials).getResultCode(), shadowOf(materials).getResultIntent());
+        View row = rows.getExpandableListAdapter().getChildView(0, 0, false, null, rows);
+        assertEquals("钢筋 HRB335 根", ((EditText) row.findViewById(R.id.edit_material_name)).getText() + " "
+                + ((InputCommonEditText) row.findViewById(R.id.icedit_specification)).getEditText().getText() + " "
+                + ((InputCommonEditText) row.findViewById(R.id.icedit_unit)).getEditText().getText());
     }
 
     @Test
