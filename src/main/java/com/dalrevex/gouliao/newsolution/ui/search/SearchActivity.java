@@ -238,7 +238,8 @@ public class SearchActivity extends BaseExtActivity implements IBasicQuickContac
     private void approvalItemClick(BaseQuickAdapter adapter, int position) {
         SearchApprovalBean.ResultObjectBean.PageBean pageBean = (SearchApprovalBean.ResultObjectBean.PageBean) adapter.getItem(position);
         Bundle bundle = new Bundle();
-        bundle.putInt("operate_source", mSearchType);
+        // 我审批的, 待我审批 and 抄送给我 (2, 3, 4) open the detail as its SOURCE_ 0, 1 and 2
+        bundle.putInt("operate_source", mSearchType - SEARCH_APPROVED);
         PageEntity pageEntity = new PageEntity();
         pageEntity.setType(String.valueOf(pageBean.getType()));
         pageEntity.setApplyType(String.valueOf(pageBean.getApplyType()));

@@ -294,7 +294,10 @@ public class ApprovalJobsTest {
         SearchActivity search = open(waiting.getActivity(), R.id.search_layout, SearchActivity.class);
         type(search, R.id.edit_search, "等甲");
         tap(search, R.id.tv_search);
-        awaitRows((RecyclerView) search.findViewById(R.id.rv_search_list), 1);
+        search.jumpToDetail(awaitRows((RecyclerView) search.findViewById(R.id.rv_search_list), 1), 0);
+        final ApprovalDetailActivity found = next(awaitStarted(search), ApprovalDetailActivity.class);
+        await("the approver's buttons", () -> found.findViewById(R.id.btn_agree).isShown()); // not 撤销
+        assertEquals(View.GONE, found.findViewById(R.id.btn_revoked).getVisibility());
 
         MyRequestActivity mine = open(hub, R.id.rlyt_my_request, MyRequestActivity.class);
         BaseQuickAdapter<?> own = awaitRows((RecyclerView) mine.findViewById(R.id.rv_list), 1);
