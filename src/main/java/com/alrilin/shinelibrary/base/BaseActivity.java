@@ -62,6 +62,7 @@ public abstract class BaseActivity extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
+        ActivityStack.getActivityStack().remove(this); // 出栈
         super.onDestroy();
         LoggerInfo.getInstance().loggerInfo("onDestroy");
     }

@@ -49,8 +49,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -189,16 +191,20 @@ public class ProjectProgressJobsTest {
         // rows 3, 2, 1, -1, 0: floor 2 waits on the main structure below it
         row(layers, 1).findViewById(R.id.llyt_floor_progress).performClick();
         tapInDialog(R.id.btn_right);
-        FloorStatusAty feed = next(floors, FloorStatusAty.class);
+        ActivityController<FloorStatusAty> feedScreen = Robolectric.buildActivity(FloorStatusAty.class, awaitStarted(floors)).setup();
+        FloorStatusAty feed = feedScreen.get();
         assertEquals(100, progress.progress(building, 1, 1));
         assertEquals(100, progress.progress(building, -1, 1));
         assertEquals(100, progress.progress(building, 0, 0));
         assertEquals(0, progress.progress(building, 2, 1));
         assertEquals("2层进度", ((android.widget.TextView) feed.findViewById(R.id.title)).getText().toString());
+        feed.finish();
+        feedScreen.pause().stop().destroy(); // back on the floors screen
 
         tap(floors, R.id.btn_delete_building);
         tapInDialog(R.id.tv_ok);
         await("building deleted", () -> progress.buildingId(groupId, "2号楼") == null);
+        await("the deleted building's floors closed", floors::isFinishing);
     }
 
     /** Job 3: publish foundation progress, see it in the layer's feed, like, comment, search and reply. */
