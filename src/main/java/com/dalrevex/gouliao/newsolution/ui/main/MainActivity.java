@@ -122,12 +122,14 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mTabs.length; i++) {
             Fragment fragment = mTabs[i];
+            // every tab is added with the first one and loads at once: the screens behind the
+            // others read what the contacts tab caches (a group's members under "groupID_")
+            if (!fragment.isAdded()) {
+                transaction.add(R.id.flyt_main_content, fragment, fragment.getClass().getSimpleName());
+            }
             if (i == tab) {
-                if (!fragment.isAdded()) {
-                    transaction.add(R.id.flyt_main_content, fragment, fragment.getClass().getSimpleName());
-                }
                 transaction.show(fragment);
-            } else if (fragment.isAdded()) {
+            } else {
                 transaction.hide(fragment);
             }
         }
@@ -137,7 +139,7 @@ public class MainActivity extends BaseExtActivity implements MainContract.View, 
         for (int i = 0; i < TAB_IDS.length; i++) {
             findViewById(TAB_IDS[i]).setSelected(i == tab);
         }
-        // A tab added just now loads itself; one shown again is brought up to date.
+        // The tabs load themselves when added; one shown later is brought up to date.
         if (wasShown) {
             refreshTab(tab);
         }

@@ -437,6 +437,7 @@ public class ChatJobsTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_unread).performClick();
         ReadorUnreadShowAty who = start(ReadorUnreadShowAty.class, awaitStarted(mine));
         final ListView readers = (ListView) who.findViewById(R.id.lv_read$unread);
+        await("the read states loaded", () -> readers.getAdapter().getCount() == 1); // 王五, unread, first
         tap(who, R.id.tv_read);
         await("the reader listed", () -> readers.getAdapter().getCount() == 1);
         assertEquals("李四", ((ReadorUnreadShowAtyBean) readers.getAdapter().getItem(0)).name);

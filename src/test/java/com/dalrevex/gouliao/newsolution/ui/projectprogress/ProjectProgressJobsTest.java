@@ -26,6 +26,7 @@ import com.dalrevex.gouliao.backend.BackendServer;
 import com.dalrevex.gouliao.backend.GroupService;
 import com.dalrevex.gouliao.backend.ProgressService;
 import com.dalrevex.gouliao.common.beans.FloorsProgressOneResultBean;
+import com.dalrevex.gouliao.newsolution.base.utils.ACache;
 import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
 import com.dalrevex.gouliao.newsolution.ui.projectprogress.addbuilding.ProjectProgressAddBuildingAty;
 import com.dalrevex.gouliao.newsolution.ui.projectprogress.buildinglist.ProjectProgressBuildingListActivity;
@@ -253,7 +254,8 @@ public class ProjectProgressJobsTest {
     public void floorRemarkIsSharedAndRead() {
         String building = building("4号楼", 2, 0);
         MainActivity main = StartTesting.openMain("13900000001", "secret1");
-        StartTesting.openTab(main, R.id.tv_tab_contacts);                         // caches the group's members
+        // the contacts tab, loaded with the main screen though not opened, caches the group's members
+        await("members cached", () -> ACache.get(main).getAsObject("groupID_" + groupId) != null);
         FloorStatusActivity floors = openFloors(main);
         RecyclerView layers = (RecyclerView) floors.findViewById(R.id.rlv_floor_status_list);
         row(layers, 0).findViewById(R.id.tv_floor_layer).performClick();          // floor 2
