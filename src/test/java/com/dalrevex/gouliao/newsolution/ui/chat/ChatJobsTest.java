@@ -133,12 +133,19 @@ public class ChatJobsTest {
         send(chat, "今天浇筑三层");
         assertEquals(1, messages(chat).getAdapter().getCount());
 
-        GroupChatAty other = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(2), R.id.wgi_group_chat));
+        MainActivity second = openMainAs(2);
+        GroupChatAty other = start(GroupChatAty.class, StartTesting.openWorkEntry(second, R.id.wgi_group_chat));
         final ListView list = messages(other);
         await("the message arrived", () -> list.getAdapter().getCount() == 1);
         EMMessage received = (EMMessage) list.getAdapter().getItem(0);
         assertEquals(EMMessage.Direct.RECEIVE, received.direct());
         assertEquals(String.valueOf(ids[0]), received.getFrom());
+
+        // the messages tab lists the chat under the group's name, not the sender's
+        StartTesting.openTab(second, R.id.tv_tab_message);
+        final RecyclerView rows = (RecyclerView) second.findViewById(R.id.rv_message_list);
+        await("the chat listed", () -> rows.getChildCount() == 1);
+        assertEquals("滨江花园项目部", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_title)).getText().toString());
     }
 
     /**

@@ -3,7 +3,9 @@ package com.dalrevex.gouliao.newsolution.ui.chat.helper;
 import android.app.Activity;
 
 import com.alrilin.shinelibrary.utils.GsonUtils;
+import com.dalrevex.gouliao.common.beans.ContacterListResultBean;
 import com.dalrevex.gouliao.newsolution.base.InstanceManager;
+import com.dalrevex.gouliao.newsolution.base.utils.ACache;
 import com.dalrevex.gouliao.newsolution.db.entity.User;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -17,8 +19,8 @@ import java.util.UUID;
  * "messageBody" attribute (MessageConverter reads it back). Every execute() gives the message a
  * new LocalID, by which the read receipts of a group message are tracked.
  * <p>
- * chatType is the business type: 0 single chat, 1 work-group chat, 2 temporary (select-person)
- * chat. In a single chat the conversation is the sender, which is where the receiver files it;
+ * chatType is the business type: 0 single chat, 1 work-group chat (titled with the group's name
+ * when the caller gives no title), 2 temporary (select-person) chat. In a single chat the conversation is the sender, which is where the receiver files it;
  * the sender's own list files it under the receiver (MessageDataStorage.convertTo).
  */
 public class AttributeHelper {
@@ -29,6 +31,7 @@ public class AttributeHelper {
     /** The client type this app reports (the same value as its login "deviceType"). */
     static final int CLIENT_TYPE_ANDROID = 3;
 
+    private final Activity mActivity;
     private final EMMessage mMessage;
     private Object mContent = "";
     private String mTitle;
@@ -36,7 +39,8 @@ public class AttributeHelper {
     private int mMessageType;
     private int mChatType;
 
-    private AttributeHelper(EMMessage message) {
+    private AttributeHelper(Activity activity, EMMessage message) {
+        mActivity = activity;
         mMessage = message;
     }
 
@@ -44,7 +48,7 @@ public class AttributeHelper {
      * A fresh builder for one message, so nothing set for an earlier message carries over.
      */
     public static AttributeHelper getInstance(Activity activity, EMMessage message) {
-        return new AttributeHelper(message);
+        return new AttributeHelper(activity, message);
     }
 
     /**
@@ -99,12 +103,29 @@ public class AttributeHelper {
         ext.setMessageID(mMessage.getMsgId());
         ext.setTimestamp(mMessage.getMsgTime());
         ext.setClientType(CLIENT_TYPE_ANDROID);
-        ext.setTitle(mTitle);
+        ext.setTitle(mTitle == null && mChatType == 1 ? groupName(mMessage.getTo()) : mTitle);
         ext.setIconImg(mIconImg);
         ext.setShowDetailStr(showDetail());
         ext.setContent(mContent);
         mMessage.setAttribute(ATTRIBUTE_MESSAGE_BODY, Base64Utils.encode(GsonUtils.toJson(ext)));
         return ext;
+    }
+
+    /**
+     * A work group's name, from the group list the contacts tab keeps ("GroupContactsCache"), so
+     * that the group chat is titled with it in the messages tab; null when it is not there.
+     */
+    private String groupName(String groupId) {
+        Object cached = ACache.get(mActivity).getAsObject("GroupContactsCache");
+        if (cached instanceof ContacterListResultBean && ((ContacterListResultBean) cached).getResultObject() != null) {
+            for (ContacterListResultBean.ResultObjectBean.GroupListBean group
+                    : ((ContacterListResultBean) cached).getResultObject().getGroupList()) {
+                if (group.getGroupId().equals(groupId)) {
+                    return group.getGroupName();
+                }
+            }
+        }
+        return null;
     }
 
     /**
