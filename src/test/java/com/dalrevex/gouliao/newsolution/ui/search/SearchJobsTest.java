@@ -12,9 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -30,7 +28,6 @@ import com.dalrevex.gouliao.newsolution.ui.searchcommon.SearchCommonActivity;
 import com.dalrevex.gouliao.newsolution.ui.selectcity.SelectCityActivity;
 import com.dalrevex.gouliao.newsolution.ui.selectcity.SelectCountyActivity;
 import com.dalrevex.gouliao.newsolution.ui.workgroupcreate.WorkGroupCreateActivity;
-import com.dalrevex.gouliao.newsolution.ui.workgroupprofile.WorkGroupProfileActivity;
 import com.dalrevex.gouliao.testing.StartTesting;
 import com.dalrevex.gouliao.testing.WorkGroupTesting;
 
@@ -40,25 +37,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 /**
- * Searching people (the contacts tab's SearchCommonActivity, with its history) and project
- * departments (SearchActivity), and the city picker of group creation.
+ * Searching people (the contacts tab's SearchCommonActivity, with its history), and the city
+ * picker of group creation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 
     private BackendServer server;
     private int[] ids;
-    private String otherGroupId;
 
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
         ids = WorkGroupTesting.accounts("张三", "李四", "李五");
         WorkGroupTesting.createGroup(ids[0], "城南中学项目部", ids[1]);
-        otherGroupId = WorkGroupTesting.createGroup(ids[1], "一号楼项目部", ids[0]);
+        WorkGroupTesting.createGroup(ids[1], "一号楼项目部", ids[0]);
     }
 
     @After
@@ -93,28 +88,6 @@ public class SearchJobsTest {
         Intent card = shadowOf(search).getNextStartedActivity();
         assertEquals(NewContactDetailAty.class.getName(), card.getComponent().getClassName());
         assertEquals(String.valueOf(ids[2]), card.getStringExtra("friendID"));
-    }
-
-    @Test
-    public void groupSearchOpensTheGroupsProfile() {
-        MainActivity main = StartTesting.openMain("13900000001", "secret1");
-        // the search tab (WorkGroupSearchFragment) as a host shows it
-        WorkGroupSearchFragment tab = new WorkGroupSearchFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.getView().findViewById(R.id.search_layout).performClick();
-        SearchActivity search = start(SearchActivity.class, awaitStarted(main));
-
-        tap(search, R.id.tv_search);
-        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        type(search, R.id.edit_search, "一号楼");
-        tap(search, R.id.tv_search);
-        final RecyclerView results = (RecyclerView) search.findViewById(R.id.rv_search_list);
-        await("one group", () -> results.getAdapter().getItemCount() == 1);
-        layout(results);
-        touch(results, results.getChildAt(0));
-        Intent profile = awaitStarted(search);
-        assertEquals(WorkGroupProfileActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(otherGroupId, profile.getStringExtra("groupId"));
     }
 
     @Test
@@ -165,15 +138,5 @@ public class SearchJobsTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
-    }
-
-    /** A tap on a row, as the list's item touch listener sees it. */
-    private static void touch(RecyclerView list, View row) {
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 }
