@@ -133,12 +133,19 @@ public class ChatJobsTest {
         send(chat, "今天浇筑三层");
         assertEquals(1, messages(chat).getAdapter().getCount());
 
-        GroupChatAty other = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(2), R.id.wgi_group_chat));
+        MainActivity second = openMainAs(2);
+        GroupChatAty other = start(GroupChatAty.class, StartTesting.openWorkEntry(second, R.id.wgi_group_chat));
         final ListView list = messages(other);
         await("the message arrived", () -> list.getAdapter().getCount() == 1);
         EMMessage received = (EMMessage) list.getAdapter().getItem(0);
         assertEquals(EMMessage.Direct.RECEIVE, received.direct());
         assertEquals(String.valueOf(ids[0]), received.getFrom());
+
+        // the messages tab lists the chat under the group's name, not the sender's
+        StartTesting.openTab(second, R.id.tv_tab_message);
+        final RecyclerView rows = (RecyclerView) second.findViewById(R.id.rv_message_list);
+        await("the chat listed", () -> rows.getChildCount() == 1);
+        assertEquals("滨江花园项目部", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_title)).getText().toString());
     }
 
     /**
@@ -319,9 +326,7 @@ public class ChatJobsTest {
         GroupChatAty chat = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_group_chat));
         ((EaseChatExtendMenu) chat.findViewById(R.id.extend_menu)).performItemClick(null, 2, 2); // 名片
         SendPersonCartActivity cards = start(SendPersonCartActivity.class, awaitStarted(chat));
-        RecyclerView contacts = (RecyclerView) cards.findViewById(R.id.rv_send_card);
-        contacts.measure(0, 0);
-        contacts.layout(0, 0, 480, 800);
+        RecyclerView contacts = (RecyclerView) cards.findViewById(R.id.rv_send_card); // laid out as the screen shows it
         for (int i = 0; i < contacts.getChildCount(); i++) {
             View row = contacts.getChildAt(i);
             if ("张三".equals(((TextView) row.findViewById(R.id.tvUserName)).getText().toString())) {
@@ -439,6 +444,7 @@ public class ChatJobsTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_unread).performClick();
         ReadorUnreadShowAty who = start(ReadorUnreadShowAty.class, awaitStarted(mine));
         final ListView readers = (ListView) who.findViewById(R.id.lv_read$unread);
+        await("the read states loaded", () -> readers.getAdapter().getCount() == 1); // 王五, unread, first
         tap(who, R.id.tv_read);
         await("the reader listed", () -> readers.getAdapter().getCount() == 1);
         assertEquals("李四", ((ReadorUnreadShowAtyBean) readers.getAdapter().getItem(0)).name);

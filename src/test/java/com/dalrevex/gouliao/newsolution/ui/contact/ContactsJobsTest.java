@@ -63,6 +63,7 @@ import com.dalrevex.gouliao.newsolution.ui.searchcommon.SearchCommonActivity;
 import com.hyphenate.chat.ChatTesting;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -275,6 +276,7 @@ public class ContactsJobsTest {
         receivers.performItemClick(null, 0, 0);
         EMConversation toD = EMClient.getInstance().chatManager().getConversation(String.valueOf(d));
         assertEquals(1, toD.getAllMessages().size());
+        assertEquals("张三推荐了王五的名片", ((EMTextMessageBody) toD.getLastMessage().getBody()).getMessage()); // the card's person
 
         tap(detail, R.id.rlyt_clear_chat_message);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
@@ -319,7 +321,7 @@ public class ContactsJobsTest {
         Intent pickIntent = awaitStarted(create);
         SelectContactsGroupActivity picker = start(SelectContactsGroupActivity.class, pickIntent);
         ExpandableListView list = (ExpandableListView) picker.findViewById(R.id.elv_project_contacts);
-        list.getExpandableListAdapter().getGroupView(1, false, null, list).findViewById(R.id.rlyt_project_department).performClick();
+        list.getChildAt(1).findViewById(R.id.rlyt_project_department).performClick(); // C's row as shown
         tap(picker, R.id.tv_ok);
         assertEquals(200, shadowOf(picker).getResultCode());
         shadowOf(create).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

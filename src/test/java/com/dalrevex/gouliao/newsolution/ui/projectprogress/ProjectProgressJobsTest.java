@@ -26,6 +26,7 @@ import com.dalrevex.gouliao.backend.BackendServer;
 import com.dalrevex.gouliao.backend.GroupService;
 import com.dalrevex.gouliao.backend.ProgressService;
 import com.dalrevex.gouliao.common.beans.FloorsProgressOneResultBean;
+import com.dalrevex.gouliao.newsolution.base.utils.ACache;
 import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
 import com.dalrevex.gouliao.newsolution.ui.projectprogress.addbuilding.ProjectProgressAddBuildingAty;
 import com.dalrevex.gouliao.newsolution.ui.projectprogress.buildinglist.ProjectProgressBuildingListActivity;
@@ -49,8 +50,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -189,16 +192,20 @@ public class ProjectProgressJobsTest {
         // rows 3, 2, 1, -1, 0: floor 2 waits on the main structure below it
         row(layers, 1).findViewById(R.id.llyt_floor_progress).performClick();
         tapInDialog(R.id.btn_right);
-        FloorStatusAty feed = next(floors, FloorStatusAty.class);
+        ActivityController<FloorStatusAty> feedScreen = Robolectric.buildActivity(FloorStatusAty.class, awaitStarted(floors)).setup();
+        FloorStatusAty feed = feedScreen.get();
         assertEquals(100, progress.progress(building, 1, 1));
         assertEquals(100, progress.progress(building, -1, 1));
         assertEquals(100, progress.progress(building, 0, 0));
         assertEquals(0, progress.progress(building, 2, 1));
         assertEquals("2层进度", ((android.widget.TextView) feed.findViewById(R.id.title)).getText().toString());
+        feed.finish();
+        feedScreen.pause().stop().destroy(); // back on the floors screen
 
         tap(floors, R.id.btn_delete_building);
         tapInDialog(R.id.tv_ok);
         await("building deleted", () -> progress.buildingId(groupId, "2号楼") == null);
+        await("the deleted building's floors closed", floors::isFinishing);
     }
 
     /** Job 3: publish foundation progress, see it in the layer's feed, like, comment, search and reply. */
@@ -247,7 +254,8 @@ public class ProjectProgressJobsTest {
     public void floorRemarkIsSharedAndRead() {
         String building = building("4号楼", 2, 0);
         MainActivity main = StartTesting.openMain("13900000001", "secret1");
-        StartTesting.openTab(main, R.id.tv_tab_contacts);                         // caches the group's members
+        // the contacts tab, loaded with the main screen though not opened, caches the group's members
+        await("members cached", () -> ACache.get(main).getAsObject("groupID_" + groupId) != null);
         FloorStatusActivity floors = openFloors(main);
         RecyclerView layers = (RecyclerView) floors.findViewById(R.id.rlv_floor_status_list);
         row(layers, 0).findViewById(R.id.tv_floor_layer).performClick();          // floor 2
