@@ -39,6 +39,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalrevex.gouliao.backend.BackendServer;
 import com.google.zxing.Result;
@@ -54,8 +55,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
@@ -71,6 +72,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -200,7 +202,8 @@ public class AppStart {
             case "server":
                 String[] call = rest.split(" ");
                 Object result = invoke(server.services(), call, false);
-                System.out.println("server: " + result);
+                System.out.println("server: " + (result != null && result.getClass().isArray()
+                        ? Arrays.deepToString(new Object[]{result}).replaceAll("^\\[|\\]$", "") : result));
                 break;
             case "js":
                 List<View> pages = new ArrayList<>();
@@ -239,9 +242,9 @@ public class AppStart {
 
     /** Prints what the last command brought: a new toast, the intents that went out, the script sent to a page. */
     private void report() {
-        if (ShadowToast.shownToastCount() > toasts) {
-            toasts = ShadowToast.shownToastCount();
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text"));
         }
         for (String note : notes) System.out.println(note);
         notes.clear();

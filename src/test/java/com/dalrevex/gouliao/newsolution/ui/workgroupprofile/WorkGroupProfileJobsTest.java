@@ -319,6 +319,27 @@ public class WorkGroupProfileJobsTest {
         assertEquals(10, groups.adminLevel(groupId, a));
     }
 
+    /** The top admin's quit hands the role on first; the transfer screen, knowing its caller, lets the quit follow. */
+    @Test
+    public void theTopAdminQuitsAfterHandingTheRoleOn() {
+        WorkGroupProfileActivity profile = openProfile(1);
+        tap(profile, R.id.btn_quit_work_group);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(profile).getNextStartedActivityForResult();
+        ActivityController<TransferTotalAdminActivity> controller =
+                Robolectric.buildActivity(TransferTotalAdminActivity.class, asked.intent);
+        shadowOf(controller.get()).setCallingActivity(profile.getComponentName()); // as a device tells it
+        final TransferTotalAdminActivity transfer = controller.setup().get();
+        final ListView members = (ListView) transfer.findViewById(R.id.lv_member);
+        await("others listed", () -> members.getAdapter() != null && members.getAdapter().getCount() == 3);
+        members.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        await("role handed on", transfer::isFinishing);
+        shadowOf(profile).receiveResult(asked.intent, shadowOf(transfer).getResultCode(), shadowOf(transfer).getResultIntent());
+        await("A left", () -> !groups.memberIds(groupId).contains(a));
+        assertEquals(20, groups.adminLevel(groupId, b));
+    }
+
     @Test
     public void theTopAdminAddsAndRemovesAnAdmin() {
         WorkGroupProfileActivity profile = openProfile(1);
