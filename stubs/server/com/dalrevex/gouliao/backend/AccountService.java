@@ -28,7 +28,8 @@ import javax.imageio.ImageIO;
  * Part of the backend stand-in (see BackendServer): stands in for the account side of the app
  * backend: registration, verification codes (the SMS is not sent; {@link #lastVerificationCode}
  * reads it), login by password (md5, as GouLiaoApi/LoginPresenter send it) or by SMS code, the chat
- * password handed out at login, device registration, version check, "about us" entries, one
+ * password handed out at login, device registration, version check, "about us" entries (lists by
+ * type; findAboutus answers the type's entry in force, the one the operator added last), one
  * user's detail and the do-not-disturb setting; and, for the account screens: new password by
  * SMS (updateClientPaw), new mobile (updateLoginName), the two hand-checked requests of users who
  * cannot receive SMS (findClientPaw, findLoginName), profile fields (updateClient), the own QR card
@@ -415,13 +416,19 @@ public final class AccountService {
         return Reply.ok("查询成功", result);
     }
 
+    /** The entry of a type in force: the one added last (an operator's new number replaces the one before). */
+    private JsonObject currentAboutus(String type) {
+        JsonArray list = aboutus.get(type);
+        return list == null || list.size() == 0 ? null : list.get(list.size() - 1).getAsJsonObject();
+    }
+
     private synchronized Reply findAboutus(Exchange ex) {
-        JsonArray list = aboutus.get(ex.field("type"));
-        if (list == null || list.size() == 0) {
+        JsonObject current = currentAboutus(ex.field("type"));
+        if (current == null) {
             return Reply.fail(1, "暂无信息");
         }
         JsonObject result = new JsonObject();
-        result.add("aboutus", list.get(0));
+        result.add("aboutus", Reply.copy(current));
         return Reply.ok("查询成功", result);
     }
 
@@ -751,9 +758,9 @@ public final class AccountService {
         if (latest != null) {
             html.append("<p>最新版本：").append(escape(latest.inVersion)).append("</p>");
         }
-        JsonArray service = aboutus.get("0");
-        if (service != null && service.size() > 0) {
-            html.append("<p>客服电话：").append(escape(service.get(0).getAsJsonObject().get("tell").getAsString())).append("</p>");
+        JsonObject service = currentAboutus("0");
+        if (service != null) {
+            html.append("<p>客服电话：").append(escape(service.get("tell").getAsString())).append("</p>");
         }
         return page(html.toString());
     }

@@ -31,6 +31,7 @@ import com.dalrevex.gouliao.newsolution.base.constant.Constant;
 import com.dalrevex.gouliao.newsolution.ui.common.WebViewCommonActivity;
 import com.dalrevex.gouliao.newsolution.ui.completeinfo.CompleteInfoActivity;
 import com.dalrevex.gouliao.newsolution.ui.ercode.card.CardActivity;
+import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
 import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
 import com.dalrevex.gouliao.newsolution.ui.mine.MyMaterialListAty;
 import com.dalrevex.gouliao.newsolution.ui.selectcity.SelectCityActivity;
@@ -127,6 +128,11 @@ public class ProfileJobTest {
         Intent dial = mineEntry(main, R.id.item_customer_service);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("the number the start stored", "tel:010-00000000", dial.getDataString());
+        // the operator adds a number; the app opened again asks for it
+        server.accounts().addAboutus("0", "客服电话", "400-800-1234");
+        main = StartTesting.openMain("13922220004", "secret1");
+        await("the new number stored", () -> "400-800-1234".equals(SettingPrefUtil.getCustomerServicePhone()));
+        assertEquals("tel:400-800-1234", mineEntry(main, R.id.item_customer_service).getDataString());
 
         StartTesting.openTab(main, R.id.tv_tab_mine);
         tap(main, R.id.item_clear_cache);
