@@ -13,6 +13,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -37,7 +38,10 @@ import java.util.Set;
  * Messages: each record belongs to one receiver and one conversation. A friend request is delivered
  * to the target's new-friend conversation "9990_&lt;target id&gt;" (sender "9990", business type 3,
  * message type 9003, content = the request with status 1 pending / 2 added / 3 refused). Other
- * services can deliver records with {@link #deliver}. latestlist answers one row per conversation
+ * services can deliver records with {@link #deliver}; {@link #deliverToFeed} files an event of a
+ * project group in each member's group feed "G_&lt;group&gt;_&lt;member&gt;" (sender the group, with
+ * ShowDetailStr, the line the messages tab shows), {@link #deliverToAssistant} a notice of the
+ * system assistant in "10000_&lt;member&gt;". latestlist answers one row per conversation
  * (its newest record and unread count), conversation/get pages a conversation newest first,
  * conversation/get/type filters it by the group-message type, read and del act on the records, and
  * contact/laster reports the new-friend conversation and its unread count.
@@ -48,8 +52,8 @@ import java.util.Set;
  * requestID = the apply id, type = the level asked, status 1/2/3 as above). The form posts
  * appActions/groupApplyAgree / Reject and groupAdminAgree / Reject name the record by messageID;
  * its receiver decides the apply through the work-group service's own "group/apply/..." path, and
- * every admin's copy of the record takes the answer. A disband vote (2006, requestID = the dismiss
- * id, clientID = who asked) goes to every other member's conversation; groupDissolveAgree / Reject
+ * every admin's copy of the record takes the answer. A disband vote (2006, requestID = dismissID =
+ * the dismiss id, dismissMsg the reason, clientID = who asked) goes to every other member's conversation; groupDissolveAgree / Reject
  * vote as the record's receiver through "group/dismiss/agree|reject", and only that copy is marked.
  * The older form paths appActions/addContact and addContactsMessage (ContactDetailActivity's and
  * ContactDetailsAty's "add") deliver their friend request as a 9003 record (sender the applicant,
@@ -68,6 +72,7 @@ public final class ContactService {
 
     static final String NEW_FRIEND_SENDER = "9990";
     static final String VERIFY_SENDER = "9999";
+    static final String ASSISTANT = "10000";
     static final int GROUP_JOIN = 2007;
     static final int ADMIN_APPLY = 4004;
     static final int DISSOLVE_VOTE = 2006;
@@ -346,6 +351,38 @@ public final class ContactService {
     /** Stores a message record for a receiver and answers its id. */
     public synchronized String deliver(int owner, String conversation, int businessType, int messageType, String fromId,
                                        String fromName, String toId, String title, JsonElement content) {
+        JsonObject msg = record(businessType, messageType, fromId, fromName, toId, conversation, title, content);
+        messages.add(new Message(owner, msg));
+        return msg.get("MessageID").getAsString();
+    }
+
+    /**
+     * An event of a project group in the group feed "G_&lt;group&gt;_&lt;member&gt;" of each member named
+     * (sender the group, business type 3), with detail as the line the messages tab shows.
+     */
+    public synchronized void deliverToFeed(Collection<Integer> members, String groupId, String groupName, int messageType,
+                                           String detail, JsonObject content) {
+        for (int member : members) {
+            JsonObject msg = record(3, messageType, groupId, groupName, String.valueOf(member), "G_" + groupId + "_" + member,
+                    groupName, Reply.copy(content));
+            msg.addProperty("ShowDetailStr", detail);
+            messages.add(new Message(member, msg));
+        }
+    }
+
+    /** A notice of the system assistant "10000" in the receiver's conversation "10000_&lt;id&gt;". */
+    public void deliverToAssistant(int owner, int messageType, String text) {
+        JsonObject content = new JsonObject();
+        content.addProperty("content", text);
+        deliver(owner, ASSISTANT + "_" + owner, 3, messageType, ASSISTANT, "系统小筑手", String.valueOf(owner), "系统小筑手", content);
+    }
+
+    /**
+     * A message record in the shape the app's MessageExtBean reads (the Zues store's records and
+     * the chat messages' payload), with a new id and time.
+     */
+    synchronized JsonObject record(int businessType, int messageType, String fromId, String fromName, String toId,
+                                   String conversation, String title, JsonElement content) {
         JsonObject msg = new JsonObject();
         String id = "M" + (nextId++);
         msg.addProperty("Version", 1);
@@ -363,8 +400,7 @@ public final class ContactService {
         msg.addProperty("Title", title);
         msg.addProperty("IconImg", "");
         msg.add("Content", content);
-        messages.add(new Message(owner, msg));
-        return id;
+        return msg;
     }
 
     /** The contactInfo oneContactDetail shows for friend as viewer sees it. */
@@ -707,8 +743,17 @@ public final class ContactService {
     // ---- verification records ----
 
     /** Delivers a verification record (2007 join, 4004 admin level, 2006 disband vote) to one receiver. */
-    public String deliverVerification(int admin, int messageType, String groupId, int applicantId, int requestId,
-                                      int type, String text) {
+    public String deliverVerification(int admin, int messageType, JsonObject content) {
+        return deliver(admin, VERIFY_SENDER + "_" + admin, 3, messageType, VERIFY_SENDER, "验证消息",
+                String.valueOf(admin), "验证消息", Reply.copy(content));
+    }
+
+    /**
+     * A verification record's content, pending; a disband vote's (dismissMsg given) also names the
+     * vote (dismissID) and its reason, which the vote screen and the group feed's row read.
+     */
+    public static JsonObject verification(String groupId, int applicantId, int requestId, int type, String text,
+                                          String dismissMsg) {
         JsonObject content = new JsonObject();
         content.addProperty("content", text);
         content.addProperty("clientID", String.valueOf(applicantId));
@@ -716,8 +761,11 @@ public final class ContactService {
         content.addProperty("requestID", String.valueOf(requestId));
         content.addProperty("type", String.valueOf(type));
         content.addProperty("status", PENDING);
-        return deliver(admin, VERIFY_SENDER + "_" + admin, 3, messageType, VERIFY_SENDER, "验证消息",
-                String.valueOf(admin), "验证消息", content);
+        if (dismissMsg != null) {
+            content.addProperty("dismissID", String.valueOf(requestId));
+            content.addProperty("dismissMsg", dismissMsg);
+        }
+        return content;
     }
 
     /**

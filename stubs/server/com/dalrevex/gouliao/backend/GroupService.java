@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -29,13 +30,19 @@ import java.util.WeakHashMap;
  * by a plain member wait in the join apply list until an admin agrees. Apply statuses read 0 (none
  * pending) or 1 (pending). A disband of a group with more than two members opens a vote that
  * succeeds once more than half of the members agree; each other member gets the vote as a
- * verification record (ContactService, message type 2006).
+ * verification record (ContactService, message type 2006) and in the group feed.
+ *
+ * Changes reach the messages tab (ContactService): members who joined (2003), members removed
+ * (8009) and a member's quit (4006) the group feed of the members; a removed member, and every
+ * member of a dissolved group, the system assistant (2005).
  */
 public final class GroupService {
 
     static final int FAILED = 1;
     static final int NO_GROUP = 2;
     static final int NOT_ALLOWED = 3;
+    /** The system assistant's notice to a member who is no longer in a group (被踢除). */
+    static final int REMOVED = 2005;
     /** The fewest members a removal may leave. */
     static final int MIN_MEMBERS = 3;
 
@@ -567,6 +574,7 @@ public final class GroupService {
             return Reply.fail(FAILED, "请选择成员");
         }
         boolean verify = group.addIsFreeVerifi == 1 && inviter.adminLevel == 0;
+        List<Integer> joined = new ArrayList<>();
         for (int id : added) {
             if (group.members.containsKey(id) || accounts.accountById(String.valueOf(id)) == null) {
                 continue;
@@ -581,8 +589,10 @@ public final class GroupService {
             } else {
                 group.members.put(id, new Member(id, nextMemberId++, 0));
                 dropApplies(group, "member", id);
+                joined.add(id);
             }
         }
+        joined(group, inviter.clientId, joined);
         return Reply.ok(verify ? "已提交，等待管理员审核" : "邀请成功", null);
     }
 
@@ -593,8 +603,8 @@ public final class GroupService {
     private void notifyAdmins(Group group, Apply apply, int messageType, String text) {
         for (Member admin : group.members.values()) {
             if (admin.adminLevel > 0 && (apply.value != 20 || admin.adminLevel == 20)) {
-                accounts.contacts().deliverVerification(admin.clientId, messageType, String.valueOf(group.id), apply.clientId,
-                        apply.id, apply.value, text);
+                accounts.contacts().deliverVerification(admin.clientId, messageType,
+                        ContactService.verification(String.valueOf(group.id), apply.clientId, apply.id, apply.value, text, null));
             }
         }
     }
@@ -627,7 +637,9 @@ public final class GroupService {
         }
         for (int id : removed) {
             leave(group, id);
+            accounts.contacts().deliverToAssistant(id, REMOVED, "您已被移出" + group.name);
         }
+        feed(group, group.members.keySet(), 8009, remover.clientId, name(remover.clientId) + "将" + names(removed) + "移出了项目部");
         return Reply.ok("移除成功", null);
     }
 
@@ -887,6 +899,7 @@ public final class GroupService {
             return Reply.fail(NOT_ALLOWED, "转让管理员后才能退出项目部");
         }
         leave(group, member.clientId);
+        feed(group, group.members.keySet(), 4006, member.clientId, name(member.clientId) + "退出了项目部");
         return Reply.ok("退出成功", null);
     }
 
@@ -905,7 +918,7 @@ public final class GroupService {
             return Reply.fail(FAILED, "请填写解散内容");
         }
         if (group.members.size() <= 2) {
-            groups.remove(group.id);
+            dissolve(group);
             return Reply.ok("项目部成功解散", null);
         }
         for (Dismiss open : group.dismisses.values()) {
@@ -916,13 +929,17 @@ public final class GroupService {
         Dismiss dismiss = new Dismiss(nextDismissId++, msg, clientId, group.members.size());
         dismiss.agree.add(clientId);
         group.dismisses.put(dismiss.id, dismiss);
-        // each other member votes from the verification inbox (MembersApplyAty, message type 2006)
-        String text = str(person(clientId), "userName") + "申请解散" + group.name + "：" + msg;
-        for (int member : group.members.keySet()) {
-            if (member != clientId) {
-                accounts.contacts().deliverVerification(member, ContactService.DISSOLVE_VOTE, String.valueOf(group.id),
-                        clientId, dismiss.id, 0, text);
-            }
+        // each other member votes from the verification inbox (MembersApplyAty) or from the vote
+        // screen that the group feed's row opens (message type 2006)
+        JsonObject vote = ContactService.verification(String.valueOf(group.id), clientId, dismiss.id, 0,
+                name(clientId) + "申请解散" + group.name, msg);
+        List<Integer> voters = new ArrayList<>(group.members.keySet());
+        voters.remove(Integer.valueOf(clientId));
+        accounts.contacts().deliverToFeed(voters, String.valueOf(group.id), group.name, ContactService.DISSOLVE_VOTE,
+                str(vote, "content"), vote);
+        vote.addProperty("content", str(vote, "content") + "：" + msg); // the inbox's row shows no reason of its own
+        for (int member : voters) {
+            accounts.contacts().deliverVerification(member, ContactService.DISSOLVE_VOTE, vote);
         }
         JsonObject result = new JsonObject();
         result.addProperty("dismissID", String.valueOf(dismiss.id));
@@ -999,7 +1016,7 @@ public final class GroupService {
             dismiss.dismissStatus = 1;
             closedDismisses.put(dismiss.id, dismiss);
             dismissedNames.put(dismiss.id, group.name);
-            groups.remove(group.id);
+            dissolve(group);
         } else if (dismiss.disagree.size() * 2 >= dismiss.allNum) {
             dismiss.dismissStatus = 2;
         }
@@ -1077,6 +1094,7 @@ public final class GroupService {
             if ("member".equals(kind)) {
                 if (!group.members.containsKey(apply.clientId)) {
                     group.members.put(apply.clientId, new Member(apply.clientId, nextMemberId++, 0));
+                    joined(group, apply.inviterId, Collections.singletonList(apply.clientId));
                 }
             } else {
                 Member member = group.members.get(apply.clientId);
@@ -1149,6 +1167,44 @@ public final class GroupService {
         auth.addProperty("status", 0); // 0 under review
         group.authentication = auth;
         return Reply.ok("提交成功", null);
+    }
+
+    // ---- events in the messages tab ----
+
+    /** Members who joined, in the group feed of every member (2003). */
+    private void joined(Group group, int inviter, List<Integer> joined) {
+        if (!joined.isEmpty()) {
+            feed(group, group.members.keySet(), 2003, inviter, name(inviter) + "邀请" + names(joined) + "加入了项目部");
+        }
+    }
+
+    /** A change of the group by one member, in the group feed of the members named. */
+    private void feed(Group group, Collection<Integer> members, int messageType, int by, String text) {
+        JsonObject content = new JsonObject();
+        content.addProperty("groupID", String.valueOf(group.id));
+        content.addProperty("clientID", String.valueOf(by));
+        content.addProperty("content", text);
+        accounts.contacts().deliverToFeed(members, String.valueOf(group.id), group.name, messageType, text, content);
+    }
+
+    /** The group is gone; each of its members hears it from the system assistant. */
+    private void dissolve(Group group) {
+        groups.remove(group.id);
+        for (int member : group.members.keySet()) {
+            accounts.contacts().deliverToAssistant(member, REMOVED, group.name + "已解散");
+        }
+    }
+
+    private String name(int clientId) {
+        return str(person(clientId), "userName");
+    }
+
+    private String names(List<Integer> ids) {
+        List<String> names = new ArrayList<>();
+        for (int id : ids) {
+            names.add(name(id));
+        }
+        return String.join("、", names);
     }
 
     // ---- helpers ----

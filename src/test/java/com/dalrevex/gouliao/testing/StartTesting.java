@@ -1,12 +1,15 @@
 package com.dalrevex.gouliao.testing;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
+import com.dalrevex.gouliao.newsolution.db.entity.MessageData;
 import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
+import com.dalrevex.gouliao.newsolution.ui.messagelist.MessageQuickAdapter;
 import com.dalrevex.gouliao.newsolution.ui.splash.SplashActivity;
 
 /**
@@ -36,6 +39,30 @@ public final class StartTesting {
     /** Shows the given tab of the main screen. */
     public static void openTab(MainActivity main, int tabId) {
         AccountTesting.tap(main, tabId);
+    }
+
+    /**
+     * The messages tab: taps the row of the conversation whose id starts with the given text (a
+     * group chat is the group's id, its feed "G_&lt;group&gt;_&lt;user&gt;", the verification inbox
+     * "9999_&lt;user&gt;") and answers the screen it starts.
+     */
+    public static Intent openConversation(final MainActivity main, final String conversation) {
+        openTab(main, R.id.tv_tab_message);
+        final RecyclerView list = (RecyclerView) main.findViewById(R.id.rv_message_list);
+        final View[] row = new View[1];
+        AccountTesting.await("the row of " + conversation, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                int position = list.getChildAdapterPosition(list.getChildAt(i));
+                MessageData data = position < 0 ? null : (MessageData) ((MessageQuickAdapter) list.getAdapter()).getItem(position);
+                if (data != null && data.getConversation().startsWith(conversation)) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        row[0].performClick();
+        return AccountTesting.awaitStarted(main);
     }
 
     /**

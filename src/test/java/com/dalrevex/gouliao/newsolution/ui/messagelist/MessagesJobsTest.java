@@ -129,16 +129,20 @@ public class MessagesJobsTest {
         awaitRows(rows, 1);
     }
 
+    /** A disbands the two-member department at once: the system assistant tells A so. */
     @Test
     public void systemAssistantFeedAndPin() {
-        JsonObject content = new JsonObject();
-        content.addProperty("content", "欢迎使用");
-        store.deliver(a, "10000_" + a, 3, 8001, "10000", "系统小筑手", String.valueOf(a), "系统小筑手", content);
+        JsonObject disband = new JsonObject();
+        disband.addProperty("groupID", groupId);
+        disband.addProperty("clientID", String.valueOf(a));
+        disband.addProperty("dismissMsg", "工程结束");
+        assertNull(WorkGroupTesting.post("group/dismiss", disband));
         MainActivity main = StartTesting.openMain("13900000001", "secret1");
         StartTesting.openTab(main, R.id.tv_tab_message);
         awaitRows((RecyclerView) main.findViewById(R.id.rv_message_list), 1).getChildAt(0).performClick();
         AssistMessageAty assistant = start(AssistMessageAty.class, awaitStarted(main));
-        awaitRows((RecyclerView) assistant.findViewById(R.id.rv_assist_msg), 1);
+        RecyclerView notices = awaitRows((RecyclerView) assistant.findViewById(R.id.rv_assist_msg), 1);
+        assertEquals("滨江花园项目部已解散", ((TextView) notices.getChildAt(0).findViewById(R.id.content_tv)).getText().toString());
 
         tap(assistant, R.id.system_setting_btn);
         SystemAssistantAty settings = start(SystemAssistantAty.class, awaitStarted(assistant));
@@ -261,9 +265,7 @@ public class MessagesJobsTest {
         assertEquals(1, store.messageIds(c, "9999_" + c).size()); // every other member gets the vote
 
         MainActivity main = StartTesting.openMain("13900000002", "secret1");
-        StartTesting.openTab(main, R.id.tv_tab_message);
-        awaitRows((RecyclerView) main.findViewById(R.id.rv_message_list), 1).getChildAt(0).performClick();
-        MembersApplyAty inbox = start(MembersApplyAty.class, awaitStarted(main));
+        MembersApplyAty inbox = start(MembersApplyAty.class, StartTesting.openConversation(main, "9999_"));
         final ListView rows = (ListView) inbox.findViewById(R.id.xlv_listView);
         await("vote listed", () -> rows.getAdapter().getCount() == 1);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_consent).performClick();

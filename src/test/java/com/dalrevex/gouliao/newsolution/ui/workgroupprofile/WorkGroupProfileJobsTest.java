@@ -33,6 +33,8 @@ import com.dalrevex.gouliao.common.beans.AdminBean;
 import com.dalrevex.gouliao.common.beans.FreeVerifiBean;
 import com.dalrevex.gouliao.newsolution.base.utils.ACache;
 import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
+import com.dalrevex.gouliao.newsolution.ui.groupmsg.GroupBizMsgActivity;
+import com.dalrevex.gouliao.newsolution.ui.groupmsg.adapter.GroupBizMsgAdapter;
 import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
 import com.dalrevex.gouliao.newsolution.ui.workgroupcompleteinfo.basic.CompleteBasicActivity;
 import com.dalrevex.gouliao.testing.StartTesting;
@@ -63,8 +65,8 @@ import java.util.HashSet;
 /**
  * The group profile's jobs from the app's start (the work tab's avatar opens the profile) against
  * the backend stand-in: pin, mute, join verification and share; positions; quit, disband and the
- * vote; certification; members; section permissions; admins. The apply list and the vote are
- * opened as their chat messages open them. Then the membership rules the jobs rest on.
+ * vote (from the group feed on the messages tab); certification; members; section permissions;
+ * admins. The apply list is opened as its message opens it. Then the membership rules the jobs rest on.
  * A (top admin) created the group with B, C and D.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,10 +91,6 @@ public class WorkGroupProfileJobsTest {
     public void tearDown() {
         server.stop();
         EMClient.getInstance().logout(false, null);
-    }
-
-    private void signInAs(int n) {
-        signIn("1390000000" + n, "secret1");
     }
 
     private static String text(Activity activity, int id) {
@@ -158,11 +156,15 @@ public class WorkGroupProfileJobsTest {
         ((TextView) reason.findViewById(R.id.edit_liyou)).setText("工程结束");
         reason.findViewById(R.id.tv_submit).performClick();
         await("vote opened", () -> groups.openDismissId(groupId) != null);
-        String dismissId = groups.openDismissId(groupId);
 
-        signInAs(2); // B taps the vote message
-        final VoteDismissActivity vote = start(VoteDismissActivity.class,
-                new Intent().putExtra("groupID", groupId).putExtra("dismissID", dismissId));
+        // B's messages tab: the group feed shows D's quit and the vote, whose row opens the vote screen
+        GroupBizMsgActivity feed = start(GroupBizMsgActivity.class,
+                StartTesting.openConversation(StartTesting.openMain("13900000002", "secret1"), "G_" + groupId));
+        final RecyclerView rows = (RecyclerView) feed.findViewById(R.id.rv_groupbiz_msg);
+        await("quit and vote listed", () -> rows.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(4006, ((GroupBizMsgAdapter) rows.getAdapter()).getDatas().get(0).getMessageType());
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        final VoteDismissActivity vote = start(VoteDismissActivity.class, awaitStarted(feed));
         await("vote shown", () -> vote.findViewById(R.id.linear_agree).getVisibility() == View.VISIBLE);
         assertEquals("工程结束", ((TextView) vote.findViewById(R.id.tv_dissolution_reason)).getText().toString());
         assertEquals("1", ((TextView) vote.findViewById(R.id.tv_agree_people)).getText().toString());
