@@ -4,8 +4,10 @@
 // so login asks the backend: POST BuildConfig.SERVER + "/chat/login" with the form fields
 // username and password, answered with JSON whose "status" is 0 on success ("info" tells why not).
 // The request runs on a worker thread; the callback and the connection listeners are called on
-// the main thread. The members of a group conversation are asked of the backend too
-// (groupMembers), on the same worker.
+// the main thread. The login's answer also hands over the messages the backend sent the user into
+// group chats meanwhile (resultObject.messages: from, to, text, time, messageBody); they are saved
+// as received before the callback hears of the login. The members of a group conversation are
+// asked of the backend too (groupMembers), on the same worker.
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -112,7 +114,7 @@ public class EMClient {
             public void run() {
                 final int code;
                 final String message;
-                String[] answer = askServer(username, password);
+                final String[] answer = askServer(username, password);
                 code = Integer.parseInt(answer[0]);
                 message = answer[1];
                 onMainThread(new Runnable() {
@@ -124,6 +126,7 @@ public class EMClient {
                         }
                         currentUser = username;
                         currentUserNick = null;
+                        receive(answer[2]);
                         callback.onSuccess();
                         for (EMConnectionListener listener : connectionListeners) {
                             listener.onConnected();
@@ -212,7 +215,9 @@ public class EMClient {
                 return new String[]{String.valueOf(EMError.SERVER_NOT_REACHABLE), "chat login answered HTTP " + httpCode};
             }
             if (json.get("status").getAsInt() == 0) {
-                return new String[]{"0", ""};
+                JsonElement result = json.get("resultObject");
+                JsonElement messages = result != null && result.isJsonObject() ? result.getAsJsonObject().get("messages") : null;
+                return new String[]{"0", "", messages != null && messages.isJsonArray() ? messages.toString() : "[]"};
             }
             String info = json.has("info") && !json.get("info").isJsonNull() ? json.get("info").getAsString() : "authentication failed";
             return new String[]{String.valueOf(EMError.USER_AUTHENTICATION_FAILED), info};
@@ -222,6 +227,22 @@ public class EMClient {
             if (connection != null) {
                 connection.disconnect();
             }
+        }
+    }
+
+    /** Saves the messages of a login's answer (a JSON array) as received group-chat messages. */
+    private void receive(String messages) {
+        for (JsonElement element : new JsonParser().parse(messages).getAsJsonArray()) {
+            JsonObject sent = element.getAsJsonObject();
+            EMMessage received = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+            received.addBody(new EMTextMessageBody(sent.get("text").getAsString()));
+            received.setChatType(EMMessage.ChatType.GroupChat);
+            received.setFrom(sent.get("from").getAsString());
+            received.setTo(sent.get("to").getAsString());
+            received.setMsgTime(sent.get("time").getAsLong());
+            received.setStatus(EMMessage.Status.SUCCESS);
+            received.setAttribute("messageBody", sent.get("messageBody").getAsString());
+            chatManager.saveMessage(received);
         }
     }
 

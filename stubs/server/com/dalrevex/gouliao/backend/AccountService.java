@@ -73,6 +73,11 @@ public final class AccountService {
             return String.format("XZ%05d", clientId);
         }
 
+        /** The nickname, or the login name when none is set. */
+        String name() {
+            return profile.has("userName") ? profile.get("userName").getAsString() : loginName;
+        }
+
         JsonObject client() {
             JsonObject client = Reply.copy(profile).getAsJsonObject();
             client.addProperty("clientId", clientId);

@@ -7,6 +7,8 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -35,6 +37,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * version; a user who has not opened its detail since sees unreadNum 1 in the lists.
  * Materials named in a written purchase or send-goods form are saved as the applicant's materials
  * (AccountService.addMaterial, which serves showMaterialList).
+ *
+ * Each change reaches the group feed of whom it concerns (ContactService.deliverToFeed): a new
+ * approval (7001) its approver and the copied members, a forward (7001) the next approver and, as
+ * forwarded, the applicant, a decision (7002 agreed, 7004 refused) the applicant and the copied
+ * members, a revoke (7003) the approver and the copied members.
  */
 public final class ApprovalService {
 
@@ -243,6 +250,8 @@ public final class ApprovalService {
         apply.changed();
         apply.seen.put(applicant.clientId, apply.version);
         applies.put(apply.id, apply);
+        notify(apply, 7001, 0, 1, Collections.singletonList(approver.clientId));
+        notify(apply, 7001, 0, 2, apply.cc);
         JsonObject result = new JsonObject();
         result.addProperty("applyId", apply.id);
         return Reply.ok("提交成功", result);
@@ -368,6 +377,9 @@ public final class ApprovalService {
         audit.time = System.currentTimeMillis();
         apply.changed();
         apply.seen.put(approver.clientId, apply.version);
+        int messageType = "1".equals(status) ? 7002 : 7004;
+        notify(apply, messageType, intOf(status), 0, Collections.singletonList(apply.applyClientId));
+        notify(apply, messageType, intOf(status), 2, apply.cc);
         return Reply.ok("1".equals(status) ? "已同意" : "已拒绝", null);
     }
 
@@ -397,6 +409,8 @@ public final class ApprovalService {
         }
         apply.changed();
         apply.seen.put(from.clientId, apply.version);
+        notify(apply, 7001, 0, 1, Collections.singletonList(to.clientId));
+        notify(apply, 7001, 3, 0, Collections.singletonList(apply.applyClientId));
         return Reply.ok("转交成功", null);
     }
 
@@ -416,6 +430,8 @@ public final class ApprovalService {
         apply.last().time = System.currentTimeMillis();
         apply.changed();
         apply.seen.put(apply.applyClientId, apply.version);
+        notify(apply, 7003, 4, 1, Collections.singletonList(apply.last().clientId));
+        notify(apply, 7003, 4, 2, apply.cc);
         return Reply.ok("撤销成功", null);
     }
 
@@ -506,6 +522,33 @@ public final class ApprovalService {
     }
 
     // ---- helpers ----
+
+    private static final String[] KINDS = {"采购", "发货", "通用", "付款"};
+    private static final String[] STATUSES = {"待审批", "同意", "不同意", "已转交", "撤销"};
+
+    /**
+     * An approval's news in the group feed of each receiver, in the shape the feed's approval row
+     * reads (SubMsgAudit): auditStatus as an audit step's, sendType 0 to the applicant, 1 to an
+     * approver, 2 to a copied member.
+     */
+    private void notify(Apply apply, int messageType, int auditStatus, int sendType, Collection<Integer> receivers) {
+        String text = str(client(apply.applyClientId), "userName") + "的" + KINDS[intOf(apply.applyType)] + "申请"
+                + (isEmpty(apply.produceName) ? "" : "：" + apply.produceName);
+        for (int receiver : receivers) {
+            JsonObject content = new JsonObject();
+            content.addProperty("groupID", apply.groupId);
+            content.addProperty("clientID", String.valueOf(receiver));
+            content.addProperty("applyID", String.valueOf(apply.id));
+            content.addProperty("content", text);
+            content.addProperty("imgs", String.join(",", apply.images));
+            content.addProperty("auditStatus", auditStatus);
+            content.addProperty("sendType", sendType);
+            content.addProperty("type", intOf(apply.applyType));
+            content.addProperty("timestamp", System.currentTimeMillis());
+            accounts.contacts().deliverToFeed(Collections.singletonList(receiver), apply.groupId,
+                    GroupService.of(server).groupName(apply.groupId), messageType, text + " " + STATUSES[auditStatus], content);
+        }
+    }
 
     private List<Apply> newestFirst(String groupId, String applyType) {
         List<Apply> list = new ArrayList<>();

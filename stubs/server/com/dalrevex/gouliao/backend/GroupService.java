@@ -34,7 +34,8 @@ import java.util.WeakHashMap;
  *
  * Changes reach the messages tab (ContactService): members who joined (2003), members removed
  * (8009) and a member's quit (4006) the group feed of the members; a removed member, and every
- * member of a dissolved group, the system assistant (2005).
+ * member of a dissolved group, the system assistant (2005). {@link #announce} delivers the events
+ * of other services (notices, sign-ins) to the feed and the group chat.
  */
 public final class GroupService {
 
@@ -1170,6 +1171,23 @@ public final class GroupService {
     }
 
     // ---- events in the messages tab ----
+
+    /**
+     * An event of a group by one of its members (a notice, a sign-in) in every member's group feed
+     * and, as a message from that member with chatText, in the others' group chat, whose bubble
+     * opens the event's screen.
+     */
+    void announce(String groupId, int by, int messageType, String detail, String chatText, JsonObject content) {
+        List<Integer> members = memberIds(groupId);
+        String name = groupName(groupId);
+        ContactService contacts = accounts.contacts();
+        contacts.deliverToFeed(members, groupId, name, messageType, detail, content);
+        AccountService.Account author = accounts.accountById(String.valueOf(by));
+        JsonObject chat = contacts.record(1, messageType, String.valueOf(by), author == null ? "" : author.name(), groupId,
+                groupId, name, content);
+        chat.addProperty("ShowDetailStr", chatText);
+        server.chat().sendToGroup(groupId, members, chatText, chat);
+    }
 
     /** Members who joined, in the group feed of every member (2003). */
     private void joined(Group group, int inviter, List<Integer> joined) {

@@ -16,6 +16,7 @@ import java.util.Locale;
  * fileImg, fileImg1, ..., or pictures sent as file parts), appActions/findSignInfo answers one with
  * its pictures, and appActions/findSignInfoList lists a member's sign-ins in a group on one day
  * (createDate yyyy-MM-dd), oldest first; appActions/findUser names the member whose statistics are shown.
+ * A sign-in reaches the group's members as message type 5004 (GroupService.announce).
  */
 public final class SigninService {
 
@@ -57,8 +58,7 @@ public final class SigninService {
         signIn.addProperty("signInfoId", String.valueOf(signIns.size() + 1));
         signIn.addProperty("groupId", groupId);
         signIn.addProperty("clientId", String.valueOf(account.clientId));
-        signIn.addProperty("userName", account.profile.has("userName")
-                ? account.profile.get("userName").getAsString() : account.loginName);
+        signIn.addProperty("userName", account.name());
         signIn.addProperty("address", address.trim());
         signIn.addProperty("remark", ex.field("remark") == null ? "" : ex.field("remark"));
         signIn.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(now));
@@ -74,6 +74,19 @@ public final class SigninService {
         }
         signIn.add("imgList", imgList);
         signIns.add(signIn);
+        // every member's group feed and the others' group chat show it (5004); a tap opens the signer's statistics
+        JsonObject event = new JsonObject();
+        event.addProperty("groupID", groupId);
+        event.addProperty("clientID", String.valueOf(account.clientId));
+        event.addProperty("signInfoID", signIn.get("signInfoId").getAsString());
+        event.addProperty("address", address.trim());
+        event.addProperty("imgURL", imgList.size() == 0 ? "" : imgList.get(0).getAsJsonObject().get("img").getAsString());
+        event.addProperty("remark", signIn.get("remark").getAsString());
+        event.addProperty("timestamp", now.getTime());
+        event.addProperty("content", account.name() + "签到" + (signIn.get("remark").getAsString().isEmpty() ? ""
+                : "：" + signIn.get("remark").getAsString()));
+        GroupService.of(server).announce(groupId, account.clientId, 5004, account.name() + "签到：" + address.trim(),
+                "[签到]" + address.trim(), event);
         return Reply.ok("签到成功", null);
     }
 

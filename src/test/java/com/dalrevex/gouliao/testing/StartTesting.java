@@ -3,11 +3,14 @@ package com.dalrevex.gouliao.testing;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrevex.gouliao.R;
+import com.dalrevex.gouliao.newsolution.base.utils.ACache;
 import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
 import com.dalrevex.gouliao.newsolution.db.entity.MessageData;
+import com.dalrevex.gouliao.newsolution.ui.chat.group.GroupChatAty;
 import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
 import com.dalrevex.gouliao.newsolution.ui.messagelist.MessageQuickAdapter;
 import com.dalrevex.gouliao.newsolution.ui.splash.SplashActivity;
@@ -49,20 +52,32 @@ public final class StartTesting {
     public static Intent openConversation(final MainActivity main, final String conversation) {
         openTab(main, R.id.tv_tab_message);
         final RecyclerView list = (RecyclerView) main.findViewById(R.id.rv_message_list);
-        final View[] row = new View[1];
+        final int[] row = {-1};
         AccountTesting.await("the row of " + conversation, () -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                int position = list.getChildAdapterPosition(list.getChildAt(i));
-                MessageData data = position < 0 ? null : (MessageData) ((MessageQuickAdapter) list.getAdapter()).getItem(position);
-                if (data != null && data.getConversation().startsWith(conversation)) {
-                    row[0] = list.getChildAt(i);
-                    return true;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                if (((MessageData) ((MessageQuickAdapter) list.getAdapter()).getItem(i)).getConversation().startsWith(conversation)) {
+                    list.scrollToPosition(row[0] = i);
+                    return list.findViewHolderForAdapterPosition(i) != null;
                 }
             }
             return false;
         });
-        row[0].performClick();
+        list.findViewHolderForAdapterPosition(row[0]).itemView.performClick();
         return AccountTesting.awaitStarted(main);
+    }
+
+    /**
+     * The group's chat from the messages tab (the contacts tab, shown first, keeps the groups that
+     * its rows look up): taps the newest bubble and answers the screen it starts.
+     */
+    public static Intent tapNewestInGroupChat(final MainActivity main, String groupId) {
+        openTab(main, R.id.tv_tab_contacts);
+        AccountTesting.await("groups kept", () -> ACache.get(main).getAsObject("GroupContactsCache") != null);
+        GroupChatAty chat = AccountTesting.start(GroupChatAty.class, openConversation(main, groupId));
+        final ListView bubbles = (ListView) chat.findViewById(R.id.message_list);
+        AccountTesting.await("the group's messages", () -> bubbles.getAdapter().getCount() > 0);
+        bubbles.getAdapter().getView(bubbles.getAdapter().getCount() - 1, null, bubbles).findViewById(R.id.bubble).performClick();
+        return AccountTesting.awaitStarted(chat);
     }
 
     /**

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.backend.GroupService;
+import com.dalrevex.gouliao.backend.NoticeService;
 import com.dalrevex.gouliao.common.beans.AddRemoveGroupMember;
 import com.dalrevex.gouliao.newsolution.base.InstanceManager;
 import com.dalrevex.gouliao.newsolution.base.utils.ACache;
@@ -26,6 +27,7 @@ import com.dalrevex.gouliao.newsolution.ui.message.InvitedJoinAty;
 import com.dalrevex.gouliao.newsolution.ui.message.MembersApplyAty;
 import com.dalrevex.gouliao.newsolution.ui.message.ServiceDetailActivity;
 import com.dalrevex.gouliao.testing.AccountTesting;
+import com.dalrevex.gouliao.testing.ApprovalTesting;
 import com.dalrevex.gouliao.backend.BackendServer;
 import com.dalrevex.gouliao.backend.ContactService;
 import com.dalrevex.gouliao.newsolution.db.entity.MessageData;
@@ -74,14 +76,9 @@ public class MessagesJobsTest {
         server.stop();
     }
 
-    private String notice(String title) {
-        JsonObject event = new JsonObject();
-        event.addProperty("title", title);
-        event.addProperty("content", "明天上午九点开会");
-        event.addProperty("groupID", groupId);
-        event.addProperty("clientID", String.valueOf(a));
-        return store.deliver(a, "G_" + groupId + "_" + a, 3, 5003, groupId, "滨江花园项目部", String.valueOf(a),
-                "滨江花园项目部", event);
+    /** A publishes a notice on the web announcement module: it reaches the group feed of A and B. */
+    private void notice(String title) {
+        NoticeService.of(server).publishNotice(groupId, a, title, "明天上午九点开会");
     }
 
     private static RecyclerView awaitRows(final RecyclerView list, final int rows) {
@@ -112,18 +109,22 @@ public class MessagesJobsTest {
         awaitRows(list, 0);
     }
 
+    /** B's approval waiting for A and a notice in A's group feed; the filter shows each kind alone. */
     @Test
     public void groupFeedFiltersByType() {
+        ApprovalTesting.create(groupId, b, a, "2", "0", "{}", "购买水泥", "");
         notice("开会通知");
         MainActivity main = StartTesting.openMain("13900000001", "secret1");
         StartTesting.openTab(main, R.id.tv_tab_message);
         awaitRows((RecyclerView) main.findViewById(R.id.rv_message_list), 1).getChildAt(0).performClick();
         GroupBizMsgActivity feed = start(GroupBizMsgActivity.class, awaitStarted(main));
-        RecyclerView rows = awaitRows((RecyclerView) feed.findViewById(R.id.rv_groupbiz_msg), 1);
+        final RecyclerView rows = (RecyclerView) feed.findViewById(R.id.rv_groupbiz_msg);
+        await("2 rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
 
         tap(feed, R.id.groupbiz_filter_btn);
         ShadowDialog.getLatestDialog().findViewById(R.id.approval).performClick();
-        awaitRows(rows, 0);
+        awaitRows(rows, 1);
+        assertEquals("待审批", ((TextView) rows.getChildAt(0).findViewById(R.id.status_tv)).getText().toString());
         tap(feed, R.id.groupbiz_filter_btn);
         ShadowDialog.getLatestDialog().findViewById(R.id.notice).performClick();
         awaitRows(rows, 1);

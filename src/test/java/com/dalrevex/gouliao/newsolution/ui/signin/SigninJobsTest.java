@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import com.dalrevex.gouliao.backend.BackendServer;
 import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
 import com.dalrevex.gouliao.testing.StartTesting;
 import com.dalrevex.gouliao.testing.WorkGroupTesting;
+import com.hyphenate.chat.ChatTesting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Sign-in (签到) from the work tab: sign in at a place with a remark, see it in today's record
- * and open its detail, and another member's statistics of it (from the sign-in message); a sign-in
+ * and open its detail, and another member's statistics of it (from the sign-in's message in the group
+ * chat on that member's messages tab); a sign-in
  * needs a place.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +41,7 @@ public class SigninJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        ChatTesting.newInstall();
         server = BackendServer.start();
         ids = WorkGroupTesting.accounts("甲", "乙");
         groupId = WorkGroupTesting.createGroup(ids[0], "一号楼项目部", ids[1]);
@@ -48,6 +50,7 @@ public class SigninJobsTest {
     @After
     public void tearDown() {
         server.stop();
+        ChatTesting.newInstall();
     }
 
     private static String text(android.app.Activity screen, int id) {
@@ -78,10 +81,9 @@ public class SigninJobsTest {
         await("the detail", () -> "签到地点:一号楼工地".equals(text(detail, R.id.tv_siginArea)));
         assertEquals("备注:钢筋进场", text(detail, R.id.tv_siginRemark));
 
-        // 乙 taps 甲's sign-in message: MessageJumpHelper opens 甲's statistics for the group
+        // 乙's messages tab: 甲's sign-in in the group chat opens 甲's statistics for the group
         MainActivity other = StartTesting.openMain("13900000002", "secret1");
-        SignintatisticsAty stats = start(SignintatisticsAty.class, new Intent(other, SignintatisticsAty.class)
-                .putExtra("clientId", String.valueOf(ids[0])).putExtra("groupId", groupId));
+        SignintatisticsAty stats = start(SignintatisticsAty.class, StartTesting.tapNewestInGroupChat(other, groupId));
         await("甲's sign-ins today", () -> "共签到1次".equals(text(stats, R.id.tv_signin_count)));
         await("甲's name", () -> "甲".equals(text(stats, R.id.tv_signin_name)));
         tap(stats, R.id.tv_prev_day);
