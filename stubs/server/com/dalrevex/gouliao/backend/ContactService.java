@@ -53,8 +53,9 @@ import java.util.Set;
  * appActions/groupApplyAgree / Reject and groupAdminAgree / Reject name the record by messageID;
  * its receiver decides the apply through the work-group service's own "group/apply/..." path, and
  * every admin's copy of the record takes the answer. A disband vote (2006, requestID = dismissID =
- * the dismiss id, dismissMsg the reason, clientID = who asked) goes to every other member's conversation; groupDissolveAgree / Reject
- * vote as the record's receiver through "group/dismiss/agree|reject", and only that copy is marked.
+ * the dismiss id, dismissMsg the reason, clientID = who asked) goes to every other member's
+ * conversation; groupDissolveAgree / Reject vote as the record's receiver through
+ * "group/dismiss/agree|reject", and the vote, from here or from the vote screen, marks that copy only.
  * The older form paths appActions/addContact and addContactsMessage (ContactDetailActivity's and
  * ContactDetailsAty's "add") deliver their friend request as a 9003 record (sender the applicant,
  * content clientID, friendID, requestID) to the target's "9999_&lt;id&gt;", answered by contactAgree /
@@ -803,21 +804,29 @@ public final class ContactService {
         if (intOf(answer.get("status")) != 0) {
             return Reply.fail(intOf(answer.get("status")), stringOf(answer.get("info")));
         }
-        synchronized (this) {
-            for (Message m : messages) {
-                JsonObject other = m.msg.getAsJsonObject("Content");
-                if (VERIFY_SENDER.equals(stringOf(m.msg.get("FromID"))) && m.msg.get("MessageType").getAsInt() == messageType
-                        && other != null && stringOf(other.get("groupID")).equals(stringOf(content.get("groupID")))
-                        && stringOf(other.get("requestID")).equals(stringOf(content.get("requestID")))
-                        && (messageType != DISSOLVE_VOTE || m.owner == record.owner)) {
-                    other.addProperty("status", agree ? ADDED : REFUSED);
-                    if (m.owner == record.owner) {
-                        m.read = true;
-                    }
+        if (messageType != DISSOLVE_VOTE) { // a vote's copy is marked by the vote itself
+            answered(record.owner, messageType, stringOf(content.get("groupID")), stringOf(content.get("requestID")), agree);
+        }
+        return Reply.ok(stringOf(answer.get("info")), null);
+    }
+
+    /**
+     * Marks the copies of a verification record answered by owner: every admin's copy of an apply,
+     * the voter's own copy of a disband vote (voted from the inbox or the vote screen).
+     */
+    public synchronized void answered(int owner, int messageType, String groupId, String requestId, boolean agree) {
+        for (Message m : messages) {
+            JsonObject other = m.msg.getAsJsonObject("Content");
+            if (VERIFY_SENDER.equals(stringOf(m.msg.get("FromID"))) && m.msg.get("MessageType").getAsInt() == messageType
+                    && other != null && stringOf(other.get("groupID")).equals(groupId)
+                    && stringOf(other.get("requestID")).equals(requestId)
+                    && (messageType != DISSOLVE_VOTE || m.owner == owner)) {
+                other.addProperty("status", agree ? ADDED : REFUSED);
+                if (m.owner == owner) {
+                    m.read = true;
                 }
             }
         }
-        return Reply.ok(stringOf(answer.get("info")), null);
     }
 
     /** A JSON post to one of this server's Rest paths; answers the reply's envelope. */

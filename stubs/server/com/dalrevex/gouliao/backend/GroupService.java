@@ -1013,6 +1013,8 @@ public final class GroupService {
             return Reply.fail(FAILED, "您已投票");
         }
         (agree ? dismiss.agree : dismiss.disagree).add(clientId);
+        accounts.contacts().answered(clientId, ContactService.DISSOLVE_VOTE, String.valueOf(group.id),
+                String.valueOf(dismiss.id), agree);
         if (dismiss.agree.size() * 2 > dismiss.allNum) {
             dismiss.dismissStatus = 1;
             closedDismisses.put(dismiss.id, dismiss);

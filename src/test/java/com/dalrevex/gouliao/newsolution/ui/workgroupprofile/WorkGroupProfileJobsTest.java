@@ -36,6 +36,7 @@ import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
 import com.dalrevex.gouliao.newsolution.ui.groupmsg.GroupBizMsgActivity;
 import com.dalrevex.gouliao.newsolution.ui.groupmsg.adapter.GroupBizMsgAdapter;
 import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
+import com.dalrevex.gouliao.newsolution.ui.message.MembersApplyAty;
 import com.dalrevex.gouliao.newsolution.ui.workgroupcompleteinfo.basic.CompleteBasicActivity;
 import com.dalrevex.gouliao.testing.StartTesting;
 import com.dalrevex.gouliao.testing.WorkGroupTesting;
@@ -171,6 +172,13 @@ public class WorkGroupProfileJobsTest {
         tap(vote, R.id.btn_agree);
         await("vote sent", vote::isFinishing);
         assertNull("2 of 3 is a majority", groups.groupName(groupId));
+
+        // the vote's copy in B's verification inbox takes the answer
+        MembersApplyAty inbox = start(MembersApplyAty.class,
+                StartTesting.openConversation(StartTesting.openMain("13900000002", "secret1"), "9999_"));
+        final ListView answered = (ListView) inbox.findViewById(R.id.xlv_listView);
+        await("agreed in the inbox", () -> answered.getAdapter().getCount() == 1 && "已同意申请".equals(((TextView)
+                answered.getAdapter().getView(0, null, answered).findViewById(R.id.tv_state)).getText().toString()));
     }
 
     @Test
