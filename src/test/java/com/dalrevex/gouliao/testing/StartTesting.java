@@ -1,12 +1,18 @@
 package com.dalrevex.gouliao.testing;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrevex.gouliao.R;
+import com.dalrevex.gouliao.newsolution.base.utils.ACache;
 import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
+import com.dalrevex.gouliao.newsolution.db.entity.MessageData;
+import com.dalrevex.gouliao.newsolution.ui.chat.group.GroupChatAty;
 import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
+import com.dalrevex.gouliao.newsolution.ui.messagelist.MessageQuickAdapter;
 import com.dalrevex.gouliao.newsolution.ui.splash.SplashActivity;
 
 /**
@@ -36,6 +42,42 @@ public final class StartTesting {
     /** Shows the given tab of the main screen. */
     public static void openTab(MainActivity main, int tabId) {
         AccountTesting.tap(main, tabId);
+    }
+
+    /**
+     * The messages tab: taps the row of the conversation whose id starts with the given text (a
+     * group chat is the group's id, its feed "G_&lt;group&gt;_&lt;user&gt;", the verification inbox
+     * "9999_&lt;user&gt;") and answers the screen it starts.
+     */
+    public static Intent openConversation(final MainActivity main, final String conversation) {
+        openTab(main, R.id.tv_tab_message);
+        final RecyclerView list = (RecyclerView) main.findViewById(R.id.rv_message_list);
+        final int[] row = {-1};
+        AccountTesting.await("the row of " + conversation, () -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                if (((MessageData) ((MessageQuickAdapter) list.getAdapter()).getItem(i)).getConversation().startsWith(conversation)) {
+                    list.scrollToPosition(row[0] = i);
+                    return list.findViewHolderForAdapterPosition(i) != null;
+                }
+            }
+            return false;
+        });
+        list.findViewHolderForAdapterPosition(row[0]).itemView.performClick();
+        return AccountTesting.awaitStarted(main);
+    }
+
+    /**
+     * The group's chat from the messages tab (the contacts tab, shown first, keeps the groups that
+     * its rows look up): taps the newest bubble and answers the screen it starts.
+     */
+    public static Intent tapNewestInGroupChat(final MainActivity main, String groupId) {
+        openTab(main, R.id.tv_tab_contacts);
+        AccountTesting.await("groups kept", () -> ACache.get(main).getAsObject("GroupContactsCache") != null);
+        GroupChatAty chat = AccountTesting.start(GroupChatAty.class, openConversation(main, groupId));
+        final ListView bubbles = (ListView) chat.findViewById(R.id.message_list);
+        AccountTesting.await("the group's messages", () -> bubbles.getAdapter().getCount() > 0);
+        bubbles.getAdapter().getView(bubbles.getAdapter().getCount() - 1, null, bubbles).findViewById(R.id.bubble).performClick();
+        return AccountTesting.awaitStarted(chat);
     }
 
     /**
