@@ -744,9 +744,12 @@ public final class ContactService {
     // ---- verification records ----
 
     /** Delivers a verification record (2007 join, 4004 admin level, 2006 disband vote) to one receiver. */
-    public String deliverVerification(int admin, int messageType, JsonObject content) {
-        return deliver(admin, VERIFY_SENDER + "_" + admin, 3, messageType, VERIFY_SENDER, "验证消息",
-                String.valueOf(admin), "验证消息", Reply.copy(content));
+    public synchronized String deliverVerification(int admin, int messageType, JsonObject content) {
+        JsonObject msg = record(3, messageType, VERIFY_SENDER, "验证消息", String.valueOf(admin), VERIFY_SENDER + "_" + admin,
+                "验证消息", Reply.copy(content));
+        msg.addProperty("ShowDetailStr", stringOf(content.get("content"))); // the line the messages tab shows
+        messages.add(new Message(admin, msg));
+        return msg.get("MessageID").getAsString();
     }
 
     /**

@@ -150,6 +150,7 @@ public class BusinessTextHelper {
             case 5001://群电量
             case 5002://群考勤
             case 5003://公告提醒
+            case 5004://签到
             case 5005://群活跃度
             case 7001://OA申请
             case 7002://OA申请通过

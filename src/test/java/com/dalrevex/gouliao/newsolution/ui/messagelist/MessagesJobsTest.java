@@ -268,6 +268,17 @@ public class MessagesJobsTest {
         assertEquals(1, store.messageIds(c, "9999_" + c).size()); // every other member gets the vote
 
         MainActivity main = StartTesting.openMain("13900000002", "secret1");
+        StartTesting.openTab(main, R.id.tv_tab_message);
+        final RecyclerView list = (RecyclerView) main.findViewById(R.id.rv_message_list);
+        await("the inbox's row tells of the vote", () -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                MessageData row = (MessageData) ((MessageQuickAdapter) list.getAdapter()).getItem(i);
+                if (row.getConversation().startsWith("9999_")) {
+                    return row.getDes() != null && row.getDes().contains("申请解散");
+                }
+            }
+            return false;
+        });
         MembersApplyAty inbox = start(MembersApplyAty.class, StartTesting.openConversation(main, "9999_"));
         final ListView rows = (ListView) inbox.findViewById(R.id.xlv_listView);
         await("vote listed", () -> rows.getAdapter().getCount() == 1);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.backend.BackendServer;
+import com.dalrevex.gouliao.newsolution.ui.groupmsg.GroupBizMsgActivity;
 import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
 import com.dalrevex.gouliao.testing.StartTesting;
 import com.dalrevex.gouliao.testing.WorkGroupTesting;
@@ -88,6 +89,10 @@ public class SigninJobsTest {
         await("甲's name", () -> "甲".equals(text(stats, R.id.tv_signin_name)));
         tap(stats, R.id.tv_prev_day);
         await("none yesterday", () -> "共签到0次".equals(text(stats, R.id.tv_signin_count)));
+        // and 乙's group feed, whose newest record is the sign-in, opens from its row
+        shadowOf(other).clearNextStartedActivities();
+        assertEquals(GroupBizMsgActivity.class.getName(),
+                StartTesting.openConversation(other, "G_" + groupId + "_" + ids[1]).getComponent().getClassName());
     }
 
     @Test
