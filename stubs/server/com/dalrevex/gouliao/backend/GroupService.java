@@ -281,6 +281,12 @@ public final class GroupService {
         return member == null ? null : member.position;
     }
 
+    /** The weather city code of a group's city, which its barometer asks the weather of (for the operator's record). */
+    public synchronized String cityCode(String groupId) {
+        Group group = group(groupId);
+        return group == null ? null : WeatherService.cityCode(group.province, group.city);
+    }
+
     /** A group's name, or null when the group is gone. */
     public synchronized String groupName(String groupId) {
         Group group = group(groupId);
