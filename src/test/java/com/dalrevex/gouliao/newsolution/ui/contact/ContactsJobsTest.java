@@ -138,6 +138,8 @@ public class ContactsJobsTest {
     public void contactsTabShowsGroupsContactsAndTheNewFriendBadge() {
         api().contacterApplyRequest(String.valueOf(d), String.valueOf(a), "").toBlocking().first();
         MainActivity main = StartTesting.openMain("13900000001", "secret1");
+        // the user taps the tab once its tip shows the request (the count refresh() reads back)
+        await("tab tip", () -> main.findViewById(R.id.tv_contacts_tip).getVisibility() == View.VISIBLE);
         ExpandableListView list = openContacts(main);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         assertEquals(2, adapter.getChildrenCount(0)); // the group's members, A and B

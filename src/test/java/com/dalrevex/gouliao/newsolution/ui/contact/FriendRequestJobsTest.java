@@ -69,6 +69,8 @@ public class FriendRequestJobsTest {
     public void acceptingRequestsAddsFriends() {
         request(b, a);
         MainActivity main = StartTesting.openMain("13900000001", "secret1");
+        // the user taps the tab once its tip shows the request (the count refresh() reads back)
+        await("tab tip", () -> main.findViewById(R.id.tv_contacts_tip).getVisibility() == View.VISIBLE);
         StartTesting.openTab(main, R.id.tv_tab_contacts);
         await("badge", () -> main.findViewById(R.id.tv_num).getVisibility() == View.VISIBLE);
         // the entry hands on the request conversation once the red-point answer named it (the
