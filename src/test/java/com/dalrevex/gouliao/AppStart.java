@@ -19,6 +19,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.media.AudioManager;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -32,6 +34,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AbsSeekBar;
@@ -51,10 +54,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
@@ -64,6 +72,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -82,15 +91,18 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
  * The start: the app's host here is Robolectric, and the start plays the host's part: the device (touch, camera,
- * permission prompts, address book, QR decoder, the page script of a WebView) and the server's operator. It starts
+ * microphone, speaker, permission prompts, address book, QR decoder, the page script of a WebView) and the server's
+ * operator. It starts
  * the backend stand-in, boots the app with its application class and the manifest's launcher activity, then reads
  * commands from standard input, one a line (see the README's start section). Activities that the app starts are
  * created and shown in turn, knowing their caller when started for a result; results go back to it. After each
- * command it prints the new toast and each intent that no app activity takes (dial, SMS, share, capture).
+ * command it prints the new toast, each intent that no app activity takes (dial, SMS, share, capture), each script
+ * sent to a page and each sound played.
  * Run it with the README's start command (main below); it is not a test (surefire does not pick it up).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {AppStart.Page.class, AppStart.Microphone.class})
 public class AppStart {
 
     public static void main(String[] args) {
@@ -103,15 +115,12 @@ public class AppStart {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> requests = new ArrayList<>();
-    private final List<String> notes = new ArrayList<>();
+    private static final List<String> notes = new ArrayList<>();
     private final DeviceContacts contacts = new DeviceContacts();
     private final DeviceMedia media = new DeviceMedia();
     private BackendServer server;
     private String photo;
     private int toasts;
-    private WebView page;
-    private String pageUrl;
-    private String pageScript;
 
     @Test
     public void run() throws Exception {
@@ -125,6 +134,7 @@ public class AppStart {
             camera.activityInfo.name = "com.android.camera.Camera";
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                     .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+            ShadowMediaPlayer.setMediaInfoProvider(AppStart::play);
             launchLauncher();
             settle();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -161,11 +171,14 @@ public class AppStart {
                 touch(find(rest), 0);
                 break;
             case "hold":
-                if (last.length == 2 && last[1].matches("\\d+")) {
-                    touch(row(find(last[0]), Integer.parseInt(last[1])), ViewConfiguration.getLongPressTimeout() * 2);
-                } else {
-                    touch(find(rest), ViewConfiguration.getLongPressTimeout() * 2);
+                String what = rest;
+                long hold = ViewConfiguration.getLongPressTimeout() * 2;
+                if (last.length == 2 && last[1].matches("\\d+s")) {
+                    hold = Long.parseLong(last[1].replace("s", "")) * 1000;
+                    what = last[0];
                 }
+                String[] row = what.split(" (?=\\d+$)");
+                touch(row.length == 2 ? row(find(row[0]), Integer.parseInt(row[1])) : find(what), hold);
                 break;
             case "type":
                 String[] t = rest.split(" ", 2);
@@ -208,11 +221,7 @@ public class AppStart {
             case "js":
                 List<View> pages = new ArrayList<>();
                 collect(top().getWindow().getDecorView(), "", 0, 3, pages);
-                page = (WebView) pages.get(0);
-                ShadowWebView web = shadowOf(page);
-                pageUrl = web.getLastLoadedUrl();
-                pageScript = web.getLastEvaluatedJavascript();
-                Map<String, Object> bridges = ReflectionHelpers.getField(web, "javascriptInterfaces");
+                Map<String, Object> bridges = ReflectionHelpers.getField(shadowOf((WebView) pages.get(0)), "javascriptInterfaces");
                 invoke(new ArrayList<>(bridges.values()), rest.split(" "), true);
                 break;
             case "photo":
@@ -240,7 +249,7 @@ public class AppStart {
         }
     }
 
-    /** Prints what the last command brought: a new toast, the intents that went out, the script sent to a page. */
+    /** Prints what the last command brought: a new toast, the intents that went out, the scripts sent to a page, the sounds played. */
     private void report() {
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toasts < shown.size(); toasts++) {
@@ -248,12 +257,60 @@ public class AppStart {
         }
         for (String note : notes) System.out.println(note);
         notes.clear();
-        if (page != null) {
-            ShadowWebView web = shadowOf(page);
-            String url = web.getLastLoadedUrl();
-            if (url != pageUrl && url != null && url.startsWith("javascript:")) System.out.println("js: " + url);
-            if (web.getLastEvaluatedJavascript() != pageScript) System.out.println("js: " + web.getLastEvaluatedJavascript());
-            page = null;
+    }
+
+    /** The speaker: a file plays for as long as its recording ran (see Microphone); it is noted once it has begun. */
+    private static ShadowMediaPlayer.MediaInfo play(org.robolectric.shadows.util.DataSource source) {
+        File file = new File((String) ReflectionHelpers.getField(source, "dataSource"));
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo((int) Math.max(0, file.length() - 6) * 20, 0);
+        boolean[] heard = {false};
+        info.scheduleEventAtOffset(1, (player, shadow) -> {
+            if (heard[0]) return;
+            heard[0] = true;
+            AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+            notes.add("sound: " + file.getName() + ", " + info.duration / 1000 + " s, " + (audio.isSpeakerphoneOn() ? "speaker" : "earpiece"));
+        });
+        return info;
+    }
+
+    /** The page side of a web view: each script the app sends to a page is noted, whichever command caused it. */
+    @Implements(WebView.class)
+    public static class Page extends ShadowWebView {
+        @Implementation
+        protected void loadUrl(String url) {
+            if (url.startsWith("javascript:")) notes.add("js: " + url);
+            super.loadUrl(url);
+        }
+
+        @Implementation
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            notes.add("js: " + script);
+            super.evaluateJavascript(script, callback);
+        }
+    }
+
+    /** The microphone: a recording holds as much AMR-NB as the recorder ran, in no-data frames of 20 ms (silence). */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        private long started;
+
+        @Implementation
+        protected void start() {
+            super.start();
+            started = SystemClock.uptimeMillis();
+        }
+
+        @Implementation
+        protected void stop() {
+            super.stop();
+            byte[] frames = new byte[(int) (SystemClock.uptimeMillis() - started) / 20];
+            Arrays.fill(frames, (byte) 0x7C);
+            try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
+                out.write("#!AMR\n".getBytes("US-ASCII"));
+                out.write(frames);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
     }
 
@@ -419,8 +476,8 @@ public class AppStart {
     }
 
     /**
-     * A view by its id name, else by its exact visible text, else by its class's simple name; "NAME#N" is the N-th
-     * (from 0) shown view of that name. Shown views come first, the front window first.
+     * A shown view by its id name, else by its exact visible text, else by its class's simple name; "NAME#N" is the
+     * N-th (from 0) shown view of that name, the front window first.
      */
     private View find(String name) {
         String[] at = name.split("#(?=\\d+$)");
@@ -431,10 +488,6 @@ public class AppStart {
         }
         int n = at.length > 1 ? Integer.parseInt(at[1]) : 0;
         if (found.size() > n) return found.get(n);
-        for (View root : roots()) {
-            View hidden = id == 0 || at.length > 1 ? null : root.findViewById(id);
-            if (hidden != null) return hidden;
-        }
         throw new IllegalArgumentException("no view " + name);
     }
 
@@ -450,29 +503,22 @@ public class AppStart {
         }
     }
 
-    /** Row n of a list (scrolled into view) or the n-th child of another view group. */
+    /** Row n of a list, scrolled on screen and laid out there, or the n-th child of another view group. */
     private View row(View list, int n) {
-        if (list instanceof AbsListView) {
-            AbsListView a = (AbsListView) list;
-            if (n < a.getFirstVisiblePosition() || n > a.getLastVisiblePosition()) {
-                a.setSelection(n);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            return a.getChildAt(n - a.getFirstVisiblePosition());
+        if (!(list instanceof AbsListView || list instanceof RecyclerView)) return ((ViewGroup) list).getChildAt(n);
+        for (int i = 0; i < 10; i++) {
+            View row = shownRow(list, n);
+            if (row != null && spot(row) != null && row == shownRow(list, n)) return row;
+            if (list instanceof AbsListView) ((AbsListView) list).setSelection(n); else ((RecyclerView) list).scrollToPosition(n);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        if (list instanceof RecyclerView) {
-            RecyclerView rv = (RecyclerView) list;
-            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
-            if (h == null) {
-                rv.scrollToPosition(n);
-                rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-                rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
-                h = rv.findViewHolderForAdapterPosition(n);
-            }
-            return h.itemView;
-        }
-        return ((ViewGroup) list).getChildAt(n);
+        throw new IllegalArgumentException("no row " + n);
+    }
+
+    private static View shownRow(View list, int n) {
+        if (list instanceof AbsListView) return ((AbsListView) list).getChildAt(n - ((AbsListView) list).getFirstVisiblePosition());
+        RecyclerView.ViewHolder h = ((RecyclerView) list).findViewHolderForAdapterPosition(n);
+        return h == null ? null : h.itemView;
     }
 
     /**
@@ -487,13 +533,17 @@ public class AppStart {
     }
 
     /** A finger down on the view's centre, held for holdMillis (a long press when long enough), then up. */
-    private void touch(View v, long holdMillis) {
+    private void touch(View v, long holdMillis) throws InterruptedException {
         float[] at = spot(v);
-        View window = at == null ? v : v.getRootView();
-        if (at == null) at = new float[]{v.getWidth() / 2f, v.getHeight() / 2f};
+        if (at == null) throw new IllegalArgumentException("no view on screen: " + v);
+        View window = v.getRootView();
         long down = SystemClock.uptimeMillis();
         send(window, down, down, MotionEvent.ACTION_DOWN, at[0], at[1]);
-        if (holdMillis > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
+        if (holdMillis > 0) {
+            // as long on the wall clock as on the looper's: the app may measure the press with either
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
+            Thread.sleep(holdMillis);
+        }
         send(window, down, SystemClock.uptimeMillis() + 50, MotionEvent.ACTION_UP, at[0], at[1]);
     }
 
