@@ -3,7 +3,7 @@
 // and the loaded ones that getAllConversations shows. Both ends of a chat are this process, so
 // sending a message stores it in the sender's conversation and a received, unread copy in the
 // recipient's: the other user of a one-to-one chat, or each other member of a group (the backend
-// names them; users here that have the group's conversation count too). Message listeners hear of sends (delivered) and of messages that arrive for the
+// names them when the message is sent). Message listeners hear of sends (delivered) and of messages that arrive for the
 // signed-in user (received).
 package com.hyphenate.chat;
 
@@ -177,8 +177,8 @@ public class EMChatManager {
 
     /**
      * A group message reaches the group's members, whom the backend names (EMClient.groupMembers),
-     * and every other user here that already has the group's conversation. The members are asked
-     * for on the chat worker, so a login made after this send sees the message.
+     * and no one else. The members are asked for on the chat worker, so a login made after this send
+     * sees the message.
      */
     private void deliverToGroup(final EMMessage received, final String sender) {
         final String group = received.getTo();
@@ -187,11 +187,6 @@ public class EMChatManager {
             public void run() {
                 List<String> members = client.groupMembers(group);
                 synchronized (EMChatManager.this) {
-                    for (Map.Entry<String, UserStore> entry : stores.entrySet()) {
-                        if (entry.getValue().stored.containsKey(group) && !members.contains(entry.getKey())) {
-                            members.add(entry.getKey());
-                        }
-                    }
                     for (String member : members) {
                         if (!member.isEmpty() && !member.equals(sender)) {
                             conversation(store(member), group, EMConversation.EMConversationType.GroupChat, true)

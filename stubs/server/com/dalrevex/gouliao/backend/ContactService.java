@@ -350,9 +350,18 @@ public final class ContactService {
     }
 
     /** Stores a message record for a receiver and answers its id. */
+    public String deliver(int owner, String conversation, int businessType, int messageType, String fromId,
+                          String fromName, String toId, String title, JsonElement content) {
+        return deliver(owner, conversation, businessType, messageType, fromId, fromName, toId, title, content, null);
+    }
+
+    /** Stores a message record for a receiver, with detail (if any) as the line the messages tab shows. */
     public synchronized String deliver(int owner, String conversation, int businessType, int messageType, String fromId,
-                                       String fromName, String toId, String title, JsonElement content) {
+                                       String fromName, String toId, String title, JsonElement content, String detail) {
         JsonObject msg = record(businessType, messageType, fromId, fromName, toId, conversation, title, content);
+        if (detail != null) {
+            msg.addProperty("ShowDetailStr", detail);
+        }
         messages.add(new Message(owner, msg));
         return msg.get("MessageID").getAsString();
     }

@@ -26,7 +26,8 @@ import java.util.WeakHashMap;
  * 2 bad request.
  *
  * Each step is also delivered as a message record to the messages tab of whom it concerns (the
- * must-arrive row, conversation "9300_<client>", from "9300"): 9300 a new item or a re-remind to
+ * must-arrive row, conversation "9300_<client>", from "9300", the item's text as content and as the
+ * line the tab shows, ShowDetailStr): 9300 a new item or a re-remind to
  * its receivers, 9301 a confirmation to the poster, 9302 a reply to whom it answers. They are
  * delivered after this service's lock is let go.
  *
@@ -167,7 +168,8 @@ public final class MustArriveService {
             }
             JsonObject content = new JsonObject();
             content.addProperty("content", (String) n[2]);
-            contacts.deliver(owner, "9300_" + owner, 3, (Integer) n[1], "9300", "必达", (String) n[0], "必达消息", content);
+            contacts.deliver(owner, "9300_" + owner, 3, (Integer) n[1], "9300", "必达", (String) n[0], "必达消息", content,
+                    (String) n[2]);
         }
         return reply;
     }
