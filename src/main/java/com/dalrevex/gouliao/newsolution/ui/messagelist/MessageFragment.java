@@ -224,12 +224,13 @@ public class MessageFragment extends BaseExtFragment implements MessageContract.
         new CommonDialog(getActivity(), "提示", msg, "取消", "确认", new CommonDialog.Listener() {
             @Override
             public void onLeftClick() {
-
+                mIsLongClick = false;
             }
 
             @Override
             public void onRightClick() {
                 setLocalTop(isTop?0:1);
+                mIsLongClick = false;
             }
         }).show();
     }

@@ -35,6 +35,7 @@ import com.dalrevex.gouliao.newsolution.ui.contact.contactitem.SystemAssistantAt
 import com.dalrevex.gouliao.newsolution.ui.groupmsg.GroupBizMsgActivity;
 import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
 import com.dalrevex.gouliao.newsolution.ui.message.assistmsg.AssistMessageAty;
+import com.dalrevex.gouliao.newsolution.ui.mustarrive.MustArriveActivity;
 import com.dalrevex.gouliao.testing.StartTesting;
 import com.dalrevex.gouliao.testing.WorkGroupTesting;
 import com.google.gson.JsonObject;
@@ -287,7 +288,7 @@ public class MessagesJobsTest {
         await("agreed", () -> "已同意申请".equals(((TextView) rows.getAdapter().getView(0, null, rows)
                 .findViewById(R.id.tv_state)).getText().toString()));
     }
-    /** A must-arrive row pinned by long press stays pinned when the list is loaded again. */
+    /** A must-arrive row pinned by long press opens on the next tap and stays pinned when the list is loaded again. */
     @Test
     public void mustArrivePinSurvivesAReload() {
         JsonObject content = new JsonObject();
@@ -299,6 +300,8 @@ public class MessagesJobsTest {
         list.getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         await("pinned", () -> firstRow(list).isTop());
+        list.getChildAt(0).performClick(); // the first tap after the dialog opens the row
+        assertEquals(MustArriveActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
 
         // the app opened again loads its rows afresh; they take the pin from the stored flag
         MainActivity again = StartTesting.openMain("13900000001", "secret1");
