@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.UnionApplication;
@@ -34,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Friend requests from the app's start: B asks A, and C asks A; A opens the contacts tab's new
  * friends, accepts B there and C on the new-good-friends screen, and both show in A's contacts;
- * then the rules the request path rests on.
+ * A refuses B's request; then the rules the request path rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestJobsTest {
@@ -65,10 +66,8 @@ public class FriendRequestJobsTest {
         list.getChildAt(0).findViewById(R.id.iv_accept).performClick();
     }
 
-    @Test
-    public void acceptingRequestsAddsFriends() {
-        request(b, a);
-        MainActivity main = StartTesting.openMain("13900000001", "secret1");
+    /** A's contacts tab, once its tip shows the request, and its new-friends entry. */
+    private static Intent newFriendsEntry(MainActivity main) {
         // the user taps the tab once its tip shows the request (the count refresh() reads back)
         await("tab tip", () -> main.findViewById(R.id.tv_contacts_tip).getVisibility() == View.VISIBLE);
         StartTesting.openTab(main, R.id.tv_tab_contacts);
@@ -81,7 +80,14 @@ public class FriendRequestJobsTest {
             toNewContacts[0] = shadowOf(main).getNextStartedActivity();
             return toNewContacts[0] != null && toNewContacts[0].getStringExtra("CONVERSATION") != null;
         });
-        NewContactsAty newContacts = start(NewContactsAty.class, toNewContacts[0]);
+        return toNewContacts[0];
+    }
+
+    @Test
+    public void acceptingRequestsAddsFriends() {
+        request(b, a);
+        MainActivity main = StartTesting.openMain("13900000001", "secret1");
+        NewContactsAty newContacts = start(NewContactsAty.class, newFriendsEntry(main));
         acceptFirst((RecyclerView) newContacts.findViewById(R.id.rlv_new_contacts));
         await("friends", () -> contacts.areFriends(a, b) && contacts.areFriends(b, a));
 
@@ -96,6 +102,22 @@ public class FriendRequestJobsTest {
         // listing marked the conversation read: the red dot is gone
         assertEquals(0, UnionApplication.getApplicationComponent().getNewGouLiaoApi()
                 .newContactRedPoint(String.valueOf(a)).toBlocking().first().getResultObject().getUnreadNum());
+    }
+
+    @Test
+    public void refusingARequestLeavesThemStrangers() {
+        request(b, a);
+        Intent toNewContacts = newFriendsEntry(StartTesting.openMain("13900000001", "secret1"));
+        final RecyclerView list = (RecyclerView) start(NewContactsAty.class, toNewContacts).findViewById(R.id.rlv_new_contacts);
+        await("request listed", () -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.iv_refuse).performClick();
+        await("refused", () -> "已拒绝".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_new_complete)).getText().toString()));
+        assertFalse(contacts.areFriends(a, b) || contacts.areFriends(b, a));
+        // listed again, the refused request reads the same
+        final RecyclerView again = (RecyclerView) start(NewContactsAty.class, toNewContacts).findViewById(R.id.rlv_new_contacts);
+        await("request listed", () -> again.getChildCount() > 0);
+        assertEquals("已拒绝", ((TextView) again.getChildAt(0).findViewById(R.id.tv_new_complete)).getText().toString());
+        assertFalse(again.getChildAt(0).findViewById(R.id.iv_refuse).isShown());
     }
 
     @Test

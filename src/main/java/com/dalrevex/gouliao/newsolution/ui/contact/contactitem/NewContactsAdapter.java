@@ -86,8 +86,8 @@ public class NewContactsAdapter extends RecyclerView.Adapter<NewContactsAdapter.
         } else {
             holder.tv_attached_message.setText("附加消息：" + resultObjectBean.getContent().getApplyMsg());
         }
-        // Status 1 shows the accept/refuse row (hiding the added label a recycled row may carry)
-        // and wires the accept button. Status 2 hides that row and shows the added label. Any other value changes neither view.
+        // Status 1 shows the accept/refuse row (hiding the label a recycled row may carry)
+        // and wires both buttons. Status 2 and 3 hide that row and show the added or refused label. Any other value changes neither view.
         int status = resultObjectBean.getContent().getStatus();
         switch (status) {
             case 1:
@@ -103,11 +103,24 @@ public class NewContactsAdapter extends RecyclerView.Adapter<NewContactsAdapter.
                         }
                     }
                 });
+                holder.iv_refuse.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (action != null) {
+                            action.refuse(resultObjectBean.getMessageID(), resultObjectBean.getContent(), holder);
+                        }
+                    }
+                });
                 break;
             case 2:
                 holder.llyt_accept_or_refuse.setVisibility(View.GONE);
                 holder.tv_new_complete.setVisibility(View.VISIBLE);
                 holder.tv_new_complete.setText("已添加");
+                break;
+            case 3:
+                holder.llyt_accept_or_refuse.setVisibility(View.GONE);
+                holder.tv_new_complete.setVisibility(View.VISIBLE);
+                holder.tv_new_complete.setText("已拒绝");
                 break;
             default:
                 break;
@@ -197,11 +210,13 @@ public class NewContactsAdapter extends RecyclerView.Adapter<NewContactsAdapter.
     }
 
     /**
-     * Callback for the accept button. The implementer sends the request and updates the given
-     * holder.
+     * Callback for the accept and refuse buttons. The implementer sends the request and updates
+     * the given holder.
      */
     public interface IAction {
         void agree(String messageID, FriendVerifyMessage.ResultObjectBean.ContentBean bean, NewContactsViewHolder holder);
+
+        void refuse(String messageID, FriendVerifyMessage.ResultObjectBean.ContentBean bean, NewContactsViewHolder holder);
     }
 
 

@@ -28,7 +28,7 @@ import rx.functions.Func1;
 
 /**
  * 新的好友: the friend requests (and group-apply notices) of the new-friend conversation, with
- * accept. The conversation comes from the "conversationID" extra (a message-list row of sender
+ * accept and refuse. The conversation comes from the "conversationID" extra (a message-list row of sender
  * "9990") or, opened without one, from the new-friend red-dot query. The conversation is marked read
  * once listed.
  */
@@ -154,6 +154,31 @@ public class NewGoodFriendsActivity extends BaseExtActivity implements NewContac
                         holder.llyt_accept_or_refuse.setVisibility(View.GONE);
                         holder.tv_new_complete.setVisibility(View.VISIBLE);
                         holder.tv_new_complete.setText("已添加");
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        baseShowMessage("请求失败,请稍后再试");
+                    }
+                });
+    }
+
+    @Override
+    public void refuse(String messageID, final FriendVerifyMessage.ResultObjectBean.ContentBean bean,
+                       final NewContactsAdapter.NewContactsViewHolder holder) {
+        mGouLiaoApi.contacterApplyReject(bean.getClientID(), bean.getFriendID(), bean.getRequestID(), messageID)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseBean>() {
+                    @Override
+                    public void call(BaseBean baseBean) {
+                        if (baseBean.getStatus() != 0) {
+                            baseShowMessage(baseBean.getInfo());
+                            return;
+                        }
+                        bean.setStatus(3);
+                        holder.llyt_accept_or_refuse.setVisibility(View.GONE);
+                        holder.tv_new_complete.setVisibility(View.VISIBLE);
+                        holder.tv_new_complete.setText("已拒绝");
                     }
                 }, new Action1<Throwable>() {
                     @Override
