@@ -163,7 +163,11 @@ public class MessagePresenter implements MessageContract.Presenter, HttpRequestC
                 // groupID, 2 selectorID, 3 sysmsg or must.
                 if (messageExtBean.getBusinessType() == 0) {
                     //这个为用户的title
-                    String title = messageData.getTitle();
+                    // The sender titles a message with the receiver's name, so only a sent one
+                    // keeps its title; a received one is named after its sender (the adapter shows
+                    // fromName for a null title).
+                    String title = InstanceManager.getInstance().isMe(Integer.parseInt(messageData.getFromID())) ? messageData.getTitle() : null;
+                    messageData.setTitle(title);
                     // With no title, the name comes from the contact on the other side. If this
                     // user sent the message, that is the receiver; otherwise it is the sender. The
                     // IDs must be numeric strings, or Integer.valueOf throws

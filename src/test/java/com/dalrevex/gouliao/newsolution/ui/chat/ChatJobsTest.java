@@ -232,13 +232,21 @@ public class ChatJobsTest {
         PrivateChatAty chat = openPrivateChatFromContacts(openMainAs(1));
         assertEquals(String.valueOf(ids[1]), chat.getToChatUsername());
         send(chat, "明天验收");
+        send(chat, "混凝土已到场"); // titled with the receiver's name, which the first line's look-up stored
 
-        PrivateChatAty other = openPrivateChatFromContacts(openMainAs(2));
+        MainActivity second = openMainAs(2);
+        PrivateChatAty other = openPrivateChatFromContacts(second);
         final ListView list = messages(other);
-        await("the message arrived", () -> list.getAdapter().getCount() == 1);
+        await("the messages arrived", () -> list.getAdapter().getCount() == 2);
         EMMessage received = (EMMessage) list.getAdapter().getItem(0);
         assertEquals(EMMessage.Direct.RECEIVE, received.direct());
         assertEquals(EMMessage.ChatType.Chat, received.getChatType());
+
+        // the messages tab names the chat after its sender, not the reader
+        StartTesting.openTab(second, R.id.tv_tab_message);
+        final RecyclerView rows = (RecyclerView) second.findViewById(R.id.rv_message_list);
+        await("the chat listed", () -> rows.getChildCount() == 1);
+        assertEquals("张三", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_title)).getText().toString());
     }
 
     /** Long-presses the bubble of message i and answers the menu shown. */
