@@ -379,10 +379,12 @@ public class ChatJobsTest {
 
     @Test
     public void temporaryChatDetailAddsAndRemovesMembers() {
-        SelectPersonAty chat = openNewSelectionChat(openMainAs(1), "李四");
+        MainActivity main = openMainAs(1);
+        SelectPersonAty chat = openNewSelectionChat(main, "李四");
         String chatId = chat.getToChatUsername();
         tap(chat, R.id.tv_chat_detail);
-        ChatSelectionDetailNewActivity detail = start(ChatSelectionDetailNewActivity.class, awaitStarted(chat));
+        Intent toDetail = awaitStarted(chat);
+        ChatSelectionDetailNewActivity detail = start(ChatSelectionDetailNewActivity.class, toDetail);
         final GridView grid = (GridView) detail.findViewById(R.id.gv_work_group_member);
         await("two members, add and remove", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
 
@@ -391,6 +393,16 @@ public class ChatJobsTest {
         await("three members shown", () -> grid.getAdapter().getCount() == 5);
         pickOnMemberPicker(detail, grid, 4, "李四"); // 移除
         await("李四 removed", () -> Arrays.asList(ids[0], ids[2]).equals(ChatGroupService.of(server).chatMembers(chatId)));
+
+        // 返回 hands the new title back: lines written afterwards carry it to the messages tab
+        await("title shown", () -> "张三、王五".equals(((TextView) detail.findViewById(R.id.tv_contact_title)).getText().toString()));
+        detail.onBackClick(null);
+        shadowOf(chat).receiveResult(toDetail, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        send(chat, "李四已调走");
+        StartTesting.openTab(main, R.id.tv_tab_message);
+        final RecyclerView rows = (RecyclerView) main.findViewById(R.id.rv_message_list);
+        await("the chat listed", () -> rows.getChildCount() == 1);
+        assertEquals("张三、王五", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_title)).getText().toString());
     }
 
     /** Taps the grid's add or remove cell and, on RemoveChatActivity, checks one member and 提交. */

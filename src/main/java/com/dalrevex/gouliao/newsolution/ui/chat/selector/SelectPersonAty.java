@@ -199,6 +199,7 @@ public class SelectPersonAty extends BaseExtActivity {
                 if (!TextUtils.isEmpty(title)) {
                     groupName = title;
                     tvTitle.setText(title);
+                    SelectPersonFrt.mSelectorName = title;
                 }
             }
             return;

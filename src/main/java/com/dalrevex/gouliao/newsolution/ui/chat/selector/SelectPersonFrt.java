@@ -62,7 +62,7 @@ public class SelectPersonFrt extends EaseChatFragment implements
     public static String EXTRA_URL = "WebViewLoadUrl";
     private String groupId;
     private String parentGroupId;//群组ID
-    private static String mSelectorName;
+    static String mSelectorName;
     /**
      * 请求码定义
      */
@@ -439,7 +439,8 @@ public class SelectPersonFrt extends EaseChatFragment implements
 
     /**
      * The name goes into a static field, so every instance shows the title from the latest
-     * getInstance call, and the fragment carries no arguments of its own.
+     * getInstance call or the title the host takes back from the chat's detail, and the fragment
+     * carries no arguments of its own.
      */
     public static SelectPersonFrt getInstance(String selectorName) {
         SelectPersonFrt fragment = new SelectPersonFrt();
