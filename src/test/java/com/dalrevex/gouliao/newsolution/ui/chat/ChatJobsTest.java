@@ -232,13 +232,21 @@ public class ChatJobsTest {
         PrivateChatAty chat = openPrivateChatFromContacts(openMainAs(1));
         assertEquals(String.valueOf(ids[1]), chat.getToChatUsername());
         send(chat, "明天验收");
+        send(chat, "混凝土已到场"); // titled with the receiver's name, which the first line's look-up stored
 
-        PrivateChatAty other = openPrivateChatFromContacts(openMainAs(2));
+        MainActivity second = openMainAs(2);
+        PrivateChatAty other = openPrivateChatFromContacts(second);
         final ListView list = messages(other);
-        await("the message arrived", () -> list.getAdapter().getCount() == 1);
+        await("the messages arrived", () -> list.getAdapter().getCount() == 2);
         EMMessage received = (EMMessage) list.getAdapter().getItem(0);
         assertEquals(EMMessage.Direct.RECEIVE, received.direct());
         assertEquals(EMMessage.ChatType.Chat, received.getChatType());
+
+        // the messages tab names the chat after its sender, not the reader
+        StartTesting.openTab(second, R.id.tv_tab_message);
+        final RecyclerView rows = (RecyclerView) second.findViewById(R.id.rv_message_list);
+        await("the chat listed", () -> rows.getChildCount() == 1);
+        assertEquals("张三", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_title)).getText().toString());
     }
 
     /** Long-presses the bubble of message i and answers the menu shown. */
@@ -371,10 +379,12 @@ public class ChatJobsTest {
 
     @Test
     public void temporaryChatDetailAddsAndRemovesMembers() {
-        SelectPersonAty chat = openNewSelectionChat(openMainAs(1), "李四");
+        MainActivity main = openMainAs(1);
+        SelectPersonAty chat = openNewSelectionChat(main, "李四");
         String chatId = chat.getToChatUsername();
         tap(chat, R.id.tv_chat_detail);
-        ChatSelectionDetailNewActivity detail = start(ChatSelectionDetailNewActivity.class, awaitStarted(chat));
+        Intent toDetail = awaitStarted(chat);
+        ChatSelectionDetailNewActivity detail = start(ChatSelectionDetailNewActivity.class, toDetail);
         final GridView grid = (GridView) detail.findViewById(R.id.gv_work_group_member);
         await("two members, add and remove", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
 
@@ -383,6 +393,16 @@ public class ChatJobsTest {
         await("three members shown", () -> grid.getAdapter().getCount() == 5);
         pickOnMemberPicker(detail, grid, 4, "李四"); // 移除
         await("李四 removed", () -> Arrays.asList(ids[0], ids[2]).equals(ChatGroupService.of(server).chatMembers(chatId)));
+
+        // 返回 hands the new title back: lines written afterwards carry it to the messages tab
+        await("title shown", () -> "张三、王五".equals(((TextView) detail.findViewById(R.id.tv_contact_title)).getText().toString()));
+        detail.onBackClick(null);
+        shadowOf(chat).receiveResult(toDetail, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        send(chat, "李四已调走");
+        StartTesting.openTab(main, R.id.tv_tab_message);
+        final RecyclerView rows = (RecyclerView) main.findViewById(R.id.rv_message_list);
+        await("the chat listed", () -> rows.getChildCount() == 1);
+        assertEquals("张三、王五", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_title)).getText().toString());
     }
 
     /** Taps the grid's add or remove cell and, on RemoveChatActivity, checks one member and 提交. */
