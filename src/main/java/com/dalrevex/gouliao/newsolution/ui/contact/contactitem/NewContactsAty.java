@@ -317,16 +317,27 @@ public class NewContactsAty extends BaseExtActivity implements View.OnClickListe
     }
 
     @Override
-    public void refuse(String messageID, FriendVerifyMessage.ResultObjectBean.ContentBean bean, final NewContactsAdapter.NewContactsViewHolder holder) {
-        mGouLiaoApi.contacterApplyReject(bean.getClientID(), bean.getFriendID(), bean.getRequestID(), messageID)
+    public void refuse(String messageID, FriendVerifyMessage.ResultObjectBean.ContentBean bean, NewContactsAdapter.NewContactsViewHolder holder) {
+        refuse(this, mGouLiaoApi, messageID, bean, holder);
+    }
+
+    /**
+     * Refuses a friend request of a row (this screen's and NewGoodFriendsActivity's): on success the
+     * request takes status 3 and the row reads 已拒绝, as a rebind shows it.
+     */
+    static void refuse(final BaseExtActivity host, GouLiaoApi api, String messageID,
+                       final FriendVerifyMessage.ResultObjectBean.ContentBean bean,
+                       final NewContactsAdapter.NewContactsViewHolder holder) {
+        api.contacterApplyReject(bean.getClientID(), bean.getFriendID(), bean.getRequestID(), messageID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseBean>() {
                     @Override
                     public void call(BaseBean baseBean) {
                         if (baseBean.getStatus() != 0) {
-                            baseShowMessage(baseBean.getInfo());
+                            host.baseShowMessage(baseBean.getInfo());
                             return;
                         }
+                        bean.setStatus(3);
                         holder.llyt_accept_or_refuse.setVisibility(View.GONE);
                         holder.tv_new_complete.setVisibility(View.VISIBLE);
                         holder.tv_new_complete.setText("已拒绝");
@@ -334,7 +345,7 @@ public class NewContactsAty extends BaseExtActivity implements View.OnClickListe
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        baseShowMessage("请求失败,请稍后再试");
+                        host.baseShowMessage("请求失败,请稍后再试");
                     }
                 });
     }

@@ -164,27 +164,8 @@ public class NewGoodFriendsActivity extends BaseExtActivity implements NewContac
     }
 
     @Override
-    public void refuse(String messageID, final FriendVerifyMessage.ResultObjectBean.ContentBean bean,
-                       final NewContactsAdapter.NewContactsViewHolder holder) {
-        mGouLiaoApi.contacterApplyReject(bean.getClientID(), bean.getFriendID(), bean.getRequestID(), messageID)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<BaseBean>() {
-                    @Override
-                    public void call(BaseBean baseBean) {
-                        if (baseBean.getStatus() != 0) {
-                            baseShowMessage(baseBean.getInfo());
-                            return;
-                        }
-                        bean.setStatus(3);
-                        holder.llyt_accept_or_refuse.setVisibility(View.GONE);
-                        holder.tv_new_complete.setVisibility(View.VISIBLE);
-                        holder.tv_new_complete.setText("已拒绝");
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        baseShowMessage("请求失败,请稍后再试");
-                    }
-                });
+    public void refuse(String messageID, FriendVerifyMessage.ResultObjectBean.ContentBean bean,
+                       NewContactsAdapter.NewContactsViewHolder holder) {
+        NewContactsAty.refuse(this, mGouLiaoApi, messageID, bean, holder);
     }
 }
