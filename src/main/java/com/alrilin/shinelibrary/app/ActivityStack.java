@@ -206,7 +206,7 @@ public class ActivityStack {
 
         int previousIndex = current - 1;
 
-        if (previousIndex > 0) {
+        if (previousIndex >= 0) {
             Activity previousActivity = mActivityStack.get(previousIndex);
             return previousActivity.getClass().equals(cls);
         }
