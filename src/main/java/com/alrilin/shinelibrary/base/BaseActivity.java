@@ -2,6 +2,7 @@ package com.alrilin.shinelibrary.base;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.orhanobut.logger.Logger;
 import com.alrilin.shinelibrary.R;
@@ -96,6 +97,7 @@ public abstract class BaseActivity extends BaseFragmentActivity {
             // later exits. A press 2500 ms later arms it again.
             if ((System.currentTimeMillis() - mExitTimer) > 2000) {
                 mExitTimer = System.currentTimeMillis();
+                Toast.makeText(this, closeWarningHint, Toast.LENGTH_SHORT).show();
             } else {
                 doReturnBack();
             }
