@@ -238,6 +238,7 @@ public class ChangeTimeDialog extends Dialog implements View.OnClickListener {
             setDate(getYear(), getMonth(), getDay());
             bindYear();
             bindMonth();
+            initDayDatas();
             bindDay();
             //添加监听
             mYearWv.addChangingListener(mYearOnWheelChangedListener);
