@@ -47,7 +47,7 @@ public class LoopTimer {
     }
 
     public void setIntervalMillis(int intervalMillis) {
-        // Read only by delayStart(); a post already pending keeps its old delay.
+        // Read by delayStart() and each repeat; a post already pending keeps its old delay.
         this.intervalMillis = intervalMillis;
     }
 
@@ -77,6 +77,9 @@ public class LoopTimer {
             if (running) {
                 if (runnable != null) {
                     runnable.run();
+                }
+                if (running) {
+                    handler.postDelayed(this, intervalMillis);
                 }
             }
         }
