@@ -140,7 +140,7 @@ public class InputCommonEditText extends FrameLayout implements View.OnClickList
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (mIsClearEnable) {
-                        if (s.length() == 0) {
+                        if (s.length() == 0 || !mEditCommon.hasFocus()) {
                             mIvClear.setVisibility(GONE);
                         } else {
                             mIvClear.setVisibility(VISIBLE);
