@@ -36,7 +36,7 @@ public class ItemTipLayout extends RelativeLayout {
     private View mCustomView;
 
     public ItemTipLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ItemTipLayout(Context context, AttributeSet attrs) {
@@ -82,7 +82,7 @@ public class ItemTipLayout extends RelativeLayout {
         setVisible(mTvCircle, circleVisible);
         int circleNumber = a.getInteger(R.styleable.ItemTipLayout_circle_number, 0);
         if (circleNumber > 0) {
-            mTvTitle.setText(title);
+            mTvCircle.setText(String.valueOf(circleNumber));
         }
 
         // Dimensions arrive in pixels and are truncated to int below. Each defaults to 0, so the
