@@ -1,6 +1,7 @@
 package com.dalrevex.gouliao.common.base.tools;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -11,7 +12,7 @@ public class CountDownUtils {
     public static void startCounter(final Button textView) {
         // Runs 90 * 1000 ms with 1000 ms ticks. The label truncates, so 89,400 ms left shows
         // "89s".
-        new CountDownTimer(90 * 1000, 1000) {
+        final CountDownTimer timer = new CountDownTimer(90 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 textView.setText(millisUntilFinished / 1000 + "s后重新获取");
@@ -27,7 +28,20 @@ public class CountDownUtils {
                 textView.setBackgroundColor(0xFF00BA0E);
                 textView.setEnabled(true);
             }
-        }.start();
+        };
+        textView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                timer.cancel();
+                timer.onFinish();
+            }
+        });
+        timer.start();
     }
 
     /**
