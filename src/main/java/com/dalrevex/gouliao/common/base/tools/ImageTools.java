@@ -118,8 +118,9 @@ public final class ImageTools {
             float maxRatio = Math.max(widthRatio, heightRatio);
             bmpFactoryOptions.inSampleSize = (int) maxRatio;
 
-            WeakReference<Bitmap> bimapWeakReference = new WeakReference<Bitmap>(BitmapFactory.decodeFile(path, bmpFactoryOptions));
-            newBitmap = Bitmap.createBitmap(bimapWeakReference.get(), 0, 0, bimapWeakReference.get().getWidth(), bimapWeakReference.get().getHeight(), null, true);
+            Bitmap decodedBitmap = BitmapFactory.decodeFile(path, bmpFactoryOptions);
+            WeakReference<Bitmap> bimapWeakReference = new WeakReference<Bitmap>(decodedBitmap);
+            newBitmap = Bitmap.createBitmap(decodedBitmap, 0, 0, decodedBitmap.getWidth(), decodedBitmap.getHeight(), null, true);
             if (null == newBitmap)
                 return null;
             return newBitmap;
