@@ -14,6 +14,10 @@ public class MaterialBean {
         return mSpecificationList;
     }
 
+    public void setSpecificationList(List<SpecificationBean> specificationList) {
+        mSpecificationList = specificationList;
+    }
+
     /**
      * Overloaded by argument type: a List sets mSpecificationList and a String sets mMaterialName.
      * Passing a bare null literal is ambiguous and does not compile.
