@@ -16,7 +16,7 @@ public class GroupMemberDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.delete("groupmem",null,null);
+        db.execSQL("drop table if exists groupmem");
         onCreate(db);
     }
 }
