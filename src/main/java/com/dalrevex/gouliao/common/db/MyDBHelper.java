@@ -63,6 +63,7 @@ public class MyDBHelper extends SQLiteOpenHelper{
             provices.add(new City(region_id,parent_id,region_name,region_type,agency_id));
         }
         closeCursor(cursor);
+        closeDatabase();
         return provices;
     }
     public City Loaction(String user_city) {
@@ -78,6 +79,7 @@ public class MyDBHelper extends SQLiteOpenHelper{
             city = new City(region_id,parent_id,region_name,region_type,agency_id);
         }
         closeCursor(cursor);
+        closeDatabase();
         return city;
     }
     public ArrayList<City> getProvice() {
@@ -93,6 +95,7 @@ public class MyDBHelper extends SQLiteOpenHelper{
             provices.add(new City(region_id,parent_id,region_name,region_type,agency_id));
         }
         closeCursor(cursor);
+        closeDatabase();
         return provices;
     }
 
@@ -109,6 +112,7 @@ public class MyDBHelper extends SQLiteOpenHelper{
             citys.add(new City(region_id,parent_id,region_name,region_type,agency_id));
         }
         closeCursor(cursor);
+        closeDatabase();
         return citys;
     }
     public City getCity(String regionName, String type) {
@@ -124,6 +128,7 @@ public class MyDBHelper extends SQLiteOpenHelper{
             city = new City(region_id,parent_id,region_name,region_type,agency_id);
         }
         closeCursor(cursor);
+        closeDatabase();
         return city;
     }
 
@@ -140,6 +145,7 @@ public class MyDBHelper extends SQLiteOpenHelper{
             city = new City(region_id,parent_id,region_name,region_type,agency_id);
         }
         closeCursor(cursor);
+        closeDatabase();
         return city;
     }
 
