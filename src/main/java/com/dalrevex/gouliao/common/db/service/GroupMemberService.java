@@ -75,6 +75,9 @@ public class GroupMemberService {
             cursor = db.query("groupmem", null, "gmsId = ?", new String[]{id}, null, null, null,null);
             return cursor.moveToFirst();
         }finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             db.close();
         }
     }
