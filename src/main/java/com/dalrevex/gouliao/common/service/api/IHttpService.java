@@ -430,7 +430,7 @@ public interface IHttpService {
     @HttpRequest(arguments = {"groupId", "userId"}, refreshMethod = "getWorkGroupProfile", resultClass = WorkGroupProfileBean.class)
     void viewGroupMsgInfo(Object tag, String groupId, String userId);
 
-    @HttpRequest(arguments = {"userId", "serachName", "isTop"}, refreshMethod = "getData", resultClass = BaseBean.class)
+    @HttpRequest(arguments = {"userId", "serachName"}, refreshMethod = "getData", resultClass = BaseBean.class)
     void viewGroupMsgList(Object tag, String userId, String serachName);
 
     @HttpRequest(arguments = {"toClientId", "type"}, refreshMethod = "getViewMessageInfoList", resultClass = MsgDetail.class)
