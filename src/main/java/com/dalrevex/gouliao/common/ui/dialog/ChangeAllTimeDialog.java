@@ -216,14 +216,14 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
                             setTextviewSize(formatDay, mDayAdapter);
                             mCurrentDay = formatDay;
 
-                            mHourAdapter = new DateTimeTextAdapter(mContext, mHourArr, setDay(mCurrentHour), maxTextSize, minTextSize);
+                            mHourAdapter = new DateTimeTextAdapter(mContext, mHourArr, setHour(mCurrentHour), maxTextSize, minTextSize);
                             mHourWv.setVisibleItems(5);
                             mHourWv.setViewAdapter(mHourAdapter);
                             mHourWv.setCurrentItem(setHour(formatHour));
                             setTextviewSize(formatHour, mHourAdapter);
                             mCurrentHour = formatHour;
 
-                            mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setDay(mCurrentMinute), maxTextSize, minTextSize);
+                            mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setMinute(mCurrentMinute), maxTextSize, minTextSize);
                             mMinuteWv.setVisibleItems(5);
                             mMinuteWv.setViewAdapter(mMinuteAdapter);
                             mMinuteWv.setCurrentItem(setMinute(formatMinute));
@@ -264,14 +264,14 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
                             setTextviewSize(formatDay, mDayAdapter);
                             mCurrentDay = formatDay;
 
-                            mHourAdapter = new DateTimeTextAdapter(mContext, mHourArr, setDay(mCurrentHour), maxTextSize, minTextSize);
+                            mHourAdapter = new DateTimeTextAdapter(mContext, mHourArr, setHour(mCurrentHour), maxTextSize, minTextSize);
                             mHourWv.setVisibleItems(5);
                             mHourWv.setViewAdapter(mHourAdapter);
                             mHourWv.setCurrentItem(setHour(formatHour));
                             setTextviewSize(formatHour, mHourAdapter);
                             mCurrentHour = formatHour;
 
-                            mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setDay(mCurrentMinute), maxTextSize, minTextSize);
+                            mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setMinute(mCurrentMinute), maxTextSize, minTextSize);
                             mMinuteWv.setVisibleItems(5);
                             mMinuteWv.setViewAdapter(mMinuteAdapter);
                             mMinuteWv.setCurrentItem(setMinute(formatMinute));
@@ -283,6 +283,7 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
                         }
                     }
                 }
+                refreshDays();
             }
         });
 
@@ -323,14 +324,14 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
                             setTextviewSize(formatDay, mDayAdapter);
                             mCurrentDay = formatDay;
 
-                            mHourAdapter = new DateTimeTextAdapter(mContext, mHourArr, setDay(mCurrentHour), maxTextSize, minTextSize);
+                            mHourAdapter = new DateTimeTextAdapter(mContext, mHourArr, setHour(mCurrentHour), maxTextSize, minTextSize);
                             mHourWv.setVisibleItems(5);
                             mHourWv.setViewAdapter(mHourAdapter);
                             mHourWv.setCurrentItem(setHour(formatHour));
                             setTextviewSize(formatHour, mHourAdapter);
                             mCurrentHour = formatHour;
 
-                            mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setDay(mCurrentMinute), maxTextSize, minTextSize);
+                            mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setMinute(mCurrentMinute), maxTextSize, minTextSize);
                             mMinuteWv.setVisibleItems(5);
                             mMinuteWv.setViewAdapter(mMinuteAdapter);
                             mMinuteWv.setCurrentItem(setMinute(formatMinute));
@@ -362,14 +363,14 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
                             setTextviewSize(formatDay, mDayAdapter);
                             mCurrentDay = formatDay;
 
-                            mHourAdapter = new DateTimeTextAdapter(mContext, mHourArr, setDay(mCurrentHour), maxTextSize, minTextSize);
+                            mHourAdapter = new DateTimeTextAdapter(mContext, mHourArr, setHour(mCurrentHour), maxTextSize, minTextSize);
                             mHourWv.setVisibleItems(5);
                             mHourWv.setViewAdapter(mHourAdapter);
                             mHourWv.setCurrentItem(setHour(formatHour));
                             setTextviewSize(formatHour, mHourAdapter);
                             mCurrentHour = formatHour;
 
-                            mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setDay(mCurrentMinute), maxTextSize, minTextSize);
+                            mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setMinute(mCurrentMinute), maxTextSize, minTextSize);
                             mMinuteWv.setVisibleItems(5);
                             mMinuteWv.setViewAdapter(mMinuteAdapter);
                             mMinuteWv.setCurrentItem(setMinute(formatMinute));
@@ -381,6 +382,7 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
                         }
                     }
                 }
+                refreshDays();
 
             }
         });
@@ -415,14 +417,14 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
                             setTextviewSize(formatDay, mDayAdapter);
                             mCurrentDay = formatDay;
 
-                            mHourAdapter = new DateTimeTextAdapter(mContext, mHourArr, setDay(mCurrentHour), maxTextSize, minTextSize);
+                            mHourAdapter = new DateTimeTextAdapter(mContext, mHourArr, setHour(mCurrentHour), maxTextSize, minTextSize);
                             mHourWv.setVisibleItems(5);
                             mHourWv.setViewAdapter(mHourAdapter);
                             mHourWv.setCurrentItem(setHour(formatHour));
                             setTextviewSize(formatHour, mHourAdapter);
                             mCurrentHour = formatHour;
 
-                            mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setDay(mCurrentMinute), maxTextSize, minTextSize);
+                            mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setMinute(mCurrentMinute), maxTextSize, minTextSize);
                             mMinuteWv.setVisibleItems(5);
                             mMinuteWv.setViewAdapter(mMinuteAdapter);
                             mMinuteWv.setCurrentItem(setMinute(formatMinute));
@@ -447,14 +449,14 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
                             setTextviewSize(formatDay, mDayAdapter);
                             mCurrentDay = formatDay;
 
-                            mHourAdapter = new DateTimeTextAdapter(mContext, mHourArr, setDay(mCurrentHour), maxTextSize, minTextSize);
+                            mHourAdapter = new DateTimeTextAdapter(mContext, mHourArr, setHour(mCurrentHour), maxTextSize, minTextSize);
                             mHourWv.setVisibleItems(5);
                             mHourWv.setViewAdapter(mHourAdapter);
                             mHourWv.setCurrentItem(setHour(formatHour));
                             setTextviewSize(formatHour, mHourAdapter);
                             mCurrentHour = formatHour;
 
-                            mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setDay(mCurrentMinute), maxTextSize, minTextSize);
+                            mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setMinute(mCurrentMinute), maxTextSize, minTextSize);
                             mMinuteWv.setVisibleItems(5);
                             mMinuteWv.setViewAdapter(mMinuteAdapter);
                             mMinuteWv.setCurrentItem(setMinute(formatMinute));
@@ -492,14 +494,14 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
                         // A limit crossed on the hour wheel resets only hour and minute, and the
                         // date wheels keep their values.
                         if (selectTimeInMillis > currentTimeInMillis) {
-                            mHourAdapter = new DateTimeTextAdapter(mContext, mHourArr, setDay(mCurrentHour), maxTextSize, minTextSize);
+                            mHourAdapter = new DateTimeTextAdapter(mContext, mHourArr, setHour(mCurrentHour), maxTextSize, minTextSize);
                             mHourWv.setVisibleItems(5);
                             mHourWv.setViewAdapter(mHourAdapter);
                             mHourWv.setCurrentItem(setHour(formatHour));
                             setTextviewSize(formatHour, mHourAdapter);
                             mCurrentHour = formatHour;
 
-                            mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setDay(mCurrentMinute), maxTextSize, minTextSize);
+                            mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setMinute(mCurrentMinute), maxTextSize, minTextSize);
                             mMinuteWv.setVisibleItems(5);
                             mMinuteWv.setViewAdapter(mMinuteAdapter);
                             mMinuteWv.setCurrentItem(setMinute(formatMinute));
@@ -517,14 +519,14 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
                         String selectDate = mCurrentYear + "-" + mCurrentMonth + "-" + mCurrentDay + " " + currentText + ":" + mCurrentMinute;
                         long selectTimeInMillis = DateUtils.getTimeInMillis(selectDate, DateUtils.FORMAT_YMDHM);
                         if (selectTimeInMillis < currentTimeInMillis) {
-                            mHourAdapter = new DateTimeTextAdapter(mContext, mHourArr, setDay(mCurrentHour), maxTextSize, minTextSize);
+                            mHourAdapter = new DateTimeTextAdapter(mContext, mHourArr, setHour(mCurrentHour), maxTextSize, minTextSize);
                             mHourWv.setVisibleItems(5);
                             mHourWv.setViewAdapter(mHourAdapter);
                             mHourWv.setCurrentItem(setHour(formatHour));
                             setTextviewSize(formatHour, mHourAdapter);
                             mCurrentHour = formatHour;
 
-                            mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setDay(mCurrentMinute), maxTextSize, minTextSize);
+                            mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setMinute(mCurrentMinute), maxTextSize, minTextSize);
                             mMinuteWv.setVisibleItems(5);
                             mMinuteWv.setViewAdapter(mMinuteAdapter);
                             mMinuteWv.setCurrentItem(setMinute(formatMinute));
@@ -562,7 +564,7 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
                         // Only the minute wheel snaps back here; every other wheel keeps its
                         // value.
                         if (selectTimeInMillis > currentTimeInMillis) {
-                            mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setDay(mCurrentMinute), maxTextSize, minTextSize);
+                            mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setMinute(mCurrentMinute), maxTextSize, minTextSize);
                             mMinuteWv.setVisibleItems(5);
                             mMinuteWv.setViewAdapter(mMinuteAdapter);
                             mMinuteWv.setCurrentItem(setMinute(formatMinute));
@@ -580,7 +582,7 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
                         String selectDate = mCurrentYear + "-" + mCurrentMonth + "-" + mCurrentDay + " " + mCurrentHour + ":" + currentText;
                         long selectTimeInMillis = DateUtils.getTimeInMillis(selectDate, DateUtils.FORMAT_YMDHM);
                         if (selectTimeInMillis < currentTimeInMillis) {
-                            mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setDay(mCurrentMinute), maxTextSize, minTextSize);
+                            mMinuteAdapter = new DateTimeTextAdapter(mContext, mMinuteArr, setMinute(mCurrentMinute), maxTextSize, minTextSize);
                             mMinuteWv.setVisibleItems(5);
                             mMinuteWv.setViewAdapter(mMinuteAdapter);
                             mMinuteWv.setCurrentItem(setMinute(formatMinute));
@@ -634,8 +636,8 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
 
     /**
      * Builds "01" up to mDay as two-digit text. mDay is set only by calDays, through setDate or
-     * setMonth, and while it is 0 the list stays empty. The scroll listeners change mDay through
-     * setMonth but never rebuild this list.
+     * setMonth, and while it is 0 the list stays empty. The year and month scroll listeners
+     * rebuild this list through refreshDays.
      */
     public void initDayDatas() {
         mDayArr.clear();
@@ -701,6 +703,15 @@ public class ChangeAllTimeDialog extends Dialog implements View.OnClickListener 
         mDayWv.setViewAdapter(mDayAdapter);
         mDayWv.setCurrentItem(setDay(mCurrentDay));
 
+    }
+
+    private void refreshDays() {
+        calDays(mCurrentYear, mCurrentMonth);
+        initDayDatas();
+        if (Integer.valueOf(mCurrentDay) > mDay) {
+            mCurrentDay = String.valueOf(mDay);
+        }
+        bindDay();
     }
 
     // 时
