@@ -226,6 +226,7 @@ public class ChangeTimeDialog extends Dialog implements View.OnClickListener {
                 setDate(getYear(), getMonth(), getDay());
                 bindYear();
                 bindMonth();
+                initDayDatas();
                 bindDay();
                 mYearWv.addChangingListener(mYearOnWheelChangedListener);
                 mMonthWv.addChangingListener(mMonthOnWheelChangedListener);
