@@ -206,7 +206,7 @@ public class ChangeYMDDialog extends Dialog implements View.OnClickListener {
                         mCurrentYear = currentText;
                     }
                 }
-
+                refreshDays();
             }
         });
 
@@ -280,6 +280,7 @@ public class ChangeYMDDialog extends Dialog implements View.OnClickListener {
                         mCurrentMonth = currentText;
                     }
                 }
+                refreshDays();
             }
         });
 
@@ -402,6 +403,18 @@ public class ChangeYMDDialog extends Dialog implements View.OnClickListener {
         mMonthWv.setVisibleItems(5);
         mMonthWv.setViewAdapter(mMonthAdapter);
         mMonthWv.setCurrentItem(setMonth(mCurrentMonth));
+    }
+
+    private void refreshDays() {
+        calDays(mCurrentYear, mCurrentMonth);
+        initDayDatas();
+        if (Integer.valueOf(mCurrentDay) > mDay) {
+            mCurrentDay = String.valueOf(mDay);
+        }
+        mDayAdapter = new DateTimeTextAdapter(mContext, mDayArr, setDay(mCurrentDay), maxTextSize, minTextSize);
+        mDayWv.setViewAdapter(mDayAdapter);
+        mDayWv.setCurrentItem(setDay(mCurrentDay));
+        setTextviewSize(mCurrentDay, mDayAdapter);
     }
 
     private void bindDay() {
