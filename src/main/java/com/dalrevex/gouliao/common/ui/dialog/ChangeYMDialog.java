@@ -141,7 +141,7 @@ public class ChangeYMDialog extends Dialog implements View.OnClickListener {
                     // 2020 and 05. The month resets too, because the node year with the old month
                     // could still lie past the node.
                     if (selectTimeInMillis > currentTimeInMillis) {
-                        mYearAdapter = new DateTimeTextAdapter(mContext, mYearArr, setYear(mCurrentYear), maxTextSize, minTextSize);
+                        mYearAdapter = new DateTimeTextAdapter(mContext, mYearArr, setYear(formatYear), maxTextSize, minTextSize);
                         mYearWv.setVisibleItems(5);
                         mYearWv.setViewAdapter(mYearAdapter);
                         mYearWv.setCurrentItem(setYear(formatYear));
@@ -149,7 +149,7 @@ public class ChangeYMDialog extends Dialog implements View.OnClickListener {
                         setTextviewSize(formatYear, mYearAdapter);
                         mCurrentYear = formatYear;
 
-                        mMonthAdapter = new DateTimeTextAdapter(mContext, mMonthArr, setMonth(mCurrentMonth), maxTextSize, minTextSize);
+                        mMonthAdapter = new DateTimeTextAdapter(mContext, mMonthArr, setMonth(formatMonth), maxTextSize, minTextSize);
                         mMonthWv.setVisibleItems(5);
                         mMonthWv.setViewAdapter(mMonthAdapter);
                         mMonthWv.setCurrentItem(setMonth(formatMonth));
@@ -174,7 +174,7 @@ public class ChangeYMDialog extends Dialog implements View.OnClickListener {
                     // Lower bound. This mirrors the "true" branch and snaps to the node when the
                     // selection falls before it.
                     if (selectTimeInMillis < currentTimeInMillis) {
-                        mYearAdapter = new DateTimeTextAdapter(mContext, mYearArr, setYear(mCurrentYear), maxTextSize, minTextSize);
+                        mYearAdapter = new DateTimeTextAdapter(mContext, mYearArr, setYear(formatYear), maxTextSize, minTextSize);
                         mYearWv.setVisibleItems(5);
                         mYearWv.setViewAdapter(mYearAdapter);
                         mYearWv.setCurrentItem(setYear(formatYear));
@@ -182,7 +182,7 @@ public class ChangeYMDialog extends Dialog implements View.OnClickListener {
                         setTextviewSize(formatYear, mYearAdapter);
                         mCurrentYear = formatYear;
 
-                        mMonthAdapter = new DateTimeTextAdapter(mContext, mMonthArr, setMonth(mCurrentMonth), maxTextSize, minTextSize);
+                        mMonthAdapter = new DateTimeTextAdapter(mContext, mMonthArr, setMonth(formatMonth), maxTextSize, minTextSize);
                         mMonthWv.setVisibleItems(5);
                         mMonthWv.setViewAdapter(mMonthAdapter);
                         mMonthWv.setCurrentItem(setMonth(formatMonth));
@@ -231,7 +231,7 @@ public class ChangeYMDialog extends Dialog implements View.OnClickListener {
                     // Only the month wheel resets here, since the year has already been accepted.
                     if (selectTimeInMillis > currentTimeInMillis) {
 
-                        mMonthAdapter = new DateTimeTextAdapter(mContext, mMonthArr, setMonth(mCurrentMonth), maxTextSize, minTextSize);
+                        mMonthAdapter = new DateTimeTextAdapter(mContext, mMonthArr, setMonth(formatMonth), maxTextSize, minTextSize);
                         mMonthWv.setVisibleItems(5);
                         mMonthWv.setViewAdapter(mMonthAdapter);
                         mMonthWv.setCurrentItem(setMonth(formatMonth));
@@ -255,7 +255,7 @@ public class ChangeYMDialog extends Dialog implements View.OnClickListener {
                     long selectTimeInMillis = DateUtils.getTimeInMillis(selectDate, DateUtils.FORMAT_YM);
                     if (selectTimeInMillis < currentTimeInMillis) {
 
-                        mMonthAdapter = new DateTimeTextAdapter(mContext, mMonthArr, setMonth(mCurrentMonth), maxTextSize, minTextSize);
+                        mMonthAdapter = new DateTimeTextAdapter(mContext, mMonthArr, setMonth(formatMonth), maxTextSize, minTextSize);
                         mMonthWv.setVisibleItems(5);
                         mMonthWv.setViewAdapter(mMonthAdapter);
                         mMonthWv.setCurrentItem(setMonth(formatMonth));
