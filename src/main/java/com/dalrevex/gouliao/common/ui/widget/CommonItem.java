@@ -70,7 +70,7 @@ public class CommonItem extends FrameLayout {
             mTvTitle.setText(title);
         }
         //左边Title字体大小
-        float titleTextSize = typedArray.getDimensionPixelSize(18, 0);
+        float titleTextSize = typedArray.getDimensionPixelSize(18, (int) mTvTitle.getTextSize());
         mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         //左边Title颜色
         int titleTextColor = typedArray.getColor(9,
@@ -88,8 +88,8 @@ public class CommonItem extends FrameLayout {
         if (value != null && !"".equals(value.trim())) {
             if (mTvValue.getVisibility() != View.VISIBLE) {
                 mTvValue.setVisibility(VISIBLE);
-                mTvValue.setText(value);
             }
+            mTvValue.setText(value);
         } else {
             mTvValue.setVisibility(GONE);
         }
@@ -113,7 +113,7 @@ public class CommonItem extends FrameLayout {
 
         //底线颜色
         int dividingLineColor = typedArray.getColor(15, -1);
-        if (dividingLineColor != -1) {
+        if (typedArray.hasValue(15)) {
             mViewLine.setBackgroundColor(dividingLineColor);
         }
 
