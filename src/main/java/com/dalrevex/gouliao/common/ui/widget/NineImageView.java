@@ -53,14 +53,19 @@ public class NineImageView extends ViewGroup implements View.OnClickListener {
 
     private List<ImageView> cacheViewList;
 
+    private static RequestQueue sQueue;
+
     public NineImageView(Context context) {
         this(context, null);
     }
 
     public NineImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Each instance creates its own request queue and BitmapCache.
-        RequestQueue mQueue = Volley.newRequestQueue(context);
+        // All instances share one request queue; each instance has its own BitmapCache.
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        RequestQueue mQueue = sQueue;
         mImageLoader = new ImageLoader(mQueue, new BitmapCache());
 
         cacheViewList = new ArrayList<ImageView>();
@@ -300,6 +305,7 @@ public class NineImageView extends ViewGroup implements View.OnClickListener {
             if (onClick != null) {
                 onClick.callBack(imgs, i);
             }
+            NineImageView.this.onClick(v);
         }
 
     }
