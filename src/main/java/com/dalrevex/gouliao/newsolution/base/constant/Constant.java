@@ -92,7 +92,7 @@ public class Constant {
      * The opinion id is appended after "=", e.g. id 7 gives ...viewHot?opinionId=7.
      */
     public final static String FEEDBACK_URL = BASE_URL_OLD + "viewHot?opinionId=";
-    public final static String SHARE_URL = BASE_URL_OLD + "/shareLink";
+    public final static String SHARE_URL = BASE_URL_OLD + "shareLink";
 
     public final static String SHARE_URL_NEW = "http://download.site.example/";
     public final static String SHARE_URL_XIEZHU = "https://hotapp.cn/984733";
