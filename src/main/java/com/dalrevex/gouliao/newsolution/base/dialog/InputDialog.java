@@ -26,7 +26,9 @@ public class InputDialog extends Dialog {
         // platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(layout);
+        if (layout != 0) {
+            setContentView(layout);
+        }
     }
 
 }
