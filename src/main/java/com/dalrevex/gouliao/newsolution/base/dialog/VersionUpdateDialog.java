@@ -71,7 +71,7 @@ public class VersionUpdateDialog {
                 } else {
                     // The "do not prompt" checkbox is saved only when the user dismisses an
                     // optional update.
-                    SettingPrefUtil.setIsVersionUpdate(chkIsVersionUpdate.isChecked());
+                    SettingPrefUtil.setIsVersionUpdate(!chkIsVersionUpdate.isChecked());
                     mMessageDialog.dismiss();
                 }
             }
@@ -91,7 +91,7 @@ public class VersionUpdateDialog {
                     IntentUtils.openBrowser(mActivity,"http://download.example");
                     ActivityStack.getInstance().finishAllActivity();
                 } else {
-                    SettingPrefUtil.setIsVersionUpdate(chkIsVersionUpdate.isChecked());
+                    SettingPrefUtil.setIsVersionUpdate(!chkIsVersionUpdate.isChecked());
                     mMessageDialog.dismiss();
                     IntentUtils.openBrowser(mActivity,"http://download.example");
                     ActivityStack.getInstance().finishAllActivity();
