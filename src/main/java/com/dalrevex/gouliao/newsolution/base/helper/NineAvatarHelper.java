@@ -91,6 +91,7 @@ public class NineAvatarHelper {
         // Resets the counter so that only the callbacks of this batch count towards
         // mLoadImageCount.
         mImageCounter = 0;
+        mHashMapBitmapList.clear();
         Random random;
         for(String url : imgUrl){
             random = new Random();
@@ -203,8 +204,8 @@ public class NineAvatarHelper {
     /**
      * Runs once per finished load, including failures and cancellations, which bring a null
      * bitmap. A completed load with a null bitmap is not counted. A repeated URL keeps its first
-     * bitmap but still counts. The map is not cleared between setAvatar calls, and HashMap order
-     * decides slot order.
+     * bitmap but still counts. The map is cleared at the start of each setAvatar call, and HashMap
+     * order decides slot order.
      */
     private void initBitmap(String imageUri, Bitmap loadedImage){
         mImageCounter++;
