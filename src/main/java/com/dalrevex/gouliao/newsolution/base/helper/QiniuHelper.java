@@ -89,6 +89,15 @@ public class QiniuHelper {
         return folder + "/" + fileName;
     }
 
+    private String generateKey(String folder, int index) {
+        int clientId = SettingPrefUtil.getClientId();
+        if (clientId == -1) {
+            clientId = 0;
+        }
+        String key = clientId + "_" + System.currentTimeMillis() + "_" + index;
+        return folder + "/" + Md5Utils.encode(key) + ".jpg";
+    }
+
 
     /**
      * Created once, with a 10 s connect timeout, a 60 s response timeout and the upload zone of the server setting. Later calls
@@ -259,7 +268,7 @@ public class QiniuHelper {
             file = files.get(i);
             uploadManager = getUploadManager();
             uploadOptions = generateUploadOptions(null, "image/jpeg", false);
-            key = generateKey(folder);
+            key = generateKey(folder, i);
             uploadImage(uploadManager, file, key, SettingPrefUtil.getUploadImageToken(), uploadOptions);
         }
     }
