@@ -30,7 +30,8 @@ public class RequestBodyHelper {
         for (int i = 0; i < filePathListSize; i++) {
             String filePath = filePathList.get(i);
             File file = new File(filePath);
-            RequestBody requestBody = RequestBody.create(MediaType.parse(getContentType(filePath)), file);
+            String contentType = getContentType(filePath);
+            RequestBody requestBody = RequestBody.create(contentType == null ? null : MediaType.parse(contentType), file);
             String theFileKey = "";
             if(i == 0){
                 theFileKey = fileKey;
