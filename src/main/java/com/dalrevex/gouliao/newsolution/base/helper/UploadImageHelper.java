@@ -40,13 +40,13 @@ public class UploadImageHelper {
         compressorHelper.execute(resultList, new CompressorHelper.CompressorListener() {
             @Override
             public void onSuccess(ArrayList<File> files) {
-                saveData(files);
+                saveData(files, uploadImageListener);
             }
 
             @Override
             public void failure(String message) {
-                if(mUploadImageListener!=null){
-                    mUploadImageListener.onFailure();
+                if(uploadImageListener!=null){
+                    uploadImageListener.onFailure();
                 }
             }
         });
@@ -63,13 +63,13 @@ public class UploadImageHelper {
         compressorHelper.execute(resultList, new CompressorHelper.CompressorListener() {
             @Override
             public void onSuccess(ArrayList<File> files) {
-                saveData(files);
+                saveData(files, uploadImageListener);
             }
 
             @Override
             public void failure(String message) {
-                if(mUploadImageListener!=null){
-                    mUploadImageListener.onFailure();
+                if(uploadImageListener!=null){
+                    uploadImageListener.onFailure();
                 }
             }
         });
@@ -88,20 +88,20 @@ public class UploadImageHelper {
      * QiniuHelper is shared, so this replaces any batch still in flight. A cancel flag left by an
      * earlier failure also applies to these uploads.
      */
-    private void saveData(ArrayList<File> files){
+    private void saveData(ArrayList<File> files, final UploadImageListener uploadImageListener){
         QiniuHelper qiniuHelper = QiniuHelper.getInstance();
         qiniuHelper.uploadImages(files, mFileKey, new QiniuHelper.UploadCallback() {
             @Override
             public void success(String key, List<String> arrayList) {
-                if(mUploadImageListener!=null){
-                    mUploadImageListener.onSuccess(arrayList);
+                if(uploadImageListener!=null){
+                    uploadImageListener.onSuccess(arrayList);
                 }
             }
 
             @Override
             public void failure(String key, String failure) {
-                if(mUploadImageListener!=null){
-                    mUploadImageListener.onFailure();
+                if(uploadImageListener!=null){
+                    uploadImageListener.onFailure();
                 }
             }
 
