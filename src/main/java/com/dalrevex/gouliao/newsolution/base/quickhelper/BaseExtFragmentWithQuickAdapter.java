@@ -22,7 +22,9 @@ public abstract class BaseExtFragmentWithQuickAdapter<T> extends BaseExtFragment
      */
     public void reLoadData() {
         if (null != mQuickAdapterHelper && null != mQuickAdapterHelper.mSwipeRefreshLayout) {
-            mQuickAdapterHelper.mSwipeRefreshLayout.setRefreshing(true);
+            if (isRefresh()) {
+                mQuickAdapterHelper.mSwipeRefreshLayout.setRefreshing(true);
+            }
             mQuickAdapterHelper.onRefresh();
         }
     }
