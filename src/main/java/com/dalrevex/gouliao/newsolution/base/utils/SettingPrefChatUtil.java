@@ -213,7 +213,7 @@ public class SettingPrefChatUtil {
             this.mIconImg = mIconImg;
         }
     }
-    public class DisabledId implements Serializable {
+    public static class DisabledId implements Serializable {
         private static final long serialVersionUID = 6977432348434253L;
 
         private String mId;
