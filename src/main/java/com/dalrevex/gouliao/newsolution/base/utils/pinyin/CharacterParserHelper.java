@@ -10,7 +10,8 @@ public class CharacterParserHelper {
      * Sort key: first letter of the spelling, upper-cased; anything outside A-Z becomes "#".
      */
     public static String convertToSortLetters(String content){
-        String sortString = CharacterParser.getInstance().getSelling(content).substring(0, 1).toUpperCase();
+        String selling = CharacterParser.getInstance().getSelling(content);
+        String sortString = selling.isEmpty() ? "" : selling.substring(0, 1).toUpperCase();
         // 正则表达式，判断首字母是否是A-Z
         if (sortString.matches("[A-Z]")) {
             return sortString.toUpperCase();
