@@ -89,6 +89,7 @@ public enum Rest {
                     }
                 } else {
                     response.body().close();
+                    sendFailedCallback(response.code(), response.message(), act, callback);
                 }
             }
         });
@@ -133,6 +134,7 @@ public enum Rest {
                     }
                 } else {
                     response.body().close();
+                    sendFailedCallback(response.code(), response.message(), act, callback);
                 }
             }
         });
