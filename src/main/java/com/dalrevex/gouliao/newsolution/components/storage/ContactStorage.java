@@ -3,6 +3,7 @@ package com.dalrevex.gouliao.newsolution.components.storage;
 import com.dalrevex.gouliao.BuildConfig;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dalrevex.gouliao.common.service.entity.LoginUser;
 import com.dalrevex.gouliao.newsolution.base.utils.pinyin.CharacterParserHelper;
 import com.dalrevex.gouliao.newsolution.db.dao.ContactDataDao;
@@ -93,9 +94,16 @@ public class ContactStorage {
                 public void onResponse(Call call, Response response) throws IOException {
                     String bodyTmp = response.body().string();
                     Gson gson = new Gson();
-                    LoginUser repostMap = gson.fromJson(bodyTmp, LoginUser.class);
+                    LoginUser repostMap;
+                    try {
+                        repostMap = gson.fromJson(bodyTmp, LoginUser.class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                        return;
+                    }
                     //判断存在
-                    if (repostMap != null) {
+                    if (repostMap != null && repostMap.getResultObject() != null
+                            && repostMap.getResultObject().getClient() != null) {
                         LoginUser.ResultObjectEntity.ClientEntity clientEntity = repostMap.getResultObject().getClient();
                         // Contacts fetched this way are stored as non-friends.
                         saveContact(convertContact(clientEntity, false));
@@ -131,9 +139,16 @@ public class ContactStorage {
                 public void onResponse(Call call, Response response) throws IOException {
                     String bodyTmp = response.body().string();
                     Gson gson = new Gson();
-                    LoginUser repostMap = gson.fromJson(bodyTmp, LoginUser.class);
+                    LoginUser repostMap;
+                    try {
+                        repostMap = gson.fromJson(bodyTmp, LoginUser.class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                        return;
+                    }
                     //判断存在
-                    if (repostMap != null) {
+                    if (repostMap != null && repostMap.getResultObject() != null
+                            && repostMap.getResultObject().getClient() != null) {
                         LoginUser.ResultObjectEntity.ClientEntity clientEntity = repostMap.getResultObject().getClient();
                         saveContact(convertContact(clientEntity, isFriend));
                     }
