@@ -176,10 +176,14 @@ public class MessageDataStorage {
         List<MessageData> messageDataList = new ArrayList<>();
         for (MessageExtBean messageExtBean : messageExtList) {
             MessageData messageData = convertTo(messageExtBean);
+            MessageData existing = getMessageData(messageData.getMessageID());
+            if (existing != null) {
+                messageData.setId(existing.getId());
+            }
             messageDataList.add(messageData);
         }
-        // Written in one transaction. There is no lookup by MessageID here, so replacement relies
-        // on the entity key alone.
+        // Written in one transaction. Each entity takes the id of an existing row with the same
+        // MessageID, so that row is replaced.
         mMessageDataDao.insertOrReplaceInTx(messageDataList);
         return messageDataList;
     }
