@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every query calls openDatabase() first. Only some of them close the database afterwards.
+ * Every query calls openDatabase() first and closes the database afterwards.
  */
 public class MyDBHelper {
 
@@ -90,6 +90,7 @@ public class MyDBHelper {
             list.add(cityModel);
         }
         closeCursor(cursor);
+        closeDatabase();
         return list;
     }
 
@@ -120,6 +121,7 @@ public class MyDBHelper {
             cityModel = new CityModel(region_id, parent_id, region_name, region_type, agency_id);
         }
         closeCursor(cursor);
+        closeDatabase();
         return cityModel;
     }
 
@@ -151,6 +153,7 @@ public class MyDBHelper {
             list.add(cityModel);
         }
         closeCursor(cursor);
+        closeDatabase();
         return list;
     }
 
@@ -183,6 +186,7 @@ public class MyDBHelper {
             list.add(cityModel);
         }
         closeCursor(cursor);
+        closeDatabase();
         return list;
     }
 
@@ -216,6 +220,7 @@ public class MyDBHelper {
             cityModel = new CityModel(region_id, parent_id, region_name, region_type, agency_id);
         }
         closeCursor(cursor);
+        closeDatabase();
         return cityModel;
     }
 
@@ -245,6 +250,7 @@ public class MyDBHelper {
             cityModel = new CityModel(region_id, parent_id, region_name, region_type, agency_id);
         }
         closeCursor(cursor);
+        closeDatabase();
         return cityModel;
     }
 
