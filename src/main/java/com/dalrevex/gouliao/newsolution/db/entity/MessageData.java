@@ -206,8 +206,8 @@ public class MessageData implements Comparable<MessageData> {
             if (this.isTop) {
                 if (o.isTop) {
                     // The later pin time sorts first; pin times 300 and 200 give -1. Equal pin
-                    // times give 1, never 0.
-                    result = this.getSetTopTime() > o.getSetTopTime() ? -1 : 1;
+                    // times give 0.
+                    result = this.getSetTopTime() > o.getSetTopTime() ? -1 : this.getSetTopTime() < o.getSetTopTime() ? 1 : 0;
                 } else {
                     result = -1;
                 }
