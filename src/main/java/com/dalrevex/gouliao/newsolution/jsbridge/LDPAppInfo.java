@@ -43,23 +43,23 @@ public class LDPAppInfo extends LDJSPlugin implements XZWebViewCallBack{
 
         if (realMethod.equals("getCoreID")) {
             // indexType is a field and persists across calls. If no getCoreID call has supplied
-            // "type", it is null and equals throws NullPointerException. Unknown types open
-            // nothing but still return true.
+            // "type", it is null and nothing opens. Unknown types open nothing but still return
+            // true.
             for (Map.Entry<String, Object> entry : dic_params.entrySet()) {
                 String key = entry.getKey();
                 if (key.equals("type")) {
                     indexType = entry.getValue().toString();
                 }
             }
-            if(indexType.equals("SAFETY")){
+            if("SAFETY".equals(indexType)){
                 dd.CoreViewer(this);
-            }else if(indexType.equals("ANNOUNCEMENT")){
+            }else if("ANNOUNCEMENT".equals(indexType)){
                 dd.CoreNotice(this);
-            }else if(indexType.equals("APPROVAL")){
+            }else if("APPROVAL".equals(indexType)){
                 dd.CoreApprovel(this);
-            }else if(indexType.equals("CONSTRUCTION")){
+            }else if("CONSTRUCTION".equals(indexType)){
                 dd.CoreConstruction(this);
-            }else if(indexType.equals("WORK")){
+            }else if("WORK".equals(indexType)){
                 dd.CoreWorkReport(this);
             }
         }else if (realMethod.equals("getDateRoller")) {
@@ -75,7 +75,7 @@ public class LDPAppInfo extends LDJSPlugin implements XZWebViewCallBack{
         } else if (realMethod.equals("getCalender")) {
             // Depends on indexType from an earlier getCoreID. APPROVAL pages get dateRoller mode 2
             // instead of the calendar.
-            if(indexType.equals("APPROVAL")) {
+            if("APPROVAL".equals(indexType)) {
                 dd.dateRoller(this,2);
             }else {
                 dd.dateCalender(this);
