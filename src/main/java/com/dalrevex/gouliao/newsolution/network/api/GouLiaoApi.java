@@ -95,7 +95,7 @@ public class GouLiaoApi {
                 .baseUrl(BuildConfig.SERVER + "/gouliaoweb-1.0/app/")
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .client(okHttpClient())
+                .client(mOkHttpClient != null ? mOkHttpClient : okHttpClient())
                 .build();
         return retrofit;
     }
