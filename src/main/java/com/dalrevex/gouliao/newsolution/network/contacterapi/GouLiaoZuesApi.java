@@ -59,18 +59,19 @@ public class GouLiaoZuesApi {
                 .baseUrl(BuildConfig.SERVER + "/zues/")
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson)).client
-                        (okHttpClient())
+                        (mOkHttpClient)
                 .build();
         return retrofit;
     }
 
     /**
-     * Connect and read timeouts are 60 seconds each (60 * 1000 ms). BODY level logs full request
-     * and response bodies, headers included.
+     * Connect and read timeouts are 60 seconds each (60 * 1000 ms). BASIC level logs request and
+     * response lines only.
      */
     private OkHttpClient okHttpClient(){
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // request bodies carry passwords and tokens, so they are not logged
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
             return new OkHttpClient.Builder()
                     .connectTimeout(60 * 1000, TimeUnit.MILLISECONDS)
                     .readTimeout(60 * 1000, TimeUnit.MILLISECONDS)
