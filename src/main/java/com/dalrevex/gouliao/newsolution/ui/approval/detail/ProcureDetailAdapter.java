@@ -81,6 +81,8 @@ public class ProcureDetailAdapter extends BaseExpandableListAdapter {
 		// The bottom line is made visible on the group's last child.
 		if (getChildrenCount(groupPosition) - 1 == childPosition) {
 			workGroupChildHolder.viewLineFour.setVisibility(View.VISIBLE);
+		} else {
+			workGroupChildHolder.viewLineFour.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
