@@ -79,6 +79,8 @@ public class MaterialAdapter extends BaseExpandableListAdapter {
         // The last child of a group shows the bottom line image.
         if (getChildrenCount(groupPosition) - 1 == childPosition) {
             workGroupChildHolder.viewLineFour.setVisibility(View.VISIBLE);
+        } else {
+            workGroupChildHolder.viewLineFour.setVisibility(View.GONE);
         }
         return convertView;
     }
