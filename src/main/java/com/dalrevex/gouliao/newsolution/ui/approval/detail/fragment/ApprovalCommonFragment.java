@@ -1,6 +1,7 @@
 package com.dalrevex.gouliao.newsolution.ui.approval.detail.fragment;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,17 +50,22 @@ public class ApprovalCommonFragment extends BaseExtFragment {
         mSubscribe = RxBus.getDefault().toObservable(OrderDetailBean.class).subscribe(new Action1<OrderDetailBean>() {
             @Override
             public void call(OrderDetailBean orderDetailBean) {
-                // Assumes resultObject, apply and applyInfo are all non-null. A null throws inside
-                // this handler.
-                OrderDetailBean.ApplyInfo applyInfo = orderDetailBean.getResultObject().getApply().getApplyInfo();
-                mTvApprovalTheme.setText(applyInfo.getMaterialUse());
-                mTvDetail.setText(applyInfo.getRemark());
-                bindImageList(applyInfo.getImgList());
+                // Assumes resultObject, apply and applyInfo are all non-null. A null or a binding
+                // failure is caught and logged here, so later events are still received.
+                try {
+                    OrderDetailBean.ApplyInfo applyInfo = orderDetailBean.getResultObject().getApply().getApplyInfo();
+                    mTvApprovalTheme.setText(applyInfo.getMaterialUse());
+                    mTvDetail.setText(applyInfo.getRemark());
+                    bindImageList(applyInfo.getImgList());
+                } catch (RuntimeException e) {
+                    Log.e("ApprovalCommonFragment", "Failed to bind order detail", e);
+                }
             }
         }, new Action1<Throwable>() {
-            // Errors end here, including ones thrown while binding above, and nothing is shown.
+            // Errors from the bus itself end here and are logged.
             @Override
             public void call(Throwable throwable) {
+                Log.e("ApprovalCommonFragment", "Order detail subscription failed", throwable);
             }
         });
     }
