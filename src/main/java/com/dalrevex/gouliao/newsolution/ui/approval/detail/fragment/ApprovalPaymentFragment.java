@@ -51,6 +51,7 @@ public class ApprovalPaymentFragment extends BaseExtFragment {
         mSubscribe = RxBus.getDefault().toObservable(OrderDetailBean.class).subscribe(new Action1<OrderDetailBean>() {
             @Override
             public void call(OrderDetailBean orderDetailBean) {
+                try {
                 // Assumes resultObject and its detail list are non-null. Only the size is checked.
                 List<OrderDetailBean.DetailList> detailList = orderDetailBean.getResultObject().getDetailList();
                 if (detailList.size() > 0) {
@@ -68,11 +69,15 @@ public class ApprovalPaymentFragment extends BaseExtFragment {
                     // An empty detail list leaves the form blank and only writes a log line.
                     Logger.e("付款申请详情获取数据失败");
                 }
+                } catch (Exception e) {
+                    Logger.e(e, "付款申请详情获取数据失败");
+                }
             }
         }, new Action1<Throwable>() {
-            // Errors end here without notice, including ones thrown while binding above.
+            // Errors from the bus stream end here and are logged.
             @Override
             public void call(Throwable throwable) {
+                Logger.e(throwable, "付款申请详情获取数据失败");
             }
         });
     }
