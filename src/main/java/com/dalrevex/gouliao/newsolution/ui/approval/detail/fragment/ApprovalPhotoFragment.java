@@ -18,6 +18,7 @@ import com.dalrevex.gouliao.newsolution.base.BaseExtFragment;
 import com.dalrevex.gouliao.newsolution.base.RxBus;
 import com.dalrevex.gouliao.newsolution.ui.common.bindimagelist.BindImageListHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscription;
@@ -53,20 +54,26 @@ public class ApprovalPhotoFragment extends BaseExtFragment {
         mSubscribe = RxBus.getDefault().toObservable(OrderDetailBean.class).subscribe(new Action1<OrderDetailBean>() {
             @Override
             public void call(OrderDetailBean orderDetailBean) {
-                // Assumes resultObject, apply and applyInfo are all non-null. A null throws inside
-                // this handler.
+                // Skips a posted bean whose resultObject, apply or applyInfo is null.
+                if (orderDetailBean.getResultObject() == null
+                        || orderDetailBean.getResultObject().getApply() == null
+                        || orderDetailBean.getResultObject().getApply().getApplyInfo() == null) {
+                    return;
+                }
                 OrderDetailBean.ApplyInfo applyInfo = orderDetailBean.getResultObject().getApply().getApplyInfo();
+                List<OrderDetailBean.ImgList> imgList = applyInfo.getImgList() == null
+                        ? new ArrayList<OrderDetailBean.ImgList>() : applyInfo.getImgList();
                 mTvDetail.setText(applyInfo.getRemark());
                 // Images are bound before the visibility checks below, which may then hide their
                 // whole block.
-                bindImageList(applyInfo.getImgList());
+                bindImageList(imgList);
                 mTvReceiptUnit.setText(applyInfo.getReceiveCompany());
                 mTvReceiptAddress.setText(applyInfo.getDetailAdress());
                 mTvUseUnit.setText(applyInfo.getMaterialUse());
-                // Requires a non-null image list. With no remark and no images, the whole detail
+                // A null image list counts as empty. With no remark and no images, the whole detail
                 // block is hidden. With no remark but some images, only the text and dotted line
                 // are hidden.
-                if (StringUtils.checkEmpty(applyInfo.getRemark()) && applyInfo.getImgList().size() == 0) {
+                if (StringUtils.checkEmpty(applyInfo.getRemark()) && imgList.size() == 0) {
                     mRlytDetail.setVisibility(View.GONE);
                 } else if (StringUtils.checkEmpty(applyInfo.getRemark())) {
                     mIvDottedLine.setVisibility(View.GONE);
