@@ -57,11 +57,15 @@ public class ApprovalPurchaseFragment extends BaseExtFragment {
     @Override
     public void initComponent() {
         super.initComponent();
-        // Every OrderDetailBean posted on the bus rebinds this screen. The chain below assumes the
-        // result object, apply and apply info are all non-null.
+        // Every OrderDetailBean posted on the bus rebinds this screen. Events without a result object,
+        // apply or apply info, or arriving after the views are unbound, are skipped.
         mSubscribe = RxBus.getDefault().toObservable(OrderDetailBean.class).subscribe(new Action1<OrderDetailBean>() {
             @Override
             public void call(OrderDetailBean orderDetailBean) {
+                if (orderDetailBean.getResultObject() == null || orderDetailBean.getResultObject().getApply() == null
+                        || orderDetailBean.getResultObject().getApply().getApplyInfo() == null || mTvUse == null) {
+                    return;
+                }
                 OrderDetailBean.ApplyInfo applyInfo = orderDetailBean.getResultObject().getApply().getApplyInfo();
                 // Only non-empty values replace the text, so null or "" keeps whatever the layout
                 // already shows.
