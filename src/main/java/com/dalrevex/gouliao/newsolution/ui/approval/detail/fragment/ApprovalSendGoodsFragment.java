@@ -64,11 +64,15 @@ public class ApprovalSendGoodsFragment extends BaseExtFragment {
     @Override
     public void initComponent() {
         super.initComponent();
-        // Each OrderDetailBean on the bus rebinds all fields. The result object, apply and apply
-        // info must be non-null.
+        // Each OrderDetailBean on the bus rebinds all fields. Events whose result object, apply or
+        // apply info is null are skipped.
         mSubscribe = RxBus.getDefault().toObservable( OrderDetailBean.class ).subscribe(new Action1<OrderDetailBean>() {
             @Override
             public void call(OrderDetailBean orderDetailBean) {
+                if ( orderDetailBean.getResultObject() == null || orderDetailBean.getResultObject().getApply() == null
+                        || orderDetailBean.getResultObject().getApply().getApplyInfo() == null ) {
+                    return;
+                }
                 OrderDetailBean.ApplyInfo applyInfo = orderDetailBean.getResultObject().getApply().getApplyInfo();
                 // Values are written unconditionally, unlike the purchase fragment, so null or ""
                 // replaces the layout's text.
