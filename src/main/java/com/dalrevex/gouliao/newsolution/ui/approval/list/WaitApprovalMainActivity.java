@@ -176,6 +176,8 @@ public class WaitApprovalMainActivity extends BaseExtActivity {
             } else {//只是一个的话、数量就是1个
                 mNewRedNum = 1;
             }
+        } else {
+            mNewRedNum = 0;
         }
         mApprovalPagerAdapter.notifyDataSetChanged();
     }
@@ -221,6 +223,7 @@ public class WaitApprovalMainActivity extends BaseExtActivity {
             String waitApproval = messageInfoBean.getResultObject().getAuditCount();
             String carbonCopy = messageInfoBean.getResultObject().getMCount();
 //            设置角标数量
+            mNewRedNum = 0;
             mApprovalPagerAdapter.setTitleNum(APPROVAL_WAIT, Integer.valueOf(waitApproval));
             mApprovalPagerAdapter.notifyDataSetChanged();
 
@@ -268,10 +271,10 @@ public class WaitApprovalMainActivity extends BaseExtActivity {
         private int mGrayColor;
 
         public void setTitleNum(int position, int num) {
-            if ((position >= 0 && position < NUMS.length) && num > 0) {
-                NUMS[position] = num;
+            if ((position >= 0 && position < POINT_NUMS.length) && num > 0) {
+                POINT_NUMS[position] = num;
             } else {
-                NUMS[position] = 0;
+                POINT_NUMS[position] = 0;
             }
         }
 
