@@ -26,9 +26,9 @@ class MaterialExpandableListAdapter extends BaseExpandableListAdapter implements
 
     private Context mContext;
     /**
-     * Static, so constructing any adapter changes the layout type seen by every instance.
+     * Per instance, so each adapter keeps the layout type it was constructed with.
      */
-    private static int mLayoutType;
+    private int mLayoutType;
     private final int NORMAL_TYPE = 0;
     private final int FINAL_TYPE = 1;
 
