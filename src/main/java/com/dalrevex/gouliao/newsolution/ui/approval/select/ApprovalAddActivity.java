@@ -193,6 +193,7 @@ public class ApprovalAddActivity extends BaseExtActivity {
                     // Cleared before reading the result. It is set again only when a person is
                     // returned.
                     mAuditClientId = "";
+                    mTvApprover.setText("");
 
                     if (bundle != null) {
                         LoginUser.ResultObjectEntity.ClientEntity pageBean = (LoginUser.ResultObjectEntity.ClientEntity) bundle.getSerializable("EXTRA_SELECT_PERSON");
