@@ -43,6 +43,7 @@ import javax.inject.Inject;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.Subscription;
 
 /**
  * 气压计 新方案
@@ -111,6 +112,7 @@ public class BarometerAty extends BaseExtActivity implements View.OnClickListene
     @Inject
     GouLiaoApi mGouLiaoApi;
     private ProgressDialog mProgressDialog;
+    private Subscription mWeatherSubscription;
 
     @Override
     public void setRootView(Bundle savedInstanceState) {
@@ -281,6 +283,14 @@ public class BarometerAty extends BaseExtActivity implements View.OnClickListene
         popWindow.setOutsideTouchable(true);
         //消失
         popWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));
+        popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                WindowManager.LayoutParams lp = getWindow().getAttributes();
+                lp.alpha = 1f;
+                getWindow().setAttributes(lp);
+            }
+        });
         popWindow.setOutsideTouchable(true);
         // 设置好参数之后再show
         popWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
@@ -318,7 +328,7 @@ public class BarometerAty extends BaseExtActivity implements View.OnClickListene
             tvDate.setText(weather.getYear() + "/" + weather.getMonth() + "/" + weather.getDay());
             // cityInfo is the one stored with the last weather response. The minimum is shown
             // before the maximum.
-            tvTemp.setText(cityInfo.getCity() + "市" + weather.getTmpMin() + "℃/" + weather.getTmpMax() + "℃");
+            tvTemp.setText((cityInfo != null ? cityInfo.getCity() + "市" : "") + weather.getTmpMin() + "℃/" + weather.getTmpMax() + "℃");
             tvWindSpeed.setText("风力" + weather.getWindSc() + "级(" + weather.getWindDes() + ")");
             // The alert label and text appear only when the alert is non-empty.
             if (!TextUtils.isEmpty(weather.getAlert())) {
@@ -581,6 +591,9 @@ public class BarometerAty extends BaseExtActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
+        if (mWeatherSubscription != null) {
+            mWeatherSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -607,7 +620,7 @@ public class BarometerAty extends BaseExtActivity implements View.OnClickListene
         }
         // The request runs with an empty second argument and the date sent as unpadded decimal
         // strings.
-        mGouLiaoApi.getCtWeather(String.valueOf(clientId), "", String.valueOf(year_c), String.valueOf(month_c), String.valueOf(day_c), cityCode, groupId)
+        mWeatherSubscription = mGouLiaoApi.getCtWeather(String.valueOf(clientId), "", String.valueOf(year_c), String.valueOf(month_c), String.valueOf(day_c), cityCode, groupId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<BtGetCurrentBean, Boolean>() {//过滤数据
                     @Override
@@ -640,6 +653,7 @@ public class BarometerAty extends BaseExtActivity implements View.OnClickListene
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwablse) {
+                        mProgressDialog.dismiss();
                         baseShowMessage("请求失败,请稍后再试");
                     }
                 });
@@ -687,6 +701,7 @@ public class BarometerAty extends BaseExtActivity implements View.OnClickListene
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwablse) {
+                        mProgressDialog.dismiss();
                         baseShowMessage("请求失败,请稍后再试");
                     }
                 });
