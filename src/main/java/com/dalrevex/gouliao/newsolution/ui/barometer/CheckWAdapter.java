@@ -85,6 +85,9 @@ public class CheckWAdapter extends RecyclerView.Adapter<CheckWAdapter.ViewHolder
         // Only the first matching rule highlights: tmpMin -3 with windSc 5 highlights temperature
         // only. Thresholds are tmpMin below 0, tmpMax at least 35, wind at least 4, rainfall at
         // least 10.
+        holder.tv_degree.setBackgroundResource(0);
+        holder.tv_wind.setBackgroundResource(0);
+        holder.tv_rainfall.setBackgroundResource(0);
         if (tmpMin < 0 || tmpMax >= 35) {
             holder.tv_degree.setBackgroundResource(R.drawable.item_w_select);
         } else if (windSc >= 4) {
