@@ -138,7 +138,7 @@ public class LineView extends View {
             }
         // 尾部：上一个点到当前点
             if (yesterday != null) {
-                shader = new LinearGradient(-1.6843096E07F + offset, getHeight() - getPointY(yesterday), 0 + offset, getHeight() - getPointY(today),
+                shader = new LinearGradient(0 - getWidth() + offset, getHeight() - getPointY(yesterday), 0 + offset, getHeight() - getPointY(today),
                         new int[]{Color.YELLOW, Color.RED}, null, Shader.TileMode.REPEAT);
 
                 paint.setShader(shader);
@@ -151,7 +151,7 @@ public class LineView extends View {
                 paint.setShader(null);
                 // 中间黄色的点
                 paint.setColor(Color.YELLOW);
-                paint.setTextSize(24);
+                paint.setTextSize(textSize);
                 canvas.drawCircle(offset, getHeight() - getPointY(today), radius, paint);
                 paint.setColor(Color.BLACK);
                 paint.setTextAlign( Paint.Align.CENTER);
@@ -181,6 +181,7 @@ public class LineView extends View {
     public void setRadius(float radius) {
         // Converts dip to pixels using the device density.
         trueRadius = DisplayUtil.dip2px(context, radius);
+        this.radius = trueRadius;
     }
 
     /**
@@ -245,14 +246,14 @@ public class LineView extends View {
         //从MeansureSpec中取出尺寸
         int value = MeasureSpec.getSize(measureSpec);
         int size = defaultSize;
-        // AT_MOST takes the smaller of 50dp and the limit. EXACTLY and UNSPECIFIED take the spec
-        // size, which may be 0 under UNSPECIFIED.
+        // AT_MOST takes the smaller of 50dp and the limit. EXACTLY takes the spec size, and
+        // UNSPECIFIED takes 50dp.
         if (MeasureSpec.AT_MOST == mode) {
             size = Math.min(defaultSize , value);
         } else if (MeasureSpec.EXACTLY == mode) {
             size = value;
         } else if (mode == MeasureSpec.UNSPECIFIED) {
-            size = value;
+            size = defaultSize;
         }
         return size;
     }
