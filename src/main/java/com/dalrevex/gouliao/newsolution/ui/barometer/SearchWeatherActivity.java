@@ -49,6 +49,7 @@ import javax.inject.Inject;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.Subscription;
 
 /**
  * Searches hourly weather history for the intent's city code over a chosen date range. Results are
@@ -100,6 +101,7 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
     private int clientID;
     private String groupId;
     private ProgressDialog mProgressDialog;
+    private Subscription mWeatherSubscription;
     private BtGetCurrentBean.ResultObjectBean.CityInfoBean cityInfo;
     private BtGetCurrentBean.ResultObjectBean.WeatherBean weather;
 
@@ -207,7 +209,8 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
                 int lastVisibleItem = m.findLastCompletelyVisibleItemPosition();             //得到最后显示的item的位置
                 // Loads the next page only when all of these hold: the last adapter row is fully
                 // visible, scrolling has stopped, no request is in flight, and the previous page
-                // was full. isLoading is cleared when a non-null response reaches the filter.
+                // was full. isLoading is cleared when a non-null response reaches the filter or the
+                // request fails.
                 if (mCheckWAdapter != null && !isLoading && isHasMore && mCheckWAdapter.getItemCount() == lastVisibleItem + 1)                               //判断是否滑动到了最后一个item
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         isLoading = true;
@@ -280,10 +283,20 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
         TextView tvCancel = contentView.findViewById(R.id.tv_cancel);
         TextView tvOk = contentView.findViewById(R.id.tv_ok);
         ll_pop.addView(popView);
-        // Dims the activity behind the popup. Alpha returns to 1 only through dismissPopwindow.
+        // Dims the activity behind the popup. Alpha returns to 1 when the popup is dismissed.
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.alpha = 0.5f;
         getWindow().setAttributes(params);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                ll_pop.removeView(popView);
+                WindowManager.LayoutParams paramsA = getWindow().getAttributes();
+                paramsA.alpha = 1f;
+                getWindow().setAttributes(paramsA);
+                weatherHasFocus = false;
+            }
+        });
         popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
         im_delete_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -342,8 +355,8 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
                     // Detaches the picker view from the popup before the popup closes.
                     ll_pop.removeView(popView);
                     dismissPopwindow();
-                    // The refresh spinner stays on until the subscriber or the error handler turns
-                    // it off.
+                    // The refresh spinner stays on until the filter, the subscriber or the error
+                    // handler turns it off.
                     pullRefresh_layout.setRefreshing(true);
                     getCheckHourWeather(startTime, endTime);
                 }
@@ -413,6 +426,7 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
                             boolean isSuccess = mBtGetHourResultBean.getStatus() == 0;
                             isLoading = false;
                             if (!isSuccess) {
+                                pullRefresh_layout.setRefreshing(false);
                                 baseShowMessage(mBtGetHourResultBean.getInfo());
                             }
                             return isSuccess;
@@ -438,9 +452,10 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
                                 isHasMore = false;
                                 if (page != 0) {
                                     ToastUtils.showShort("暂无更多");
+                                } else {
+                                    linear_title.setVisibility(View.GONE);
+                                    relative_no_data.setVisibility(View.VISIBLE);
                                 }
-                                linear_title.setVisibility(View.GONE);
-                                relative_no_data.setVisibility(View.VISIBLE);
                             } else {
                                 linear_title.setVisibility(View.VISIBLE);
                                 relative_no_data.setVisibility(View.GONE);
@@ -479,6 +494,8 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
                         @Override
                         public void call(Throwable throwablse) {
                             // A failed request stops the spinner and hides the list.
+                            mProgressDialog.dismiss();
+                            isLoading = false;
                             pullRefresh_layout.setRefreshing(false);
                             pullRefresh_layout.setVisibility(View.GONE);
                             baseShowMessage("请求失败,请稍后再试");
@@ -551,6 +568,14 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        if (mWeatherSubscription != null) {
+            mWeatherSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRefresh() {
         // Pull-to-refresh reloads from the first page with the last chosen range. Before any
         // query, both timestamps are still 0.
@@ -573,7 +598,7 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
         } else {
             // The date parts are sent as strings, together with the city code and group id from
             // the intent.
-            mGouLiaoApi.getCtWeather(String.valueOf(clientID), "", String.valueOf(year_c), String.valueOf(month_c), String.valueOf(day_c), cityCode, groupId)
+            mWeatherSubscription = mGouLiaoApi.getCtWeather(String.valueOf(clientID), "", String.valueOf(year_c), String.valueOf(month_c), String.valueOf(day_c), cityCode, groupId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(new Func1<BtGetCurrentBean, Boolean>() {
                         @Override
@@ -603,6 +628,7 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwablse) {
+                            mProgressDialog.dismiss();
                             baseShowMessage("请求失败,请稍后再试");
                         }
                     });
@@ -759,6 +785,14 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.alpha = 0.5f;
         getWindow().setAttributes(params);
+        popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                WindowManager.LayoutParams paramsA = getWindow().getAttributes();
+                paramsA.alpha = 1f;
+                getWindow().setAttributes(paramsA);
+            }
+        });
         popWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
     }
 
