@@ -52,7 +52,7 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.MyViewHo
 
         int cond_show = dataList.get(position).getCondShow();
 
-        // Codes other than these set no image, so a recycled holder keeps the icon it had before.
+        // Codes other than these clear the image, so a recycled holder does not keep its old icon.
         switch (cond_show) {
             case 100://晴天
                 holder.image_wear.setImageResource(R.drawable.ic_clear);
@@ -84,6 +84,10 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.MyViewHo
 
             case 800://霾
                 holder.image_wear.setImageResource(R.drawable.ic_haze);
+                break;
+
+            default:
+                holder.image_wear.setImageDrawable(null);
                 break;
         }
         holder.tv_wind.setText(dataList.get(position).getWindDes());
