@@ -202,6 +202,8 @@ public class AtSelectorActivity extends BaseExtActivity {
             @Override
             public void onTouchingLetterChanged(String s) {
                 //该字母首次出现的位置
+                if (selectorContactAdapter == null)
+                    return;
                 int position = selectorContactAdapter.getPositionForSection(s.charAt(0));
                 // -1 means no row carries that letter. In that case only "↑" moves the list,
                 // scrolling to the top.
@@ -350,6 +352,8 @@ public class AtSelectorActivity extends BaseExtActivity {
 
             // A letter entry always sorts before a "#" entry. Two letter entries compare by String
             // order, so "A" precedes "B". An "@" entry goes ahead of letters.
+            if (this.sortLetter.equals(another.sortLetter))
+                return 0;
             if (!this.sortLetter.equals("@") && !another.sortLetter.equals("#")) {
                 if (!this.sortLetter.equals("#") && !another.sortLetter.equals("@")) {
                     return this.sortLetter.compareTo(another.sortLetter);
