@@ -133,6 +133,9 @@ public class MessageJumpHelper {
             case 3003: {     // 选调多人  选调临时组
                 SelectorChatMessage selectorChatMessage = MessageConverter.getInstance().convertContentToJson(content, messageType);
                 SettingPrefChatUtil.SelectorCache selectorCache = SelectorCacheHelper.getSelectorCache(selectorChatMessage.getGroupID(), mActivity);
+                if (selectorCache == null) {
+                    break;
+                }
                 bundle.putString("groupName", selectorCache.getGroupName());
                 bundle.putInt("chatType", 1);
                 bundle.putInt("current_id", SettingPrefUtil.getClientId());
@@ -243,6 +246,9 @@ public class MessageJumpHelper {
             case 3003: {     // 选调多人  选调临时组
                 SelectorChatMessage selectorChatMessage = MessageConverter.getInstance().convertContentToJson(content, messageType);
                 SettingPrefChatUtil.SelectorCache selectorCache = SelectorCacheHelper.getSelectorCache(selectorChatMessage.getGroupID(), mActivity);
+                if (selectorCache == null) {
+                    break;
+                }
                 Bundle mBundle1 = new Bundle();
                 mBundle1.putString("groupName", selectorCache.getGroupName());
                 mBundle1.putInt("chatType", 1);
@@ -312,7 +318,9 @@ public class MessageJumpHelper {
                 String jsonContent = GsonUtils.toJson(mapContent);
                 BusinessCard businessCard = GsonUtils.parseJson(jsonContent, BusinessCard.class);
                 ContacterListResultBean mContacterListResultBean = (ContacterListResultBean) ACache.get(mActivity).getAsObject("GroupContactsCache");
-                mContacterListResultBean.getResultObject().getContacterList();
+                if (mContacterListResultBean != null) {
+                    mContacterListResultBean.getResultObject().getContacterList();
+                }
                 String friendID = String.valueOf(businessCard.getClientID());
                 String clientID = String.valueOf(InstanceManager.getInstance().getUser().getClientId());
                 if (clientID.equals(friendID)) {
@@ -551,6 +559,9 @@ public class MessageJumpHelper {
                 // nothing opens. The inner break only leaves the for loop, and the outer break
                 // leaves the switch.
                 ContacterListResultBean mContacterListResultBean = (ContacterListResultBean) ACache.get(mActivity).getAsObject("GroupContactsCache");
+                if (mContacterListResultBean == null) {
+                    break;
+                }
                 List<ContacterListResultBean.ResultObjectBean.GroupListBean> groupData = mContacterListResultBean.getResultObject().getGroupList();
                 for (int i = 0; i < groupData.size(); i++) {
                     if (groupData.get(i).getGroupId().equals(messageData.getConversation())) {
