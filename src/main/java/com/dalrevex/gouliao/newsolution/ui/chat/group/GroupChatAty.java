@@ -218,9 +218,8 @@ public class GroupChatAty extends BaseExtActivity {
     @Override
     public void initBundle(Bundle bundle) {
         super.initBundle(bundle);
-        // "chatType" is an int stored as text; if it is absent, Bundle.getInt yields 0, so this
-        // becomes "0".
-        toChatUsername = String.valueOf(bundle.getInt("chatType"));
+        // The chat's "client_id" extra (the group id); if it is absent, this becomes "".
+        toChatUsername = bundle.getString("client_id", "");
         title = bundle.getString("groupName");
         mGroupId = bundle.getString("client_id");
     }
@@ -235,8 +234,8 @@ public class GroupChatAty extends BaseExtActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         // enter the new chat activity
-        String username = intent.getStringExtra("userId");
-        // Compares the stored chat type with the new "userId" extra. A missing extra never
+        String username = intent.getStringExtra("client_id");
+        // Compares the stored group id with the new "client_id" extra. A missing extra never
         // matches, so the screen is recreated from the new intent.
         if (toChatUsername.equals(username))
             super.onNewIntent(intent);
