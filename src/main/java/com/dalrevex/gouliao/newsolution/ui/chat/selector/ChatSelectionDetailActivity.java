@@ -426,6 +426,7 @@ public class ChatSelectionDetailActivity extends BaseExtActivity {
         if (list != null) {
             int size = list.size();
             mDatas.clear();
+            mUserAvatarList.clear();
             for (int i = 0; i < size; i++) {
                 LoginUser.ResultObjectEntity.ClientEntity clientEntity = list.get(i);
                 if (clientEntity != null) {
