@@ -328,7 +328,7 @@ public class ChatSelectionDetailNewActivity extends BaseExtActivity {
             String groupImg = groupMsg.getGroupImg();
             ImageLoaderHelper.loadImage(groupImg, mCivAvatar);
 
-            // This also rebuilds mUserAvatarList. The add and remove flows edit that list.
+            // This also rebuilds mUserAvatarList. The add and remove flows read copies of it.
             tempData(clientEntityList);
 
             //缓存数据
@@ -467,19 +467,20 @@ public class ChatSelectionDetailNewActivity extends BaseExtActivity {
             return;
         StringBuilder sbClientIds = new StringBuilder();
         ArrayList<Integer> clientIds = new ArrayList<>();
+        ArrayList<String> avatarList = new ArrayList<>(mUserAvatarList);
         for (LoginUser.ResultObjectEntity.ClientEntity clientEntity : userList) {
             String clientId = String.valueOf(clientEntity.getClientId());
             sbClientIds.append(clientId).append(",");
             clientIds.add(clientEntity.getClientId());
             // New ids are appended so the regenerated avatar includes them.
-            mUserAvatarList.add(clientId);
+            avatarList.add(clientId);
         }
         // Ids are joined with commas. For example, 5 and 7 give "5,7". mAddGroupMemberList is
         // shared by add and remove.
         if (sbClientIds.length() != 0) {
             mAddGroupMemberList = sbClientIds.subSequence(0, sbClientIds.length() - 1).toString();
         }
-        createSelectorChat(mUserAvatarList);
+        createSelectorChat(avatarList);
     }
 
     /**
@@ -489,16 +490,17 @@ public class ChatSelectionDetailNewActivity extends BaseExtActivity {
         if (userList.size() == 0)
             return;
         StringBuilder sbClientIds = new StringBuilder();
+        ArrayList<String> avatarList = new ArrayList<>(mUserAvatarList);
         for (LoginUser.ResultObjectEntity.ClientEntity clientEntity : userList) {
             String clientId = String.valueOf(clientEntity.getClientId());
             sbClientIds.append(clientId).append(",");
             // clientId is a String, so this removes the first equal id, not an index.
-            mUserAvatarList.remove(clientId);
+            avatarList.remove(clientId);
         }
         if (sbClientIds.length() != 0) {
             mAddGroupMemberList = sbClientIds.subSequence(0, sbClientIds.length() - 1).toString();
         }
-        createSelectorChat(mUserAvatarList);
+        createSelectorChat(avatarList);
     }
 
     /**
