@@ -149,8 +149,8 @@ public class SelectPersonChatListActivity extends BaseExtActivity {
     /**
      * Builds one composite avatar from every member, including the current user added last by the
      * caller. It writes the avatar to a cache file, uploads it, and creates the group with the
-     * resulting URL. The progress shown here is hidden in onFailure or in one of createGroup's
-     * paths.
+     * resulting URL. The progress shown here is hidden on a write failure, in onFailure or in one of
+     * createGroup's paths.
      */
     private void createSelectorChat(ArrayList<Integer> clientIds) {
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
@@ -187,6 +187,7 @@ public class SelectPersonChatListActivity extends BaseExtActivity {
                 }
             });
         } else {
+            baseHideProgress();
             ToastUtils.showShort("选人聊创建失败!");
         }
     }
