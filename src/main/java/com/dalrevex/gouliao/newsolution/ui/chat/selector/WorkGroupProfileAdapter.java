@@ -15,7 +15,9 @@ import com.dalrevex.gouliao.common.service.entity.LoginUser;
 import com.dalrevex.gouliao.newsolution.base.helper.ImageSizeConvertHelper;
 import com.dalrevex.gouliao.newsolution.base.utils.ImageLoaderHelper;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter for a work group's member list. Row 0 is always drawn as the admin row. When the viewer
@@ -51,6 +53,7 @@ public class WorkGroupProfileAdapter extends BaseAdapter {
      * to tell that flip from a direct touch, then sets it back to true.
      */
     private boolean mIsTouchCheckBox = true; // checkbox是否被触摸
+    private Set<LoginUser.ResultObjectEntity.ClientEntity> mSelectedItems = new HashSet<>();
 
     private class ViewHolder {
         CircleImageView civAvatar;
@@ -58,6 +61,8 @@ public class WorkGroupProfileAdapter extends BaseAdapter {
         TextView tvJober;
 
         CheckBox chkSelection;
+        int position;
+        boolean isBinding;
     }
 
     public interface OnItemClickLitener {
@@ -199,8 +204,17 @@ public class WorkGroupProfileAdapter extends BaseAdapter {
                         viewHolder.chkSelection.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                                if (finalViewHolder.isBinding) {
+                                    return;
+                                }
+                                LoginUser.ResultObjectEntity.ClientEntity item = (LoginUser.ResultObjectEntity.ClientEntity) getItem(finalViewHolder.position);
+                                if (isChecked) {
+                                    mSelectedItems.add(item);
+                                } else {
+                                    mSelectedItems.remove(item);
+                                }
                                 if (mOnItemSelectionListener != null) {
-                                    mOnItemSelectionListener.onSelectionItem(isChecked, (LoginUser.ResultObjectEntity.ClientEntity) getItem(position));
+                                    mOnItemSelectionListener.onSelectionItem(isChecked, item);
                                 }
 
                                 if (mIsTouchCheckBox) {
@@ -216,7 +230,7 @@ public class WorkGroupProfileAdapter extends BaseAdapter {
                         @Override
                         public void onClick(View v) {
                             if (mOnItemClickLitener != null) {
-                                mOnItemClickLitener.onItemClick(v, position);
+                                mOnItemClickLitener.onItemClick(v, finalViewHolder.position);
                             }
 
                             // This must be cleared before refreshCheck. setChecked calls the
@@ -262,7 +276,13 @@ public class WorkGroupProfileAdapter extends BaseAdapter {
         }
 
         if (viewHolder != null) {
+            viewHolder.position = position;
             LoginUser.ResultObjectEntity.ClientEntity getValue = (LoginUser.ResultObjectEntity.ClientEntity) getItem(position);
+            if (mIsSelection && viewHolder.chkSelection != null) {
+                viewHolder.isBinding = true;
+                viewHolder.chkSelection.setChecked(mSelectedItems.contains(getValue));
+                viewHolder.isBinding = false;
+            }
             if (getValue != null) {
                 if (viewHolder.tvJober != null) {
                     // A null or empty job clears the text, so a recycled row shows no old value. A
