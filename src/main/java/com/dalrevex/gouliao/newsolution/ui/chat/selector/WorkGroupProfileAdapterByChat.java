@@ -66,6 +66,7 @@ public class WorkGroupProfileAdapterByChat extends BaseAdapter {
         TextView tvJober;
 
         CheckBox chkSelection;
+        int position;
     }
 
     public interface OnItemClickLitener {
@@ -207,7 +208,7 @@ public class WorkGroupProfileAdapterByChat extends BaseAdapter {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 if (mOnItemSelectionListener != null) {
-                                    mOnItemSelectionListener.onSelectionItem(isChecked, (LoginUser.ResultObjectEntity.ClientEntity) getItem(position));
+                                    mOnItemSelectionListener.onSelectionItem(isChecked, (LoginUser.ResultObjectEntity.ClientEntity) getItem(finalViewHolder.position));
                                 }
 
                                 if (mIsTouchCheckBox) {
@@ -223,7 +224,7 @@ public class WorkGroupProfileAdapterByChat extends BaseAdapter {
                         @Override
                         public void onClick(View v) {
                             if (mOnItemClickLitener != null) {
-                                mOnItemClickLitener.onItemClick(v, position);
+                                mOnItemClickLitener.onItemClick(v, finalViewHolder.position);
                             }
 
                             // This must be cleared before refreshCheck, because setChecked calls
@@ -269,6 +270,7 @@ public class WorkGroupProfileAdapterByChat extends BaseAdapter {
         }
 
         if (viewHolder != null) {
+            viewHolder.position = position;
             LoginUser.ResultObjectEntity.ClientEntity getValue = (LoginUser.ResultObjectEntity.ClientEntity) getItem(position);
             if (getValue != null) {
                 if (viewHolder.tvJober != null) {
