@@ -217,7 +217,7 @@ public class CompleteInfoPresenter implements CompleteInfoContract.Presenter {
         // showing a dialog.
         mCompleteInfoView.showProgress("加载中...", true);
 
-        mGouLiaoApi.findAboutUsList("3").observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<IndustyListBean>() {
+        mSubscription = mGouLiaoApi.findAboutUsList("3").observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<IndustyListBean>() {
             @Override
             public void call(IndustyListBean versionUpdateBean) {
                 // A null response or a non-zero status shows nothing beyond the progress
