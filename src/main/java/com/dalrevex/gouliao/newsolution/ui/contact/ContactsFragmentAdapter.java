@@ -110,7 +110,7 @@ public class ContactsFragmentAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -138,9 +138,9 @@ public class ContactsFragmentAdapter extends BaseExpandableListAdapter {
         } else {
             groupViewHolder = (GroupViewHolder) convertView.getTag();
         }
-        // Positions below groupList.size() are project groups. This reads groupList.size()
-        // unguarded, so groupList must be non-null here.
-        if (groupPosition < groupList.size()) {
+        // Positions below groupList.size() are project groups. A null groupList means every
+        // row is a contact.
+        if (groupList != null && groupPosition < groupList.size()) {
             // Only the first project row shows the "项目部" header.
             if (groupPosition == 0) {
                 groupViewHolder.rlyt_title.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class ContactsFragmentAdapter extends BaseExpandableListAdapter {
             groupViewHolder.iv_open_close.setVisibility(View.GONE);
             // Turns the row position into a contact index. For example, with 3 groups,
             // groupPosition 5 gives contact 2.
-            int contactPosition = groupPosition - groupList.size();
+            int contactPosition = groupPosition - (groupList == null ? 0 : groupList.size());
             String img = contacterListSort.get(contactPosition).getImg();
             String userName = contacterListSort.get(contactPosition).getUserName();
             groupViewHolder.tv_project_department.setText(userName);
