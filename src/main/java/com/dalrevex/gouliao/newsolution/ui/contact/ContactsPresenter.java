@@ -104,6 +104,14 @@ public class ContactsPresenter implements ContactsContract.Presenter {
         if (contactData == null || contactData.size() <= 0) {
             loadContactersFromServer();
         } else {
+            Collections.sort(contactData, contactComparator);
+            mLetters.clear();
+            for (int i = 0; i < contactData.size(); i++) {
+                String letter = contactData.get(i).getSortLetters();
+                if (!mLetters.containsKey(letter)) {
+                    mLetters.put(letter, i);
+                }
+            }
             mView.setContactList(contactData);
         }
 
@@ -194,6 +202,7 @@ public class ContactsPresenter implements ContactsContract.Presenter {
         int position = 0;
         // Stored contacts are cleared first, so storage ends up holding exactly this list.
         mContactStorage.clearData();
+        mLetters.clear();
         for (ContactData cb : contactBeans) {
             String letter = cb.getSortLetters();
             if (!mLetters.containsKey(letter)) {
