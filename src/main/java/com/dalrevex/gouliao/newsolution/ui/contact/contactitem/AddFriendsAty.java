@@ -311,6 +311,7 @@ public class AddFriendsAty extends BaseExtActivity implements View.OnClickListen
                 // Index 0 is read because each request here asks for a single permission. A
                 // rationale flag of false after a denial means the system won't prompt again, so
                 // the user is sent to settings.
+                if (permissions.length == 0 || grantResults.length == 0) break;
                 boolean isTipCamera = ActivityCompat.shouldShowRequestPermissionRationale(this,permissions[0]);
                 if (grantResults[0]==PackageManager.PERMISSION_GRANTED) {
                     IntentUtils.showActivity(this,ScanItActivity.class);
@@ -321,6 +322,7 @@ public class AddFriendsAty extends BaseExtActivity implements View.OnClickListen
                 }
                 break;
             case REQUEST_CODE_ASK_PERMISSIONS_PHONE:
+                if (permissions.length == 0 || grantResults.length == 0) break;
                 boolean isTipPhone = ActivityCompat.shouldShowRequestPermissionRationale(this,permissions[0]);
                 if (grantResults[0]==PackageManager.PERMISSION_GRANTED) {
                     IntentUtils.showActivity(this,PhoneContactActivity.class);
