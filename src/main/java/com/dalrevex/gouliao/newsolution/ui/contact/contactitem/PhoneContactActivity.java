@@ -42,6 +42,7 @@ import com.dalrevex.gouliao.newsolution.db.entity.User;
 import com.dalrevex.gouliao.newsolution.network.api.GouLiaoApi;
 import com.dalrevex.gouliao.newsolution.widget.SearchEditText;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -181,6 +182,13 @@ public class PhoneContactActivity extends BaseExtActivity implements PhoneContac
                     Uri uri = ContentUris.withAppendedId(Contacts.CONTENT_URI, contactid);
                     InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(resolver, uri);
                     contactPhoto = BitmapFactory.decodeStream(input);
+                    if (input != null) {
+                        try {
+                            input.close();
+                        } catch (IOException e) {
+                            // Nothing more to release if closing fails.
+                        }
+                    }
 
                 }
 
