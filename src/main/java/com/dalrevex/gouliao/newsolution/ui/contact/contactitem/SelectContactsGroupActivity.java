@@ -373,6 +373,11 @@ public class SelectContactsGroupActivity extends BaseExtActivity implements View
         // Contacts come from the cache, not from the network. initMemberData reads from this
         // result directly.
         mResultBean = (ContacterListResultBean) mACache.getAsObject("GroupContactsCache");
+        if (mResultBean == null || mResultBean.getResultObject() == null) {
+            elv_project_contacts.setVisibility(View.GONE);
+            iv_data_empty.setVisibility(View.VISIBLE);
+            return;
+        }
 
         initMemberData();
     }
@@ -484,6 +489,7 @@ public class SelectContactsGroupActivity extends BaseExtActivity implements View
                     int position = mSelectContactsGroupAdapter.getPositionForSection(s.charAt(0));
                     if (groupList != null && groupList.size() > 0) {
                         int mGroupSize = groupList.size();
+                        memCount = 0;
                         for (int i = 0; i < mGroupSize; i++) {
                             boolean isExpanded = elv_project_contacts.isGroupExpanded(i);
                             if (isExpanded) {
