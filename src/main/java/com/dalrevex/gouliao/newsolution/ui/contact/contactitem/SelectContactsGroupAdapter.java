@@ -125,7 +125,7 @@ public class SelectContactsGroupAdapter extends BaseExpandableListAdapter {
                     selectType == 5) {
                 // Example: 2 ids in clientIDList and 3 in selectList give 5, so the label shows
                 // "3人".
-                int size = allClientIDList.size() - clientIDList.size();
+                int size = allClientIDList.size() - (clientIDList == null ? 0 : clientIDList.size());
                 // With nothing counted, the select area and OK button stay unclickable, and OK
                 // gets the gray background.
                 if (size == 0) {
@@ -318,12 +318,9 @@ public class SelectContactsGroupAdapter extends BaseExpandableListAdapter {
         return 0;
     }
 
-    /**
-     * Reports stable ids even though every id is 0.
-     */
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -347,7 +344,7 @@ public class SelectContactsGroupAdapter extends BaseExpandableListAdapter {
         }
 
         //说明第一组
-        if (groupPosition < groupList.size()) {
+        if (groupList != null && groupPosition < groupList.size()) {
             // The section title appears only above the first project group.
             if(groupPosition == 0){
                 groupViewHolder.rlyt_title.setVisibility(View.VISIBLE);
@@ -391,7 +388,7 @@ public class SelectContactsGroupAdapter extends BaseExpandableListAdapter {
             groupViewHolder.iv_open_close.setVisibility(View.GONE);
             // Contact rows start right after the project groups. Example: with 3 groups, group
             // position 5 maps to contact index 2.
-            int positionOne = groupPosition - groupList.size();
+            int positionOne = groupPosition - (groupList == null ? 0 : groupList.size());
             String myAvatarOne = contacterListSort.get(positionOne).getImg();
             String groupNameOne = contacterListSort.get(positionOne).getUserName();
             String clientIDTwo = String.valueOf(contacterListSort.get(positionOne).getClientId());
@@ -412,6 +409,7 @@ public class SelectContactsGroupAdapter extends BaseExpandableListAdapter {
             // The index is stored on the row because rows are recycled. The listener reads it back
             // instead of relying on a captured position.
             groupViewHolder.rlyt_project_department.setTag(R.id.check_contacts_box, Integer.valueOf(positionOne));
+            groupViewHolder.check_contacts.setEnabled(true);
             if (selectType == 0 || selectType == 1 || selectType == 2 ||
                     selectType == 5) {
                 // A fixed, already chosen id gets a locked, unclickable row with a disabled
@@ -623,6 +621,7 @@ public class SelectContactsGroupAdapter extends BaseExpandableListAdapter {
         // The member index is stored on the row for the recycled-view reason given in
         // getGroupView. groupPosition is captured because the listener is set again on each bind.
         childViewHolder.rlyt_project_department.setTag(R.id.check_member_contacts_box, Integer.valueOf(childPosition));
+        childViewHolder.check_member_contacts.setEnabled(true);
         String clientID = String.valueOf(groupMemListBean.getClientId());
         if (selectType == 0 || selectType == 1 || selectType == 2 ||
                 selectType == 5) {
