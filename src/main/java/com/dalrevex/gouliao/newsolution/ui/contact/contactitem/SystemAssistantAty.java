@@ -67,8 +67,10 @@ public class SystemAssistantAty extends BaseExtActivity implements HttpRequestCa
         tv_system_id.setText("ID:" + gpasID);
 
         // Shows the stored state first. A successful query later replaces it in showView().
-        ci_stick.setCheck(Remember.getInt("SA_isTop", 0) == 1);
-        ci_disturb.setCheck(Remember.getInt("SA_isMute", 0) == 1);
+        isTop = Remember.getInt("SA_isTop", 0);
+        isMute = Remember.getInt("SA_isMute", 0);
+        ci_stick.setCheck(isTop == 1);
+        ci_disturb.setCheck(isMute == 1);
 
         // Without network no query is sent, and the switches keep the stored values.
         if (NetUtil.isHasNet(this)) {
