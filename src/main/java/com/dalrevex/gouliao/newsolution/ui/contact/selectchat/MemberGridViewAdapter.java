@@ -106,6 +106,7 @@ public class MemberGridViewAdapter extends BaseAdapter {
                 }
             });
         } else {
+            viewHolder.civAvatar.setOnClickListener(null);
             ImageLoaderHelper.loadImage(ImageSizeConvertHelper.getAvatarImageUrl(mCheckContactList.get(position).getImg()), viewHolder.civAvatar,
                     ImageLoaderHelper.getRoundImage(R.drawable.ic_user_default_avatar, R.drawable.bg_image_loading), null);
         }
