@@ -135,8 +135,8 @@ public class ContactDetailsAty extends BaseExtActivity implements View.OnClickLi
     }
 
     /**
-     * Server values replace the intent values on screen. mAvatar is not changed here, so the photo
-     * viewer keeps the "img" extra.
+     * Server values replace the intent values on screen. A non-empty server image also replaces
+     * mAvatar, so the photo viewer shows the contact's picture.
      */
     protected void getData(LoginUser entity) {
         userName = entity.getResultObject().getClient().getUserName();
@@ -152,6 +152,10 @@ public class ContactDetailsAty extends BaseExtActivity implements View.OnClickLi
         tvArea.setText(city);
         mTvIndusty.setText(entity.getResultObject().getClient().getTradeName());
         tvMemberId.setText(entity.getResultObject().getClient().getClientCode());
+        String serverImg = entity.getResultObject().getClient().getImg();
+        if (!StringUtils.checkEmpty(serverImg)) {
+            mAvatar = serverImg;
+        }
         ImageLoaderHelper.loadImage(ImageSizeConvertHelper.getAvatarImageUrl(entity.getResultObject().getClient().getImg()), mHead);
 
     }
