@@ -53,26 +53,38 @@ public class ContactFriendFragment extends BaseExtFragment implements ContactDet
     TextView mTvNickName;
 
     /**
-     * These fields are static, so every instance shares them and the last getInstance call wins.
+     * The ids are restored from the fragment arguments in onCreate.
      * mNickName also keeps the last nickname the presenter sent.
      */
-    private static int mClientId;       //客户id
-    private static String mContactId;   //联系人id
-    private static String mNickName;    //备注前昵称
+    private int mClientId;       //客户id
+    private String mContactId;   //联系人id
+    private String mNickName;    //备注前昵称
     private String mAvatarUrl = "";
 
     private ContactData mContactData;
     private ContactDetailContract.Presenter mPresenter;
 
     /**
-     * Stores the ids in the static fields, not in fragment arguments. It must be called before the
-     * fragment's handlers run.
+     * Stores the ids in the fragment arguments so they survive recreation.
      */
     public static ContactFriendFragment getInstance(int clientId, String contactId) {
         //页面传值
-        mClientId = clientId;
-        mContactId = contactId;
-        return new ContactFriendFragment();
+        ContactFriendFragment fragment = new ContactFriendFragment();
+        Bundle args = new Bundle();
+        args.putInt("client_id", clientId);
+        args.putString("contact_id", contactId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mClientId = args.getInt("client_id");
+            mContactId = args.getString("contact_id");
+        }
     }
 
     @OnClick(R.id.rlyt_invite_add_group)
