@@ -47,10 +47,9 @@ public class ContactFriendNonFragment extends BaseExtFragment implements Contact
     TextView mTvIndustry;
 
     /**
-     * Static, so every instance reads the id from the most recent getInstance call rather than
-     * keeping its own.
+     * Each instance keeps its own id, restored from the fragment arguments.
      */
-    private static int mClientId;
+    private int mClientId;
 
     private String mAvatarUrl = "";
 
@@ -77,12 +76,24 @@ public class ContactFriendNonFragment extends BaseExtFragment implements Contact
     }
 
     /**
-     * The id is stored before construction because onResume and initComponent read the static
-     * field, not arguments.
+     * The id is stored in the arguments so it survives recreation; onCreate reads it back into
+     * the field used by onResume and initComponent.
      */
     public static ContactFriendNonFragment getInstance(int clientId) {
-        ContactFriendNonFragment.mClientId = clientId;
-        return new ContactFriendNonFragment();
+        ContactFriendNonFragment fragment = new ContactFriendNonFragment();
+        Bundle args = new Bundle();
+        args.putInt("clientId", clientId);
+        fragment.setArguments(args);
+        fragment.mClientId = clientId;
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mClientId = getArguments().getInt("clientId");
+        }
     }
 
     @Override
