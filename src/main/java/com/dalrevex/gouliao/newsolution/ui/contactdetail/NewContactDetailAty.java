@@ -269,12 +269,13 @@ public class NewContactDetailAty extends BaseExtActivity implements View.OnClick
                 .filter(new Func1<BaseBean, Boolean>() {
                     @Override
                     public Boolean call(BaseBean mBaseBean) {
-                        // The progress dialog is dismissed here only for status 0. The
-                        // subscriber's success body runs only for those replies.
+                        // The progress dialog is dismissed here for any reply. The
+                        // subscriber's success body runs only for status 0 replies.
                         if (mBaseBean.getStatus() == 0) {
                             mProgressDialog.dismiss();
                             return true;
                         } else {
+                            mProgressDialog.dismiss();
                             baseShowMessage(mBaseBean.getInfo());
                             return false;
                         }
@@ -302,6 +303,7 @@ public class NewContactDetailAty extends BaseExtActivity implements View.OnClick
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mProgressDialog.dismiss();
                         baseShowMessage("请求失败,请稍后再试");
                     }
                 });
@@ -359,6 +361,7 @@ public class NewContactDetailAty extends BaseExtActivity implements View.OnClick
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                mProgressDialog.dismiss();
                 baseShowMessage("请求失败,请稍后再试");
             }
         });
@@ -652,6 +655,7 @@ public class NewContactDetailAty extends BaseExtActivity implements View.OnClick
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                mProgressDialog.dismiss();
                                 baseShowMessage("请求失败,请稍后再试");
                             }
                         });
@@ -724,6 +728,7 @@ public class NewContactDetailAty extends BaseExtActivity implements View.OnClick
                             mProgressDialog.dismiss();
                             return true;
                         } else {
+                            mProgressDialog.dismiss();
                             baseShowMessage(mBaseBean.getInfo());
                             return false;
                         }
@@ -742,6 +747,7 @@ public class NewContactDetailAty extends BaseExtActivity implements View.OnClick
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mProgressDialog.dismiss();
                         baseShowMessage("请求失败,请稍后再试");
                     }
                 });
