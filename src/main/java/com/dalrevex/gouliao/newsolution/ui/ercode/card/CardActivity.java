@@ -59,6 +59,14 @@ public class CardActivity extends BaseExtActivity implements CardContract.CardVi
     }
 
     @Override
+    protected void onDestroy() {
+        if (mPresenterCard != null) {
+            mPresenterCard.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected View getHeaderView() {
         return findViewById(R.id.rlyt_header);
     }
