@@ -139,6 +139,7 @@ public class DoFeedBackFragment extends BaseExtFragment {
 			public void onRemove(String picUrl) {
 				if (resultList.contains(picUrl)) {
 					resultList.remove(picUrl);
+					ACache.get(getActivity()).put("resultList", resultList);
 				}
 				if (mUploadPhotoList.contains(picUrl)) {
 					mUploadPhotoList.remove(picUrl);
@@ -190,8 +191,8 @@ public class DoFeedBackFragment extends BaseExtFragment {
 			switch (v.getId()) {
 				case R.id.tvSend:
 					try {
-						// The untrimmed text is checked, but the trimmed text is what gets sent.
-						RuleCheckUtils.checkEmpty(etReMark.getText().toString(), "请输入反馈内容");
+						// The trimmed text is checked, and the trimmed text is what gets sent.
+						RuleCheckUtils.checkEmpty(etReMark.getText().toString().trim(), "请输入反馈内容");
 						publish(etReMark.getText().toString().trim());
 						Log.d("tvSend");
 					} catch (Exception e) {
