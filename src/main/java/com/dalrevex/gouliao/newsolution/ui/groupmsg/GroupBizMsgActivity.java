@@ -44,6 +44,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -88,6 +89,7 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
     private Context mContext;
     private boolean haveMoreData = true;//是否有更多数据的标识
     private BroadcastReceiver mReceiver;
+    private Subscription mListSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -204,7 +206,13 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
     private void getGroupMessageList(int type, final int curPage) {
         showLoading();
         isLoading = true;
-        mGouLiaoZuesApi.getGroupMsgByType(mConvs,
+        if (curPage == 0) {
+            haveMoreData = true;
+        }
+        if (mListSubscription != null) {
+            mListSubscription.unsubscribe();
+        }
+        mListSubscription = mGouLiaoZuesApi.getGroupMsgByType(mConvs,
                 curPage, PER_COUNT, "", type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MessageConversationTempBean>() {
@@ -308,6 +316,9 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
         if (mReceiver != null) {
             BroadcastUtil.unregisterReceiver(mReceiver);
         }
+        if (mListSubscription != null) {
+            mListSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -341,7 +352,7 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
                 inputDialog.dismiss();
                 List<String> messageIDs = new ArrayList<String>();
                 messageIDs.add(item.getMessageID());
-                // The row at this position is removed only after the server answers.
+                // The row with this message id is removed only after the server answers.
                 deleteOneMessage(String.valueOf(getUser_2().getClientId()), messageIDs, position);
             }
         });
@@ -351,7 +362,7 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
     /**
      * 删除多条个人消息
      */
-    private void deleteOneMessage(String clientID, List<String> msgConversationIDs, final int position) {
+    private void deleteOneMessage(String clientID, final List<String> msgConversationIDs, final int position) {
         mGouLiaoZuesApi.deleteMessage(clientID, "", msgConversationIDs, null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DeleteMessageResultBean>() {
@@ -360,7 +371,13 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
                         // Only status 0 counts as success; any other status leaves the row in
                         // place.
                         if (mDeleteMessageResultBean.getStatus() == 0) {
-                            mMsgAdapter.deleteItem(position);
+                            List<MessageConversationTempBean.ResultObjectBean> datas = mMsgAdapter.getDatas();
+                            for (int i = 0; i < datas.size(); i++) {
+                                if (msgConversationIDs.contains(datas.get(i).getMessageID())) {
+                                    mMsgAdapter.deleteItem(i);
+                                    break;
+                                }
+                            }
                         } else {
                             baseShowMessage("请求失败,请稍后再试");
                         }
