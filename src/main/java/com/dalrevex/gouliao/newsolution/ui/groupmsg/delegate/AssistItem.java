@@ -68,9 +68,10 @@ public class AssistItem implements ItemViewDelegate<MessageConversationTempBean.
 
     @Override
     public void convert(ViewHolder holder, MessageConversationTempBean.ResultObjectBean messageData, final int position) {
-        // The content must be a Map holding a "content" entry. A missing entry makes toString
-        // throw.
-        Map map = (Map) messageData.getContent();
+        // The content is a Map, or the typed 2006 object stored back below, holding a "content"
+        // entry. A missing entry makes toString throw.
+        Map map = messageData.getContent() instanceof Map ? (Map) messageData.getContent()
+                : GsonUtils.parseJson(GsonUtils.toJson(messageData.getContent()), Map.class);
         String content = map.get("content").toString();
 
         TextView contentTv = (TextView) holder.getView(R.id.content_tv);
@@ -98,6 +99,7 @@ public class AssistItem implements ItemViewDelegate<MessageConversationTempBean.
             holder.setText(R.id.content_tv, content);
         }
 
+        holder.setVisible(R.id.name_tv, true);
         // Both are hidden on every bind because only 2006 shows them and views are recycled.
         holder.setVisible(R.id.middle_area, false);
         holder.setVisible(R.id.dismiss_reason_tv, false);
