@@ -95,8 +95,8 @@ public class ConstructionLogPostItem implements ItemViewDelegate<MessageConversa
         }else {
             mConLogLocationList.addAll(conlogLocationList);
         }
-        // A list with no locations matches no case, so the location views keep whatever they last
-        // showed.
+        // A list with no locations clears the first block and hides the second, so no location
+        // text from a previously bound row stays visible.
         switch (mConLogLocationList.size()){
             case 1:
                 // With one location the second block is hidden, so no text from a previously bound
@@ -185,6 +185,12 @@ public class ConstructionLogPostItem implements ItemViewDelegate<MessageConversa
                 TextView tv_content_details_two = holder.getView(R.id.tv_content_details_two);
                 tv_content_details_two.setText(detailStrTwo);
                 setTextColor(tv_content_details_two,5,detailStrTwo);
+                break;
+            default:
+                holder.setVisible(R.id.llyt_position_two,false);
+                holder.setVisible(R.id.tv_location_details_one,false);
+                holder.setText(R.id.tv_position_details_one,"");
+                holder.setText(R.id.tv_content_details_one,"");
                 break;
         }
 
