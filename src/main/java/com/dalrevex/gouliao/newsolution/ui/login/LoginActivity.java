@@ -293,9 +293,12 @@ public class LoginActivity extends BaseExtActivity implements LoginContract.View
     @Override
     protected void onResume() {
         super.onResume();
-        mPresenter.resume();
+        if (mEditMobile.getText().length() == 0) {
+            mPresenter.resume();
+        }
         if (!StringUtils.checkEmpty(mLoginName)) {
             mEditMobile.setText(mLoginName);// 填充手机号
+            mLoginName = null;
         }
     }
 
