@@ -101,12 +101,14 @@ class LoginPresenter implements LoginContract.Presenter {
     }
 
     private void loginLocalServiceVerification(final String mobile, String password, String huanxinID,String jPushID,String verificationCode) {
-        mGouLiaoApi.contacterLogin(mobile, password, huanxinID,jPushID, verificationCode)
+        mSubscription = mGouLiaoApi.contacterLogin(mobile, password, huanxinID,jPushID, verificationCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<LoginUser, Boolean>() {
                     @Override
                     public Boolean call(LoginUser loginUser) {
                         if (loginUser == null) {
+                            mProgressDialog.dismiss();
+                            mView.showMessage(LOGIN_FAILURE_MESSAGE);
                             return false;
                         }
                         boolean isSuccess = false;
