@@ -78,6 +78,15 @@ public class ControlDownloadUtils implements DownloadCallBack {
         if (isNetWork) {
             for (Map.Entry<String,String> entry : downloadMap.entrySet()) {
                 String downloadURL = entry.getValue();
+                boolean isRunning = false;
+                for (DownloadTask task : getDownTaskList()) {
+                    if (downloadURL.equals(task.getDownloadURL())) {
+                        isRunning = true;
+                    }
+                }
+                if (isRunning) {
+                    continue;
+                }
                 for (Map.Entry<String,String> entryName : nameMap.entrySet()) {
                     if (entryName.getKey().equals(downloadURL)) {
                         String name = entryName.getValue();
