@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -39,6 +40,7 @@ public class DownloadTask extends AsyncTask {
     private Lock lock = new ReentrantLock();
     private Condition condition = lock.newCondition();
     private Call call;
+    private final AtomicBoolean resultReported = new AtomicBoolean(false);
     /**
      * 网络请求
      */
@@ -92,12 +94,17 @@ public class DownloadTask extends AsyncTask {
             @Override
             public void onResponse(Call call,Response response) throws IOException {
                 lock.lock();
+                FileOutputStream fileOutputStream = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        callBackResult(false);
+                        return;
+                    }
                     //下载到本地
                     InputStream inputStream = response.body().byteStream();
                     String fileAbsolutePathName = UnionApplication.getContext().getFilesDir().getAbsolutePath() + "/" + getFileName() + ".zip";
                     File file = new File(fileAbsolutePathName);
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    fileOutputStream = new FileOutputStream(file);
                     byte[] buffer = new byte[4096];
                     int len = 0;
                     while ((len = inputStream.read(buffer)) != -1) {
@@ -118,6 +125,13 @@ public class DownloadTask extends AsyncTask {
                     e.printStackTrace();
                     callBackResult(false);
                 } finally {
+                    if (fileOutputStream != null) {
+                        try {
+                            fileOutputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    response.close();
                     condition.signal();
                     lock.unlock();
                 }
@@ -138,6 +152,9 @@ public class DownloadTask extends AsyncTask {
      回调下载结果
      */
     private void callBackResult(boolean isSuc) {
+        if (!resultReported.compareAndSet(false, true)) {
+            return;
+        }
         if (this.getDownloadMange() != null) {
             this.getDownloadMange().downloadCallBack(this,isSuc);
         }
