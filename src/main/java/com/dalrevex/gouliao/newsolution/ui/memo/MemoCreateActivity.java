@@ -272,9 +272,6 @@ public class MemoCreateActivity extends BaseExtActivity implements View.OnClickL
                     // exception from submit(), is shown as a toast and the activity stays open.
                     RuleCheckUtils.checkEmpty(mEditMemoContent.getText().toString(), "请输入内容");
                     submit();
-                    Intent intent = new Intent();
-                    setResult(RESULT_OK, intent);
-                    finish();
                 } catch (Exception e) {
                     ToastUtils.showShort(e.getMessage());
                     e.printStackTrace();
@@ -474,7 +471,7 @@ public class MemoCreateActivity extends BaseExtActivity implements View.OnClickL
                 String item = resultList.get(i);
                 // Paths starting with "http" are already on the server, so only local paths are
                 // uploaded.
-                if (!"http".equals(item.substring(0, 4))) {
+                if (!"http".equals(item.substring(0, 4)) && !mUpdatePhotoList.contains(item)) {
                     files.add(item);
                 }
             }
@@ -490,6 +487,7 @@ public class MemoCreateActivity extends BaseExtActivity implements View.OnClickL
                     }
 
                     setResult(RESULT_OK);
+                    finish();
 
                 }
 

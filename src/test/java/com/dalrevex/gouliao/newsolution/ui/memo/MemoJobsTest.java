@@ -200,7 +200,7 @@ public class MemoJobsTest {
         ((CheckBox) form.findViewById(R.id.rbtn_msg)).setChecked(true);
 
         tap(form, R.id.btn_submit);
-        assertTrue(form.isFinishing());
+        await("closed after the upload", form::isFinishing);
         await("memo stored", () -> MemoService.of(server).memoIds(groupId).size() == 1);
         JsonObject stored = MemoService.of(server).memo(MemoService.of(server).memoIds(groupId).get(0));
         JsonObject memo = stored.getAsJsonObject("memo");
