@@ -97,6 +97,9 @@ public abstract class MemoListFragment extends BaseExtFragment implements XListV
     protected void getData(Memo bean) {
         if (!Integer.valueOf(0).equals(bean.getStatus()) || bean.getResultObject() == null) {
             baseShowMessage(bean.getInfo());
+            if (start > 0) {
+                start--;
+            }
             return;
         }
         if (start == 0) {
