@@ -54,6 +54,7 @@ public class MemoSearchListActivity extends BaseExtActivity implements  AdapterV
                     // Load-more stays off from initComponent until the first real search.
                     mListView.setPullLoadEnable(true);
                     mKeyword.setText(mContent.getText().toString().trim());
+                    start = 0;
                     search();
                 }
             }
