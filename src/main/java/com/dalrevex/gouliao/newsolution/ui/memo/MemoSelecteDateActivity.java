@@ -93,7 +93,7 @@ public class MemoSelecteDateActivity extends BaseExtActivity implements View.OnC
         // Builds the calendar views behind the pager. This activity receives their clickDate and
         // changeDate callbacks.
         views = builder.createMassCalendarViews(this, 5,this);
-        String pattern = "yyyy-MM-dd hh:mm";
+        String pattern = "yyyy-MM-dd HH:mm";
         sdf = new SimpleDateFormat(pattern);
         setViewPager();
         List<String> listSixty = new ArrayList<>();
@@ -164,21 +164,21 @@ public class MemoSelecteDateActivity extends BaseExtActivity implements View.OnC
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 break;
             case R.id.item_reminder_time:
-                // A date flagged as past rejects every time. Otherwise the hour, and for the
-                // current hour the minute, is compared with the current clock regardless of the
-                // chosen date.
+                // A date flagged as past rejects every time. Otherwise, when the chosen date is
+                // today, the hour, and for the current hour the minute, is compared with the
+                // current clock.
                 initChangeTimeDialog().setBirthdayListener(new ChangeHourTimeDialog.OnBirthListener() {
                     @Override
                     public void onClick(String options1, String option2) {
                         if (!isSelectTime) {
                             ToastUtils.showShort("您选择的日期小于当前日期");
                         }else {
-                            if (Integer.parseInt(options1) < Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) {
+                            if (isSelectedToday() && Integer.parseInt(options1) < Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) {
                                 ToastUtils.showShort("您选择的时间小于当前时间");
                             } else {
                                 // Hours are compared as strings here, so the minute check only
                                 // runs when options1 is unpadded, e.g. "9" rather than "09".
-                                if (options1.equals(String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)))) {
+                                if (isSelectedToday() && options1.equals(String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)))) {
                                     if (Integer.parseInt(option2) < Calendar.getInstance().get(Calendar.MINUTE)) {
                                         ToastUtils.showShort("您选择的时间小于当前时间");
                                     } else {
@@ -246,6 +246,13 @@ public class MemoSelecteDateActivity extends BaseExtActivity implements View.OnC
         // Starts at page 498 so the left arrow has earlier pages to move to.
         viewPager.setCurrentItem(498);
         viewPager.setOnPageChangeListener(new CalendarViewPagerLisenter(viewPagerAdapter));
+    }
+
+    private boolean isSelectedToday() {
+        Calendar now = Calendar.getInstance();
+        return mYear == null || (mYear.equals(String.valueOf(now.get(Calendar.YEAR)))
+                && String.valueOf(now.get(Calendar.MONTH) + 1).equals(mMonth)
+                && String.valueOf(now.get(Calendar.DAY_OF_MONTH)).equals(mDay));
     }
 
     @Override
