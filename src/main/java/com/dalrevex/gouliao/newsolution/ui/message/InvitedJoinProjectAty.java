@@ -171,6 +171,7 @@ public class InvitedJoinProjectAty extends BaseExtActivity implements View.OnCli
                         if (mBaseBean.getStatus() == 0) {//请求成功
                             b = true;
                         } else {
+                            mProgressDialog.dismiss();
                             baseShowMessage(mBaseBean.getInfo());
                             b = false;
                         }
@@ -180,7 +181,8 @@ public class InvitedJoinProjectAty extends BaseExtActivity implements View.OnCli
                 .subscribe(new Action1<BaseBean>() {
                     @Override
                     public void call(BaseBean mBaseBean) {
-                        // The dialog is dismissed here and in the error handler below.
+                        // The dialog is dismissed here, in the filter on a non-zero status and in
+                        // the error handler below.
                         mProgressDialog.dismiss();
                         ToastUtils.showShort("邀请好友成功");
                         // A successful invite closes this screen.
