@@ -49,6 +49,7 @@ public class AssistMessageAty extends BaseExtActivity implements View.OnClickLis
     GouLiaoZuesApi mGouLiaoZuesApi;
     private AssistMsgAdapter mMsgAdapter;
     private Subscription mSubscription;
+    private Subscription mReadSubscription;
     private String mConversationId;
     private Context mContext;
     /**
@@ -160,10 +161,12 @@ public class AssistMessageAty extends BaseExtActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        // Unsubscribes the request held in mSubscription so its callback does not run after the
-        // activity is gone.
+        // Unsubscribes the requests held in mSubscription and mReadSubscription so their callbacks
+        // do not run after the activity is gone.
         if (mSubscription != null && !mSubscription.isUnsubscribed())
             mSubscription.unsubscribe();
+        if (mReadSubscription != null && !mReadSubscription.isUnsubscribed())
+            mReadSubscription.unsubscribe();
         super.onDestroy();
     }
 
@@ -177,6 +180,7 @@ public class AssistMessageAty extends BaseExtActivity implements View.OnClickLis
         }
         // Results are observed on the main thread because the callback updates the adapter and the
         // RecyclerView.
+        isLoading = true;
         mSubscription = mGouLiaoZuesApi.getConversation(mConversationId, page, PER_COUNT, "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MessageConversationTempBean>() {
@@ -205,6 +209,7 @@ public class AssistMessageAty extends BaseExtActivity implements View.OnClickLis
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        isLoading = false;
                         baseShowMessage("请求失败,请稍后再试");
                     }
                 });
@@ -216,7 +221,7 @@ public class AssistMessageAty extends BaseExtActivity implements View.OnClickLis
     private void read() {
         ArrayList<String> conversationIds = new ArrayList<>();
         conversationIds.add(mConversationId);
-        mSubscription = mGouLiaoZuesApi.messageRead(getUser_2().getClientId(), null, conversationIds, "")
+        mReadSubscription = mGouLiaoZuesApi.messageRead(getUser_2().getClientId(), null, conversationIds, "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MessageResultBean>() {
                     @Override
