@@ -6,9 +6,8 @@ import com.hyphenate.chat.EMTextMessageBody;
 public class MessageFormatHelper {
 
     public String messageCountFormat(int count){
-        // %n is the platform line separator, not a placeholder. A count of 3 gives "[3 ", a
-        // newline, then "]条".
-        return String.format("[%d %n]条", count);
+        // A count of 3 gives "[3]条" on one line.
+        return String.format("[%d]条", count);
     }
 
     private void getContentFormatByMessageType(int body) {
