@@ -268,7 +268,11 @@ public class MyMaterialListAty extends BaseExtActivity implements MyMaterialList
                         // Only status 0 counts as success. Any other status shows the server's
                         // info text and is dropped, leaving the list unchanged.
                         boolean isSuccess = false;
-                        if (mBaseBean == null) return false;
+                        if (mBaseBean == null) {
+                            mProgressDialog.dismiss();
+                            baseShowMessage("请求失败,请稍后再试");
+                            return false;
+                        }
                         if (mBaseBean.getStatus() == 0) {
                             isSuccess = true;
                         }
@@ -317,7 +321,11 @@ public class MyMaterialListAty extends BaseExtActivity implements MyMaterialList
                     @Override
                     public Boolean call(MaterialListResultBean materialListResultBean) {
                         boolean isSuccess = false;
-                        if (materialListResultBean == null) return false;
+                        if (materialListResultBean == null) {
+                            mProgressDialog.dismiss();
+                            baseShowMessage("请求失败,请稍后再试");
+                            return false;
+                        }
                         if (materialListResultBean.getStatus() == 0) {
                             isSuccess = true;
                         }
