@@ -339,6 +339,18 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
         setState(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (audioManager != null) {
+            audioManager.setMode(AudioManager.MODE_NORMAL);
+        }
+    }
+
     /**
      * 请求数据
      */
@@ -474,6 +486,7 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
     private void playVoice(String strVoiceURL) {
         // With the speaker setting on, audio goes to the loudspeaker on the ring stream. With it
         // off, in-call mode routes it to the earpiece on the voice-call stream.
+        mediaPlayer.reset();
         if (EaseUI.getInstance().getSettingsProvider().isSpeakerOpened()) {
             audioManager.setMode(AudioManager.MODE_NORMAL);
             audioManager.setSpeakerphoneOn(true);
@@ -555,6 +568,7 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
             @Override
             public void onResponseSuccess(Response response) {
                 Log.e("confirm response", "success");
+                request();
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -583,16 +597,16 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
     @Override
     public void onResponseSuccess(Response response) {
         try {
-            // The three lists are cleared before parsing. request() runs on every onResume and
-            // after each delete, and without this items would pile up.
-            allList.clear();
-            iSent.clear();
-            iReceived.clear();
             //json解析,给各个集合赋值
             String json = response.body().string();
             System.out.println(json);
             MustArriveBean mustArriveBean = GsonUtils.parseJson(json, MustArriveBean.class);
             List<MustArriveBean.ResultObjectBean.ListBean> list = mustArriveBean.getResultObject().getList();
+            // The three lists are cleared once parsing has succeeded. request() runs on every
+            // onResume and after each delete, and without this items would pile up.
+            allList.clear();
+            iSent.clear();
+            iReceived.clear();
             // A null list leaves all three subsets empty and does not touch the views, so the
             // screen keeps whatever it showed before.
             if (list == null) {
@@ -636,34 +650,32 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
                         }
                     });
                 } else {
-                    // The tag is always one of "all", "sent" or "received", set in initData and
-                    // onClick. It decides which subset refills mList, so a refresh keeps the
-                    // filter the user picked. Any other tag would leave mList unchanged.
-                    String title = (String) tvTitle.getTag();
-                    switch (title) {
-                        case "all":
-
-                            //显示全部
-                            mList.clear();
-                            mList.addAll(allList);
-                            break;
-                        case "sent":
-                            //显示我发出的
-                            mList.clear();
-                            mList.addAll(iSent);
-                            break;
-                        case "received":
-                            //显示我收到的
-                            mList.clear();
-                            mList.addAll(iReceived);
-                            break;
-                    }
-
-
                     runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
+                            // The tag is always one of "all", "sent" or "received", set in initData and
+                            // onClick. It decides which subset refills mList, so a refresh keeps the
+                            // filter the user picked. Any other tag would leave mList unchanged.
+                            String title = (String) tvTitle.getTag();
+                            switch (title) {
+                                case "all":
+
+                                    //显示全部
+                                    mList.clear();
+                                    mList.addAll(allList);
+                                    break;
+                                case "sent":
+                                    //显示我发出的
+                                    mList.clear();
+                                    mList.addAll(iSent);
+                                    break;
+                                case "received":
+                                    //显示我收到的
+                                    mList.clear();
+                                    mList.addAll(iReceived);
+                                    break;
+                            }
                             vpEmpty.setVisibility(View.GONE);
                             lvMustArrive.setVisibility(View.VISIBLE);
                             if (allCommentNUm == 0) {
@@ -767,10 +779,10 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
 
             //查询存储的用户表中的头像和昵称
             ContacterListResultBean.ResultObjectBean.ContacterListBean poster = getPoster(mList.get(position).getPostClientID());
-            Glide.with(MustArriveActivity.this).load(poster.getImg())
+            Glide.with(MustArriveActivity.this).load(poster == null ? null : poster.getImg())
                     .placeholder(R.drawable.ic_user_default_avatar)
                     .into(vh.tvIcon);
-            vh.tvName.setText(poster.getUserName());
+            vh.tvName.setText(poster == null ? "" : poster.getUserName());
 
             //记录标签
             hashMap.put(vh.bt_confirm, MYTAG);
@@ -807,9 +819,11 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
                     map.put(position, voiceMsg);
 
                     final ImageView ivPlayVoice = vh.voiceImageView;
-                    // Each voice row bound here creates a new player and replaces the field.
-                    // playVoice uses whichever player the field holds at tap time.
-                    mediaPlayer = new MediaPlayer();
+                    // One player is created and reused; each voice row bound here replaces its
+                    // listeners. playVoice uses that player at tap time.
+                    if (mediaPlayer == null) {
+                        mediaPlayer = new MediaPlayer();
+                    }
                     audioManager = (AudioManager) MustArriveActivity.this.getSystemService(Context.AUDIO_SERVICE);
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
@@ -822,6 +836,7 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
                         @Override
                         public void onCompletion(MediaPlayer mp) {
                             voiceAnimation.stop();
+                            audioManager.setMode(AudioManager.MODE_NORMAL);
                             isPlayingVoiceMessag = false;
                             ((ImageView) ivMap.get(position)).setImageResource(R.drawable.voice_playing);
                             baseAdapter.notifyDataSetChanged();
@@ -883,6 +898,7 @@ public class MustArriveActivity extends BaseExtActivity implements View.OnClickL
                         case UNCONFIRMTAG:
                             //调用接口
                             sendConfirmMsgToServer(listBean);
+                            hashMap.put(vh.bt_confirm, OTHERSNOTCONFRIM);
                             finalConvertView.setBackgroundResource(R.drawable.shape_rouncorner_ranct_white);
 
                             finalConvertView.setSelected(true);
