@@ -324,6 +324,7 @@ public class MustArriveDetailActivity extends BaseExtActivity implements View.On
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mediaPlayer.release();
     }
 
     /**
@@ -429,11 +430,11 @@ public class MustArriveDetailActivity extends BaseExtActivity implements View.On
                                     // locally.
                                     receiverNum.setText(memberClientId.size() + "人");
 
-                                    if (mustArriveResponseOneBean.getResultObject().getCommentList().size() == 0) {
+                                    if (replyList.size() == 0) {
                                         tvReplynum.setText("暂无回复");
                                         lvReply.setVisibility(View.GONE);
                                     } else {
-                                        tvReplynum.setText("共有" + mustArriveResponseOneBean.getResultObject().getCommentList().size() + "条回复");
+                                        tvReplynum.setText("共有" + replyList.size() + "条回复");
                                         lvReply.setVisibility(View.VISIBLE);
                                     }
                                     String postClientID = resultObject.getPostClientID();
@@ -832,12 +833,12 @@ public class MustArriveDetailActivity extends BaseExtActivity implements View.On
             MustArriveResponseOneBean.ResultObjectBean.CommentListBean commentListBean = replyList.get(position);
             System.out.println("commentListBean"+commentListBean);
             replyViewHolder.tvName = (TextView) convertView.findViewById(R.id.tv_user_name);
-            replyViewHolder.tvName.setText(poster.getUserName());
+            replyViewHolder.tvName.setText(poster != null ? poster.getUserName() : commentListBean.getFromName());
             replyViewHolder.iv = (ImageView) convertView.findViewById(R.id.ivImg);
             replyViewHolder.ivReplyitem = (ImageView) convertView.
                     findViewById(R.id.iv_imreply);
             Glide.with(MustArriveDetailActivity.this)
-                    .load(poster.getImg())
+                    .load(poster != null ? poster.getImg() : null)
                     .centerCrop()
                     .placeholder(R.drawable.ic_user_default_avatar)
                     .crossFade()
@@ -915,12 +916,12 @@ public class MustArriveDetailActivity extends BaseExtActivity implements View.On
                 String clientID = memberClientId.get(position);
                 ContacterListResultBean.ResultObjectBean.ContacterListBean poster = getPoster(clientID);
                 Glide.with(MustArriveDetailActivity.this)
-                        .load(poster.getImg())
+                        .load(poster != null ? poster.getImg() : null)
                         .centerCrop()
                         .placeholder(R.drawable.ic_user_default_avatar)
                         .crossFade()
                         .into(iv_avatar);
-                tv_name.setText(poster.getUserName());
+                tv_name.setText(poster != null ? poster.getUserName() : "");
 
 
                 tv_name.setVisibility(View.VISIBLE);

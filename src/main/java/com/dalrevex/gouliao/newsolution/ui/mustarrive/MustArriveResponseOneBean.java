@@ -122,6 +122,10 @@ public class MustArriveResponseOneBean extends BaseBean {
                 this.fromID = fromID;
             }
 
+            public String getFromName() {
+                return fromName;
+            }
+
             public void setFromName(String fromName) {
                 this.fromName = fromName;
             }
