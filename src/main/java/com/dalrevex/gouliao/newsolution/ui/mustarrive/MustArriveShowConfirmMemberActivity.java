@@ -183,15 +183,15 @@ public class MustArriveShowConfirmMemberActivity extends BaseExtActivity impleme
         } else if (id == R.id.tv_unread) {
             lvConfirm.setVisibility(View.GONE);
             lvUnConfirm.setVisibility(View.VISIBLE);
-            // Confirm and remind appear only when there are unconfirmed members, the user is the
-            // sender and no cooldown was hit.
+            // Remind appears only when there are unconfirmed members and the user is the sender.
+            // Confirm also needs a ticked row and no cooldown hit.
             if (unreadList.size() != 0) {
                 if (isShowtvRemind) {
-                    if (sendTimeBreak) {//因此边没有发，所以不得显示sure
+                    tvRemind.setVisibility(View.VISIBLE);
+                    if (sendTimeBreak || remainMap.isEmpty()) {//因此边没有发，所以不得显示sure
 
                     } else {
                         sure.setVisibility(View.VISIBLE);
-                        tvRemind.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -209,6 +209,11 @@ public class MustArriveShowConfirmMemberActivity extends BaseExtActivity impleme
             unConfirmAdapter.notifyDataSetChanged();
 
         } else if (id == R.id.sure) {
+            Long lastSureTime = timeMap.get(mustArriveRequestOneBean.getMustArriveID());
+            if (lastSureTime != null && (System.currentTimeMillis() - lastSureTime) < 5 * 60 * 1000) {
+                ToastUtils.showShort("五分钟之内不能连续发出提醒");
+                return;
+            }
             sure.setVisibility(View.GONE);
             // Opens the popup where the user picks SMS or phone reminding.
             onTitleClick(lvUnConfirm);
@@ -352,7 +357,8 @@ public class MustArriveShowConfirmMemberActivity extends BaseExtActivity impleme
                         tvRemind.setTextColor(Color.GREEN);
                         // Leaves tick mode. The info request that follows rebuilds the lists and
                         // resets all ticks.
-                        cancle = !cancle;
+                        cancle = false;
+                        remainMap.clear();
                         RequestInterfaceUtils.requestData(mustArriveRequestOneBean, "mustarrive/info", MustArriveShowConfirmMemberActivity.this);
                     }
                 });
@@ -375,10 +381,10 @@ public class MustArriveShowConfirmMemberActivity extends BaseExtActivity impleme
     public void onResponseSuccess(Response response) {
         MustArriveResponseOneBean mustArriveResponseOneBean = null;
         try {
-            // Both lists are emptied before parsing. On a null body or result they stay empty and
-            // the views are not refreshed.
-            unreadList.clear();
-            readList.clear();
+            // The response is parsed into new lists that replace both lists on the UI thread. On a
+            // null body or result the old lists stay and the views are not refreshed.
+            final ArrayList<MustArriveResponseOneBean.ResultObjectBean.AllConfirmListBean> newUnreadList = new ArrayList<>();
+            final ArrayList<MustArriveResponseOneBean.ResultObjectBean.AllConfirmListBean> newReadList = new ArrayList<>();
             mustArriveResponseOneBean = GsonUtils.parseJson(response.body().string(), MustArriveResponseOneBean.class);
             if (mustArriveResponseOneBean == null) {
                 Log.e("mustArriveResponse", "mustArriveResponseOneBean is empty ,error");
@@ -395,16 +401,20 @@ public class MustArriveShowConfirmMemberActivity extends BaseExtActivity impleme
                     // Members with a status other than 0 or 1 are left out of both lists and both
                     // counts.
                     if (status == 0) {//0:未确认1:已确认
-                        unreadList.add(allConfirmListBean);
+                        newUnreadList.add(allConfirmListBean);
                     } else if (status == 1) {
-                        readList.add(allConfirmListBean);
+                        newReadList.add(allConfirmListBean);
                     }
                 }
-                arrayList.clear();
-                arrayList.addAll(unreadList);
                 MustArriveShowConfirmMemberActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        unreadList.clear();
+                        unreadList.addAll(newUnreadList);
+                        readList.clear();
+                        readList.addAll(newReadList);
+                        arrayList.clear();
+                        arrayList.addAll(unreadList);
                         // The adapters hold these same list objects, not copies, so clearing them
                         // here also empties the adapters.
                         confirmAdapter.setArrayList(readList);
