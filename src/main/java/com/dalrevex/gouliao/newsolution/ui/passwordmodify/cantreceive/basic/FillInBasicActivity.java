@@ -91,6 +91,14 @@ public class FillInBasicActivity extends BaseExtActivity implements FillInBasicC
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void setPresenter(@NonNull FillInBasicContract.Presenter presenter) {
         mPresenter = StringUtils.checkNotNull(presenter);
     }
@@ -114,7 +122,7 @@ public class FillInBasicActivity extends BaseExtActivity implements FillInBasicC
         String msgInfo = checkData();
         if (StringUtils.checkEmpty(msgInfo)) {
 
-            String verificationCode = mEditVerificationCode.getText().toString();
+            String verificationCode = mEditVerificationCode.getText().toString().trim();
             String newMobile = mEditNewMobile.getText().toString().trim();
             boolean isVerificationOK = mPresenter.checkVerificationCode(newMobile, verificationCode);
 
