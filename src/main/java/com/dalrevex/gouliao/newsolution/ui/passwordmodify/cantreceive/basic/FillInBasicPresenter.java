@@ -64,6 +64,7 @@ class FillInBasicPresenter implements FillInBasicContract.Presenter {
 
                         if (codeBean == null) {
                             mView.showMessage("请求失败,请稍后再试");
+                            mView.stopCounter();
                             return false;
                         }
 
