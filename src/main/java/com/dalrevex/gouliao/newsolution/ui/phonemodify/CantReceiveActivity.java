@@ -66,12 +66,14 @@ public class CantReceiveActivity extends BaseExtActivity {
         String msg = checkData();
 
         if (StringUtils.checkEmpty(msg)) {
-            String verificationCode = mEditVerificationCode.getText().toString();
+            String verificationCode = mEditVerificationCode.getText().toString().trim();
             String mobile = mEditNewMobile.getText().toString().trim();
 
             boolean isSuccess = checkVerificationCode(mobile, verificationCode);
             if (isSuccess)
                 findLoginName();
+            else
+                baseShowMessage("验证码错误");
         } else {
             baseShowMessage(msg);
         }
@@ -226,6 +228,8 @@ public class CantReceiveActivity extends BaseExtActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountDownTimer != null)
+            mCountDownTimer.cancel();
         if (mSubscription != null && !mSubscription.isUnsubscribed())
             mSubscription.unsubscribe();
     }
