@@ -125,6 +125,10 @@ public class ProjectProgressAddBuildingAty extends BaseExtActivity implements Vi
                     undergroundFloors = Integer.parseInt(mUndergroundFloors);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mLandFloors.length() > 0 && mUndergroundFloors.length() > 0) {
+                        ToastUtils.showShort("请输入有效的层数");
+                        return;
+                    }
                 }
 
                 // Checks run in this order and stop at the first failure, so only one toast shows
