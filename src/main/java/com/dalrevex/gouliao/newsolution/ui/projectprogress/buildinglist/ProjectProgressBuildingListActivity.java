@@ -37,6 +37,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -71,9 +72,9 @@ public class ProjectProgressBuildingListActivity extends BaseExtActivity impleme
     private String groupId;
     private String clientId;
     private BroadcastReceiver mRefreshReceiver;
+    private Subscription mBuildingListSubscription;
     /**
-     * Names handed to the add-building screen. It is appended to on each initData and never
-     * cleared here.
+     * Names handed to the add-building screen. It is cleared and refilled on each initData.
      */
     private ArrayList<String> buildingNameList = new ArrayList<>();
 
@@ -194,6 +195,7 @@ public class ProjectProgressBuildingListActivity extends BaseExtActivity impleme
 
     private void initData(BuildingListResultBean buildingListResultBean) {
         List<BuildingListResultBean.ResultObject> buildingList = buildingListResultBean.getResultObject();
+        buildingNameList.clear();
 
 
         // A non-empty list shows the list and the top button; an empty one shows only the create
@@ -270,6 +272,9 @@ public class ProjectProgressBuildingListActivity extends BaseExtActivity impleme
         // Guards against an onCreate that stopped before the receiver was created.
         if (mRefreshReceiver != null) {
             BroadcastUtil.unregisterReceiver(mRefreshReceiver);
+        }
+        if (mBuildingListSubscription != null) {
+            mBuildingListSubscription.unsubscribe();
         }
     }
 
@@ -370,7 +375,10 @@ public class ProjectProgressBuildingListActivity extends BaseExtActivity impleme
         mProgressDialog.setMessage(getApplicationContext().getString(R.string.loading));
 
 
-        mGouLiaoApi.buildingList(clientId, groupId)
+        if (mBuildingListSubscription != null) {
+            mBuildingListSubscription.unsubscribe();
+        }
+        mBuildingListSubscription = mGouLiaoApi.buildingList(clientId, groupId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<BuildingListResultBean, Boolean>() {
                     @Override
