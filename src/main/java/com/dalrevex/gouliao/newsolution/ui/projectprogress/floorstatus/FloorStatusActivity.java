@@ -492,6 +492,9 @@ public class FloorStatusActivity extends BaseExtActivity implements View.OnClick
                             }
                             b = isSuccess;
                         }
+                        if (!b) {
+                            mProgressDialog.dismiss();
+                        }
                         return b;
                     }
                 }).subscribe(new Action1<FloorsProgressAllResultBean>() {
