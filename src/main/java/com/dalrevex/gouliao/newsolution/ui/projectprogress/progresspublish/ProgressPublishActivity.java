@@ -613,9 +613,11 @@ public class ProgressPublishActivity extends BaseExtActivity implements View.OnC
                         // status the server's info text is shown.
                         if (addWorksProgrammeResultBean == null) {
                             isSuccess = false;
+                            baseHideProgress();
                         } else {
                             isSuccess = (addWorksProgrammeResultBean.getStatus() == 0);
                             if (!isSuccess) {
+                                baseHideProgress();
                                 baseShowMessage(addWorksProgrammeResultBean.getInfo());
                             }
                         }
@@ -632,7 +634,8 @@ public class ProgressPublishActivity extends BaseExtActivity implements View.OnC
                 bundle.putString("buildingId", buildingId);
                 bundle.putInt("layerNum", layerNum);
                 // The edited type carries the submitted percentage; the other types carry the
-                // values received in the extras.
+                // values received in the extras, except that secondary and decoration entries
+                // carry the current main-structure value.
                 switch (constructionType){
                     case 0: //基础进度
                         bundle.putInt("basisProgress", mProgress);
@@ -648,13 +651,13 @@ public class ProgressPublishActivity extends BaseExtActivity implements View.OnC
                         break;
                     case 2: //二次结构
                         bundle.putInt("basisProgress", mBasisProgress);
-                        bundle.putInt("subjectProgress", mSubjectProgress);
+                        bundle.putInt("subjectProgress", subjectProgress);
                         bundle.putInt("twiceProgress",mProgress );
                         bundle.putInt("decorateProgress", mDecorateProgress);
                         break;
                     case 3: //装饰工程
                         bundle.putInt("basisProgress", mBasisProgress);
-                        bundle.putInt("subjectProgress", mSubjectProgress);
+                        bundle.putInt("subjectProgress", subjectProgress);
                         bundle.putInt("twiceProgress",mTwiceProgress );
                         bundle.putInt("decorateProgress", mProgress);
                         break;
