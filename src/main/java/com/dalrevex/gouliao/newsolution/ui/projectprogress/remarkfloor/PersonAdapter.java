@@ -70,12 +70,14 @@ public class PersonAdapter extends BaseAdapter {
         } else {
             photoHolder = (PhotoHolder) convertView.getTag();
         }
-        // The group must already be cached under "groupID_" + groupId, because the result is used
-        // without a null check.
+        // Without the group cached under "groupID_" + groupId, the row keeps the defaults below.
         GroupMemberListResultBean.ResultObjectBean.GroupListBean mGroupListBean = (GroupMemberListResultBean.ResultObjectBean.GroupListBean) ACache.get(mContext).getAsObject("groupID_" + this.groupId);
-        List<GroupMemberListResultBean.ResultObjectBean.GroupListBean.GroupMemListBean> groupMemList = mGroupListBean.getGroupMemList();
+        List<GroupMemberListResultBean.ResultObjectBean.GroupListBean.GroupMemListBean> groupMemList = mGroupListBean == null ? null : mGroupListBean.getGroupMemList();
+        photoHolder.iv_user_img.setImageResource(R.drawable.ic_user_default_avatar);
+        photoHolder.tv_user_name.setText("");
+        photoHolder.llyt_share_member.setOnClickListener(null);
         //判断本地数据缓存中是否有该成员， 有则显示
-        for (int i = 0; i < groupMemList.size(); i++) {
+        for (int i = 0; groupMemList != null && i < groupMemList.size(); i++) {
             String clientId = String.valueOf(groupMemList.get(i).getClientId());
             if (clientId.equals(shareList.get(position))) {
                 String userImg = groupMemList.get(i).getImg();
