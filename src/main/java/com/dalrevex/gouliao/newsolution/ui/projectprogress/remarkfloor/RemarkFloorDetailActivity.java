@@ -207,8 +207,8 @@ public class RemarkFloorDetailActivity extends BaseExtActivity implements View.O
 
                             //显示备注人信息
                             GroupMemberListResultBean.ResultObjectBean.GroupListBean mGroupListBean = (GroupMemberListResultBean.ResultObjectBean.GroupListBean) ACache.get(RemarkFloorDetailActivity.this).getAsObject("groupID_" + groupId);
-                            List<GroupMemberListResultBean.ResultObjectBean.GroupListBean.GroupMemListBean> groupMemList = mGroupListBean.getGroupMemList();
-                            for (int i = 0; i < groupMemList.size(); i++) {
+                            List<GroupMemberListResultBean.ResultObjectBean.GroupListBean.GroupMemListBean> groupMemList = mGroupListBean == null ? null : mGroupListBean.getGroupMemList();
+                            for (int i = 0; groupMemList != null && i < groupMemList.size(); i++) {
                                 String userID = String.valueOf(groupMemList.get(i).getClientId());
                                 // Matches on the string form of the member's numeric id. If
                                 // nothing matches, the row stays visible with its layout defaults.
