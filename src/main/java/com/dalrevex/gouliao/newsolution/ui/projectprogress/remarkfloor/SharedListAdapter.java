@@ -108,8 +108,8 @@ public class SharedListAdapter extends BaseAdapter {
             if(mSharedList.size() > 0){
                 // Uses the same "groupID_" + groupId cache entry as the detail activity.
                 GroupMemberListResultBean.ResultObjectBean.GroupListBean mGroupListBean = (GroupMemberListResultBean.ResultObjectBean.GroupListBean) ACache.get(mContext).getAsObject("groupID_" + groupId);
-                List<GroupMemberListResultBean.ResultObjectBean.GroupListBean.GroupMemListBean> groupMemList = mGroupListBean.getGroupMemList();
-                for (int i = 0; i < groupMemList.size(); i++) {
+                List<GroupMemberListResultBean.ResultObjectBean.GroupListBean.GroupMemListBean> groupMemList = mGroupListBean == null ? null : mGroupListBean.getGroupMemList();
+                for (int i = 0; mGroupListBean != null && i < groupMemList.size(); i++) {
                     String clientId = String.valueOf(groupMemList.get(i).getClientId());
                     // Shared ids are compared with the string form of each member's client id. An
                     // unmatched id leaves the item's name and image at their layout defaults.
