@@ -102,6 +102,7 @@ public class ProjectRecordingFt extends BaseExtFragment implements View.OnClickL
      */
     private int mItemProductHeight;
     private int mPosition;
+    private ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener;
 
     public static ProjectRecordingFt newInstance() {
         return new ProjectRecordingFt();
@@ -210,7 +211,7 @@ public class ProjectRecordingFt extends BaseExtFragment implements View.OnClickL
      */
     private void setViewTreeObserver() {
         final ViewTreeObserver swipeRefreshLayoutVTO = llytWorksProgramme.getViewTreeObserver();
-        swipeRefreshLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        swipeRefreshLayoutVTO.addOnGlobalLayoutListener(mGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             // Starts at 0, so the first layout pass runs the body only if a keyboard-sized gap
             // already exists.
             private int currentKeyboardH;
@@ -250,6 +251,15 @@ public class ProjectRecordingFt extends BaseExtFragment implements View.OnClickL
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (llytWorksProgramme != null && mGlobalLayoutListener != null) {
+            llytWorksProgramme.getViewTreeObserver().removeGlobalOnLayoutListener(mGlobalLayoutListener);
+            mGlobalLayoutListener = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -799,6 +809,8 @@ public class ProjectRecordingFt extends BaseExtFragment implements View.OnClickL
                     commentListView.setOnItemClickListener(new CommentListView.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
+                            mItemProductHeight = holder.itemView.findViewById(R.id.item_recording_list).getHeight();
+                            mPosition = holder.getAdapterPosition();
                             updateEditTextBodyVisible(View.VISIBLE);
 
                             // This position is the comment's index in the row's comment list; it
@@ -962,6 +974,7 @@ public class ProjectRecordingFt extends BaseExtFragment implements View.OnClickL
                                     }
                                 }
                             }
+                            actionItem.mTitle = "赞";
                         }
                         // The praise area is shown only if praises remain. Otherwise the shared
                         // block stays visible only for comments.
@@ -973,6 +986,7 @@ public class ProjectRecordingFt extends BaseExtFragment implements View.OnClickL
                             if (commentList.size() > 0) {
                                 mPraiseComment.setVisibility(View.VISIBLE);
                                 commentListView.setVisibility(View.VISIBLE);
+                                praiseListView.setVisibility(View.GONE);
                             } else {
                                 praiseListView.setVisibility(View.GONE);
                                 commentListView.setVisibility(View.GONE);
