@@ -559,6 +559,8 @@ public class ProjectSearchAty extends BaseExtActivity implements View.OnClickLis
                         public void onItemClick(int position) {
                             // Here position is the index of the tapped comment, not the row
                             // position, which it shadows.
+                            mItemProductHeight = holder.itemView.findViewById(R.id.item_recording_list).getHeight();
+                            mPosition = holder.getAdapterPosition();
                             updateEditTextBodyVisible(View.VISIBLE);
                             final WorksProgrammeListResultBean.ResultObject.CommentList commentList = mCommentList.get(position);
                             // sendBtn is shared by all rows. Each comment tap replaces its
@@ -709,6 +711,7 @@ public class ProjectSearchAty extends BaseExtActivity implements View.OnClickLis
                                     }
                                 }
                             }
+                            actionitem.mTitle = "赞";
                         }
 
                         // Visibility is recomputed from both lists after each change, so the block
@@ -719,6 +722,7 @@ public class ProjectSearchAty extends BaseExtActivity implements View.OnClickLis
                             praiseListView.setDatas(zanList);
                         } else if (commentList.size() > 0) {
                             mPraiseComment.setVisibility(View.VISIBLE);
+                            praiseListView.setVisibility(View.GONE);
                             commentListView.setVisibility(View.VISIBLE);
                         } else {
                             praiseListView.setVisibility(View.GONE);
