@@ -257,16 +257,6 @@ public class FloorStatusAty extends BaseExtActivity implements View.OnClickListe
             floorAll.setChecked(true);
         }
         mProgressDialog = new ProgressDialog(this);
-        // With a connection the list is fetched and then cached. Without one, the result last
-        // cached for this building and layer is shown instead. This cache key must stay identical
-        // to the one written after a successful fetch.
-        if(NetUtil.isHasNet(this)){
-            searchWokesProgrammeLayer(clientId, groupId,buildingId,layerNum);
-        }else {
-            ToastUtils.showShort("网络错误");
-            WorksProgrammeListResultBean worksProgrammeListResultBean = (WorksProgrammeListResultBean) ACache.get(this).getAsObject("FS_"+buildingId+"_"+layerNum);
-            initData(worksProgrammeListResultBean);
-        }
 
         // 添加RadioButton状态改变监听事件
         floorProgramme.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -357,6 +347,18 @@ public class FloorStatusAty extends BaseExtActivity implements View.OnClickListe
         floorRecyclerView.setAdapter(floorStatusAdapter);
 
         floorStatusAdapter.notifyDataSetChanged();
+        // With a connection the list is fetched and then cached. Without one, the result last
+        // cached for this building and layer is shown instead. This cache key must stay identical
+        // to the one written after a successful fetch.
+        if(NetUtil.isHasNet(this)){
+            searchWokesProgrammeLayer(clientId, groupId,buildingId,layerNum);
+        }else {
+            ToastUtils.showShort("网络错误");
+            WorksProgrammeListResultBean worksProgrammeListResultBean = (WorksProgrammeListResultBean) ACache.get(this).getAsObject("FS_"+buildingId+"_"+layerNum);
+            if (worksProgrammeListResultBean != null) {
+                initData(worksProgrammeListResultBean);
+            }
+        }
         // A touch on the list closes any open popup and the comment box. The touch is consumed
         // only when it actually closed the box, so that same tap does not also scroll the list or
         // trigger a row.
@@ -654,7 +656,7 @@ public class FloorStatusAty extends BaseExtActivity implements View.OnClickListe
             if (summaryText == null || summaryText.isEmpty()) {
                 llyt_sum.setVisibility(View.GONE);
             } else {
-                tvSummary.setVisibility(View.VISIBLE);
+                llyt_sum.setVisibility(View.VISIBLE);
                 tvSummary.setVisibility(View.VISIBLE);
                 tvLookAll.setVisibility(View.VISIBLE);
                 tvSummary.setText(summaryText);
@@ -779,6 +781,8 @@ public class FloorStatusAty extends BaseExtActivity implements View.OnClickListe
                         @Override
                         public void onItemClick(final int position) {
 
+                            mItemProductHeight = holder.itemView.findViewById(R.id.item_recording_list).getHeight();
+                            mPosition = holder.getAdapterPosition();
                             //打开评论框显示
                             updateEditTextBodyVisible(View.VISIBLE);
 
