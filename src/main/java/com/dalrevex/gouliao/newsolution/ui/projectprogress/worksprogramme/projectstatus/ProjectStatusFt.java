@@ -44,6 +44,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -65,6 +66,7 @@ public class ProjectStatusFt extends BaseExtFragment {
     private int undergroundNumber;
 
     private FloorStatusGridAdapter floorStatusGridAdapter;
+    private Subscription floorsProgressSubscription;
     /**
      * This holds the last permission value from checkGroupAdminInfo. Only the value 1 is treated
      * as a progress admin.
@@ -128,6 +130,15 @@ public class ProjectStatusFt extends BaseExtFragment {
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (floorsProgressSubscription != null) {
+            floorsProgressSubscription.unsubscribe();
+            floorsProgressSubscription = null;
+        }
+        super.onDestroyView();
+    }
 
     /**
      * Asks whether to apply for progress permission. Cancel does nothing.
@@ -254,7 +265,7 @@ public class ProjectStatusFt extends BaseExtFragment {
      * [楼次工程进度状态]<br/>
      */
     private void floorsWokesProgrammeAll(String clientID, String groupId, String buildingID) {
-        mGouLiaoApi.floorsProgressAll(clientID, groupId, buildingID)
+        floorsProgressSubscription = mGouLiaoApi.floorsProgressAll(clientID, groupId, buildingID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<FloorsProgressAllResultBean, Boolean>() {
                     @Override
@@ -615,6 +626,7 @@ public class ProjectStatusFt extends BaseExtFragment {
             if (allLayerProgressList.get(position).getLayerNum() == 0) {
                 floorstatusholder.tvFloor.setText("基础");
                 floorstatusholder.rlytSubjectTwiceDecorate.setVisibility(View.GONE);
+                floorstatusholder.progressComplete.setVisibility(View.GONE);
                 // The int cast drops any fraction, so 99.9 shows as 99% and never counts as 100.
                 int basisProgressNum = (int) allLayerProgressList.get(position).getDetail().get(0).getProgress();
                 if (basisProgressNum == 0) {
@@ -682,6 +694,7 @@ public class ProjectStatusFt extends BaseExtFragment {
                 } else {
                     floorstatusholder.tvFloor.setBackgroundColor(0xffF4F4F4);
                     floorstatusholder.rlytSubjectTwiceDecorate.setVisibility(View.GONE);
+                    floorstatusholder.progressComplete.setVisibility(View.GONE);
                     floorstatusholder.noStart.setVisibility(View.VISIBLE);
                     floorstatusholder.rltyStatus.setBackgroundColor(0xffffffff);
                 }
