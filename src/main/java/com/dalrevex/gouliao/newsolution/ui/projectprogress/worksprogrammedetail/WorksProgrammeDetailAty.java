@@ -77,14 +77,13 @@ public class WorksProgrammeDetailAty extends BaseExtActivity implements View.OnC
     private int groundNumber;
     private int undergroundNumber;
     /**
-     * Set by the jump methods: 0 basis, 1 subject, 2 twice, 3 decorate. It is static, so
-     * LayerProgressFinish puts in whatever value the last jump wrote, read when the response
-     * arrives rather than when the dialog opened.
+     * Set by the jump methods: 0 basis, 1 subject, 2 twice, 3 decorate. It is static;
+     * LayerProgressFinish reads it once when called, before its request is sent.
      */
     private static int CONSTRUCTION_TYPE;
     /**
-     * Assigned only by a successful selectorFloorsProgressOne response. The jump methods read it,
-     * so it holds the last floor that loaded, not necessarily the floor on screen.
+     * Cleared when selectorFloorsProgressOne starts and assigned by a successful response. The
+     * jump methods read it and do nothing while it is null.
      */
     private FloorsProgressOneResultBean.ResultObject resultObject;
     /**
@@ -268,6 +267,9 @@ public class WorksProgrammeDetailAty extends BaseExtActivity implements View.OnC
 
     //施工下单--主体
     private void subjectJump() {
+        if (resultObject == null) {
+            return;
+        }
         subject.setChecked(true);
         twice.setChecked(false);
         decorate.setChecked(false);
@@ -372,6 +374,9 @@ public class WorksProgrammeDetailAty extends BaseExtActivity implements View.OnC
 
     //施工下单--二次结构
     private void twiceJump() {
+        if (resultObject == null) {
+            return;
+        }
         subject.setChecked(false);
         twice.setChecked(true);
         decorate.setChecked(false);
@@ -452,6 +457,9 @@ public class WorksProgrammeDetailAty extends BaseExtActivity implements View.OnC
 
     //施工下单--装修
     private void decorateJump() {
+        if (resultObject == null) {
+            return;
+        }
         subject.setChecked(false);
         twice.setChecked(false);
         decorate.setChecked(true);
@@ -529,6 +537,9 @@ public class WorksProgrammeDetailAty extends BaseExtActivity implements View.OnC
 
     //施工下单--基础
     private void basisJump() {
+        if (resultObject == null) {
+            return;
+        }
 
         CONSTRUCTION_TYPE = 0;
 
@@ -753,8 +764,9 @@ public class WorksProgrammeDetailAty extends BaseExtActivity implements View.OnC
      */
     private void selectorFloorsProgressOne(final String clientId, final String buildingID, final String groupId, final int layer) {
         // Results are handled on the main thread. Null responses and non-zero status are dropped,
-        // and a non-zero status shows its info text. Failures keep the previous resultObject and
-        // show a generic message.
+        // and a non-zero status shows its info text. resultObject is cleared before the request,
+        // so failures leave it null and show a generic message.
+        resultObject = null;
         mGouLiaoApi.floorsProgressOne(clientId, buildingID,groupId,layer)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<FloorsProgressOneResultBean, Boolean>() {
@@ -791,9 +803,10 @@ public class WorksProgrammeDetailAty extends BaseExtActivity implements View.OnC
 
     /**
      * Opens the order page with the layerNum and progress captured when the dialog was built.
-     * CONSTRUCTION_TYPE is read at response time.
+     * CONSTRUCTION_TYPE is read when this method is called.
      */
     private void LayerProgressFinish(final String clientId, final String groupId, final String buildingID, final int upLayer, final int layerNum, final int mProgress) {
+        final int constructionType = CONSTRUCTION_TYPE;
         mGouLiaoApi.progressFinish(clientId, groupId,buildingID,upLayer)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<ProgressFinishResultBean, Boolean>() {
@@ -824,7 +837,7 @@ public class WorksProgrammeDetailAty extends BaseExtActivity implements View.OnC
                                 bundle.putString("groupId", groupId);
                                 bundle.putString("buildingID", buildingID);
                                 bundle.putString("buildName", buildName);
-                                bundle.putInt("constructionType", CONSTRUCTION_TYPE);
+                                bundle.putInt("constructionType", constructionType);
                                 bundle.putLong("updateTime", updateTime);
                                 bundle.putInt("progress", mProgress);
                                 bundle.putInt("layerNum", layerNum);
