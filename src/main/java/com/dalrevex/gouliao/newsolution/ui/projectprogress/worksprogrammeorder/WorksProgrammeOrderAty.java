@@ -264,11 +264,11 @@ public class WorksProgrammeOrderAty extends BaseExtActivity implements View.OnCl
         progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    // One seek-bar step is 5 percent. Dragging below the step of the stored
-                    // progress snaps back, so progress never drops under layerProgress. Example:
+                    // One seek-bar step is 5 percent. Dragging to a step whose value is below the
+                    // stored progress snaps back, so progress never drops under layerProgress. Example:
                     // layerProgress 37 gives step 7 (37/5). Dragging to step 5 resets to step 7
                     // and "37%". Step 9 shows "45%".
-                    if(progress<(layerProgress/5)){
+                    if(progress*5<layerProgress){
                         progressBar.setProgress((int)layerProgress/5);
                         processData.setText(layerProgress+"%");
                         mProgress = layerProgress;
@@ -617,7 +617,9 @@ public class WorksProgrammeOrderAty extends BaseExtActivity implements View.OnCl
             for(int i =0;i<mCheckList.size();i++){
                 WorkstageList workstageList = new WorkstageList();
                 String mName = mCheckList.get(i).getWorkstageName();
-                String mInfo = mCheckList.get(i).getRemark();
+                String mId = mCheckList.get(i).getWorkstageId();
+                String mInfo = workstageAdapter.mEditRemarkHash.containsKey(mId)
+                        ? workstageAdapter.mEditRemarkHash.get(mId) : mCheckList.get(i).getRemark();
                 workstageList.setWorkstageName(mName);
                 workstageList.setWorkstageinfo(mInfo);
                 wList.add(workstageList);
@@ -739,8 +741,7 @@ public class WorksProgrammeOrderAty extends BaseExtActivity implements View.OnCl
                 .subscribe(new Action1<GetWorkstageResultBean>() {
                     @Override
                     public void call(GetWorkstageResultBean getWorkstageResultBean) {
-                        int size = getWorkstageResultBean.getResultObject().size();
-                       if(size>0){
+                       if(getWorkstageResultBean.getResultObject()!=null){
                            workstageGetList = getWorkstageResultBean.getResultObject();
 
                            //添加缓存的数据WorkstageID,WorkstageName,Type
@@ -750,9 +751,9 @@ public class WorksProgrammeOrderAty extends BaseExtActivity implements View.OnCl
 
                                // A value without a comma holds a single entry.
                                if(orderNnameArr.contains(",")){
-                                   String [] orderNnameList = orderNnameArr.split(",");
+                                   String [] orderNnameList = orderNnameArr.split("(?<=-[a-z0-9]{24}-\\d{1,9}),");
                                    for(int i = 0;i<orderNnameList.length;i++){
-                                       String[] oneOrder = orderNnameList[i].split("-");
+                                       String[] oneOrder = orderNnameList[i].split("-(?=[^-]*-[^-]*$)|-(?=[^-]*$)");
                                        String name = oneOrder[0];
                                        String id = oneOrder[1];
                                        String mType = oneOrder[2];
@@ -774,7 +775,7 @@ public class WorksProgrammeOrderAty extends BaseExtActivity implements View.OnCl
                                        }
                                    }
                                }else{
-                                   String[] orderOneArray = orderNnameArr.split("-");
+                                   String[] orderOneArray = orderNnameArr.split("-(?=[^-]*-[^-]*$)|-(?=[^-]*$)");
                                    String name = orderOneArray[0];
                                    String id = orderOneArray[1];
                                    String mType = orderOneArray[2];
