@@ -151,8 +151,8 @@ public class RegisterSetPasswordActivity extends BaseExtActivity {
      */
     public String checkPassword(String passwordStr) {
         boolean isDigit = passwordStr.matches("^\\d+$");
-        // matches() must cover the whole string, so this is true only for exactly two letters.
-        boolean isLetters = passwordStr.matches("[a-z]{2}|[A-Z]{2}|[A-Z][a-z]");
+        // matches() must cover the whole string, so this is true only when every character is a letter.
+        boolean isLetters = passwordStr.matches("^[a-zA-Z]+$");
 
         String level = "弱";
         if (passwordStr.equals("")) {
