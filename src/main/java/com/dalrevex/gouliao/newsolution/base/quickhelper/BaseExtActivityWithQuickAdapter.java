@@ -17,12 +17,14 @@ public abstract class BaseExtActivityWithQuickAdapter<T> extends BaseExtActivity
     }
 
     /**
-     * Shows the spinner and restarts from page 0. Does nothing before initComponent has created
-     * the helper.
+     * Shows the spinner and restarts from page 0 if isRefresh allows it. Does nothing before
+     * initComponent has created the helper.
      */
     public void reLoadData() {
         if (null != mQuickAdapterHelper) {
-            mQuickAdapterHelper.mSwipeRefreshLayout.setRefreshing(true);
+            if (isRefresh()) {
+                mQuickAdapterHelper.mSwipeRefreshLayout.setRefreshing(true);
+            }
             mQuickAdapterHelper.onRefresh();
         }
     }
