@@ -85,7 +85,7 @@ public class UserSearchFragment extends BaseExtFragment implements View.OnClickL
                         .setCallback(umShareListener)
                         .withText("我在使用云工APP应用：协作筑建精品 建筑业的专属应用")
                         .withTitle("云工网").withMedia(image)
-                        .withTargetUrl("https://app.sharelink.example/gouliaoweb-1.0/app/appActions//shareLink")
+                        .withTargetUrl("https://app.sharelink.example/gouliaoweb-1.0/app/appActions/shareLink")
                         .share();
                 break;
             case R.id.rv_weixin:
@@ -94,7 +94,7 @@ public class UserSearchFragment extends BaseExtFragment implements View.OnClickL
                         .setCallback(umShareListener)
                         .withText("我在使用云工APP应用：协作筑建精品 建筑业的专属应用")
                         .withTitle("云工网").withMedia(image)
-                        .withTargetUrl("https://app.sharelink.example/gouliaoweb-1.0/app/appActions//shareLink")
+                        .withTargetUrl("https://app.sharelink.example/gouliaoweb-1.0/app/appActions/shareLink")
                         .share();
                 break;
             default:
