@@ -18,6 +18,7 @@ import com.dalrevex.gouliao.newsolution.base.BaseExtFragment;
 import com.dalrevex.gouliao.newsolution.base.RxBus;
 import com.dalrevex.gouliao.newsolution.ui.common.bindimagelist.BindImageListHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscription;
@@ -56,17 +57,25 @@ public class ApprovalPurchasePhotoFragment extends BaseExtFragment {
         mSubscribe = RxBus.getDefault().toObservable(OrderDetailBean.class).subscribe(new Action1<OrderDetailBean>() {
             @Override
             public void call(OrderDetailBean orderDetailBean) {
+                // Skips a posted bean whose resultObject, apply or applyInfo is null.
+                if (orderDetailBean.getResultObject() == null
+                        || orderDetailBean.getResultObject().getApply() == null
+                        || orderDetailBean.getResultObject().getApply().getApplyInfo() == null) {
+                    return;
+                }
                 OrderDetailBean.ApplyInfo applyInfo = orderDetailBean.getResultObject().getApply().getApplyInfo();
+                List<OrderDetailBean.ImgList> imgList = applyInfo.getImgList() == null
+                        ? new ArrayList<OrderDetailBean.ImgList>() : applyInfo.getImgList();
                 // Unlike the purchase fragment, these values are set even when empty.
                 mTvUse.setText(applyInfo.getMaterialUse() );
                 mTvDetail.setText(applyInfo.getRemark() );
                 // Images are bound before the checks below, so any GONE set there is applied after
                 // the helper has handled the dotted line.
-                bindImageList( applyInfo.getImgList() );
-                // getImgList() must be non-null here. With no remark and no images, the whole
+                bindImageList( imgList );
+                // A null image list counts as empty. With no remark and no images, the whole
                 // detail block is hidden. With no remark but some images, only the dotted line and
                 // text are hidden.
-                if ( StringUtils.checkEmpty( applyInfo.getRemark() ) && applyInfo.getImgList().size() == 0 ) {
+                if ( StringUtils.checkEmpty( applyInfo.getRemark() ) && imgList.size() == 0 ) {
                     // Views are only ever hidden here. A later event that carries a remark leaves
                     // them hidden.
                     mRlytDetail.setVisibility( View.GONE );
