@@ -9,7 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -180,5 +182,21 @@ public class WeatherJobsTest {
         WeatherHelpActivity help = start(WeatherHelpActivity.class, awaitStarted(barometer));
         tap(help, R.id.iv_weather_help_back);
         assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void offlineADayTapShowsTheWeatherLastViewedInTheScreenOpenedAgain() throws Exception {
+        BarometerAty online = openBarometer();
+        tapDay((GridView) online.findViewById(R.id.gridview), 2);
+        awaitPopup().getContentView().findViewById(R.id.im_delete).performClick();
+
+        // the screen opened again, and the network lost before a day is tapped
+        BarometerAty again = start(BarometerAty.class, new Intent(online.getIntent()));
+        final GridView grid = (GridView) again.findViewById(R.id.gridview);
+        await("the month grid", () -> grid.getAdapter() != null);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tapDay(grid, 5);
+        assertTrue(text(awaitPopup().getContentView(), R.id.tv_temp).endsWith("3℃/9℃"));
     }
 }
