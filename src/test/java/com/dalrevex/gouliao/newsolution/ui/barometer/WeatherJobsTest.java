@@ -199,4 +199,15 @@ public class WeatherJobsTest {
         tapDay(grid, 5);
         assertTrue(text(awaitPopup().getContentView(), R.id.tv_temp).endsWith("3℃/9℃"));
     }
+
+    @Test
+    public void theQueryPopupClosedByBackDoesNotComeBackAndUndimsTheScreen() throws Exception {
+        BarometerAty barometer = openBarometer();
+        tap(barometer, R.id.im_search);
+        SearchWeatherActivity search = start(SearchWeatherActivity.class, awaitStarted(barometer));
+        search.onWindowFocusChanged(true);
+        awaitPopup().dismiss(); // back closes the popup, not its own close button
+        search.onWindowFocusChanged(true);
+        assertEquals(1f, search.getWindow().getAttributes().alpha, 0f);
+    }
 }
