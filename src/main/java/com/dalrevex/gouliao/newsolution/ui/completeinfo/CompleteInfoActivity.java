@@ -230,6 +230,14 @@ public class CompleteInfoActivity extends BaseExtActivity implements CompleteInf
     }
 
     @Override
+    protected void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results are dropped, so the presenter only sees RESULT_OK data and
