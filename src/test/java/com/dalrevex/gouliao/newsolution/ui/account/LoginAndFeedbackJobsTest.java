@@ -181,4 +181,19 @@ public class LoginAndFeedbackJobsTest {
         await("the entry is shown", () -> "审批列表打不开".equals(content.getText().toString()));
         assertEquals("共1条回复", ((TextView) detail.findViewById(R.id.tv_reply_count)).getText().toString());
     }
+
+    @Test
+    public void feedbackOfOnlySpacesIsRefused() throws Exception {
+        AccountTesting.register("13933330004", "secret1", "王十二");
+        MainActivity main = loginToMain(newInstallLogin(), "13933330004", "secret1");
+        Intent toHelp = mineEntry(main, R.id.item_help_feedback);
+        HelpFeedBackAty help = Robolectric.buildActivity(HelpFeedBackAty.class,
+                toHelp.setClass(RuntimeEnvironment.getApplication(), HelpFeedBackAty.class)).setup().get();
+        tap(help, R.id.tv_tab_feed_back);
+        type(help, R.id.etReMark, "   ");
+        tap(help, R.id.tvSend);
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.accounts().opinions().size());
+    }
+
 }
