@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dalrevex.gouliao.BuildConfig;
@@ -196,4 +197,26 @@ public class LoginAndFeedbackJobsTest {
         assertEquals(0, server.accounts().opinions().size());
     }
 
+    @Test
+    public void aRemovedPictureStaysRemovedWhenTheScreenComesBack() throws Exception {
+        AccountTesting.register("13933330005", "secret1", "冯十三");
+        MainActivity main = loginToMain(newInstallLogin(), "13933330005", "secret1");
+        Intent toHelp = mineEntry(main, R.id.item_help_feedback);
+        ActivityController<HelpFeedBackAty> controller = Robolectric.buildActivity(HelpFeedBackAty.class,
+                toHelp.setClass(RuntimeEnvironment.getApplication(), HelpFeedBackAty.class)).setup();
+        HelpFeedBackAty help = controller.get();
+        tap(help, R.id.tv_tab_feed_back);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crack.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        controller.pause();
+        shadowOf(help).callOnActivityResult(10002, Activity.RESULT_OK, new Intent().putExtra("select_result", picked));
+        controller.resume();
+        GridView grid = (GridView) help.findViewById(R.id.myGridView);
+        assertEquals(2, grid.getAdapter().getCount()); // the picture and the add cell
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.delete).performClick();
+        controller.pause().resume(); // e.g. back from 我的反馈
+        assertEquals(1, grid.getAdapter().getCount());
+    }
 }
