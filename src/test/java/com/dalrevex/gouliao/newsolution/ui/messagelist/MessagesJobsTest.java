@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import com.dalrevex.gouliao.newsolution.ui.mustarrive.MustArriveActivity;
 import com.dalrevex.gouliao.testing.StartTesting;
 import com.dalrevex.gouliao.testing.WorkGroupTesting;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.ChatTesting;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 
@@ -129,6 +131,43 @@ public class MessagesJobsTest {
         tap(feed, R.id.groupbiz_filter_btn);
         ShadowDialog.getLatestDialog().findViewById(R.id.notice).performClick();
         awaitRows(rows, 1);
+    }
+
+    /** B deletes a notice from the group feed that also holds A's disband vote: the vote row stays. */
+    @Test
+    public void groupFeedDeletesANoticeBesideADisbandVote() {
+        int c = AccountTesting.register("13900000003", "secret1", "王五").getClientId();
+        AddRemoveGroupMember invite = new AddRemoveGroupMember();
+        invite.setGroupID(groupId);
+        invite.setInviteID(String.valueOf(a));
+        invite.setAddList(java.util.Collections.singletonList(String.valueOf(c)));
+        assertNull(WorkGroupTesting.post("group/member/invite", invite));
+        JsonObject disband = new JsonObject();
+        disband.addProperty("groupID", groupId);
+        disband.addProperty("clientID", String.valueOf(a));
+        disband.addProperty("dismissMsg", "工程结束");
+        assertNull(WorkGroupTesting.post("group/dismiss", disband));
+        notice("开会通知");
+        MainActivity main = StartTesting.openMain("13900000002", "secret1");
+        GroupBizMsgActivity feed = start(GroupBizMsgActivity.class, StartTesting.openConversation(main, "G_"));
+        final RecyclerView rows = (RecyclerView) feed.findViewById(R.id.rv_groupbiz_msg);
+        await("3 rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3); // C's join, the vote, the notice
+        showAll(rows);
+        int notice = 0;
+        while (rows.getChildAt(notice).findViewById(R.id.name_tv) != null) notice++; // the notice row has no name
+        rows.getChildAt(notice).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_item).performClick();
+        await("deleted", () -> rows.getAdapter().getItemCount() == 2);
+        showAll(rows);
+        assertEquals("投票", ((TextView) rows.getChildAt(1).findViewById(R.id.name_tv)).getText().toString());
+        ChatTesting.newInstall(); // B's chat login and conversations stay out of the other tests
+    }
+
+    /** Lays the list out tall enough to bind every row (the screen shows one). */
+    private static void showAll(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 2000);
     }
 
     /** A disbands the two-member department at once: the system assistant tells A so. */
