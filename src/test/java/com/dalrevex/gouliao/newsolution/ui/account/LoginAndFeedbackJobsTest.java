@@ -128,6 +128,21 @@ public class LoginAndFeedbackJobsTest {
         loginToMain(again, "13933330009", "abc123");
     }
 
+    /** Back on the login screen (from "忘记密码"), the number and password typed there stay. */
+    @Test
+    public void typedLoginStaysWhenTheScreenComesBack() throws Exception {
+        AccountTesting.register("13933330004", "secret1", "王十二");
+        loginToMain(newInstallLogin(), "13933330004", "secret1"); // the install keeps the last login
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("login_name_extra", "13933330004")).setup();
+        LoginActivity screen = controller.get();
+        type(screen, R.id.etPhoneNum, "13933330005");
+        type(screen, R.id.etPwd, "secret5");
+        controller.pause().resume();
+        assertEquals("13933330005", ((TextView) screen.findViewById(R.id.etPhoneNum)).getText().toString());
+        assertEquals("secret5", ((TextView) screen.findViewById(R.id.etPwd)).getText().toString());
+    }
+
     @Test
     public void smsCodeLoginAfterTheLocalChecks() throws Exception {
         AccountTesting.register("13933330003", "secret1", "郑十一");
