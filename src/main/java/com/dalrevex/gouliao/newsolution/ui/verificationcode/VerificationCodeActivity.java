@@ -174,7 +174,7 @@ public class VerificationCodeActivity extends BaseExtActivity implements Verific
 
     @OnClick(R.id.tv_next_step)
     void nextStepClick() {
-        String verificationCodeText = mEditVerificationCode.getText().toString();
+        String verificationCodeText = mEditVerificationCode.getText().toString().trim();
         String mobileText = mEditMobile.getText().toString().trim();
         if (StringUtils.checkEmpty(mobileText)) {
             ToastUtils.showShort("请输入您的手机号");
