@@ -27,6 +27,7 @@ import com.dalrevex.gouliao.backend.BackendServer;
 import com.dalrevex.gouliao.backend.MemoService;
 import com.dalrevex.gouliao.common.service.entity.LoginUser;
 import com.dalrevex.gouliao.common.service.entity.Memo;
+import com.dalrevex.gouliao.common.ui.dialog.ChangeHourTimeDialog;
 import com.dalrevex.gouliao.common.ui.widget.CommonItem;
 import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
 import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
@@ -216,6 +217,20 @@ public class MemoJobsTest {
         ListView list = awaitRows(home, 1);
         assertEquals("周五浇筑三层楼板", row(list, 0).getContent());
         assertEquals("甲", row(list, 0).getClient().getUserName());
+    }
+
+    @Test
+    public void aLaterDayTakesAnHourEarlierThanNow() {
+        signIn(mobile(0), "secret1");
+        Activity dates = start(MemoSelecteDateActivity.class, new Intent().putExtra("EXTRA_TRANS_TIME", "")
+                .putExtra("WebViewCommonActivity", "MemoCateActivity"));
+        tap(dates, R.id.iv_Right); // the same day next month
+        tap(dates, R.id.item_reminder_time);
+        ChangeHourTimeDialog dialog = (ChangeHourTimeDialog) ShadowDialog.getLatestDialog();
+        dialog.setDate("0", "0");
+        dialog.findViewById(R.id.sure_tv).performClick();
+        idle();
+        assertEquals("00:00", ((CommonItem) dates.findViewById(R.id.item_reminder_time)).getValueText().getText().toString());
     }
 
     @Test
