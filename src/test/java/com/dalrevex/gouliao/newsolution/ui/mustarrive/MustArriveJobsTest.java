@@ -235,6 +235,15 @@ public class MustArriveJobsTest {
     }
 
     @Test
+    public void anItemFromAPosterNotCachedShowsInTheList() {
+        create(ids[2], "塔吊明天检修", ids[1]);
+        MustArriveActivity list = openListAs(2);
+        ACache.get(list).remove("clientID_" + ids[2]); // 王五 not cached yet, as before the contacts tab loads
+        ListView rows = awaitRows((ListView) list.findViewById(R.id.lv_mustarrive), 1);
+        assertEquals("塔吊明天检修", text(rows.getAdapter().getView(0, null, rows), R.id.tv_content));
+    }
+
+    @Test
     public void posterReadsRepliesAddsAReceiverAndRemindsTheTickedOnes() throws Exception {
         String item = create(ids[0], "明早八点开会", ids[1], ids[2]);
         // 李四 confirms and replies, as his detail screen does; 张三 gets both in his 必达 row
