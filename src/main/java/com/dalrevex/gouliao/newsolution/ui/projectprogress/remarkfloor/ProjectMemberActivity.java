@@ -113,10 +113,9 @@ public class ProjectMemberActivity extends BaseExtActivity implements View.OnCli
     public void initComponent() {
         super.initComponent();
 
-        // The group must already be cached under "groupID_" + groupId. A missing entry is not
-        // handled.
+        // Without the group cached under "groupID_" + groupId, the list is empty.
         GroupMemberListResultBean.ResultObjectBean.GroupListBean mGroupListBean = (GroupMemberListResultBean.ResultObjectBean.GroupListBean) ACache.get(this).getAsObject("groupID_" + groupId);
-        groupMemList = mGroupListBean.getGroupMemList();
+        groupMemList = mGroupListBean == null ? new ArrayList<GroupMemberListResultBean.ResultObjectBean.GroupListBean.GroupMemListBean>() : mGroupListBean.getGroupMemList();
         // When the group is empty, the list and the OK button are hidden and the empty image is
         // shown instead.
         if (groupMemList.size() > 0) {
