@@ -13,7 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -314,6 +317,18 @@ public class ProjectProgressJobsTest {
         type(order, R.id.et_summary, "基础土方开挖完成");
         tap(order, R.id.btn_publish);
         await("order published", () -> progress.summaries(building).contains("基础土方开挖完成"));
+    }
+
+    /** Offline, a layer's feed opens with the network error; nothing is cached for it yet. */
+    @Test
+    public void layerFeedOpensOffline() {
+        building("8号楼", 1, 0);
+        FloorStatusActivity floors = openFloors(null);
+        View foundation = row((RecyclerView) floors.findViewById(R.id.rlv_floor_status_list), 1);  // rows 1, 0
+        shadowOf((ConnectivityManager) floors.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        foundation.findViewById(R.id.llyt_floor_progress).performClick();
+        next(floors, FloorStatusAty.class);
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
     }
 
     /** An upper floor may start only after the floor below; progressFinish completes what lies below. */
