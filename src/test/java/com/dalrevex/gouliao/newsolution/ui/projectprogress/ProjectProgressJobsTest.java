@@ -331,6 +331,34 @@ public class ProjectProgressJobsTest {
         assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Once the main structure below was defaulted to 100%, a later secondary entry asks no more. */
+    @Test
+    public void secondaryProgressIsPublishedAgainWithoutTheMainStructurePrompt() throws Exception {
+        String building = building("9号楼", 1, 0);
+        FloorStatusActivity floors = openFloors(null);
+        row((RecyclerView) floors.findViewById(R.id.rlv_floor_status_list), 0).findViewById(R.id.llyt_floor_progress).performClick();
+        tapInDialog(R.id.btn_right);                                               // 基础工程未完工 ... 100%？
+        FloorStatusAty feed = next(floors, FloorStatusAty.class);
+        java.lang.reflect.Field subject = ProgressPublishActivity.class.getDeclaredField("subjectProgress");
+        subject.setAccessible(true);
+        for (int step : new int[]{6, 10}) {
+            tap(feed, R.id.ibtn_progress);
+            tapInPopup(R.id.tv_update_progress, 0);
+            ProgressPublishActivity publish = next(feed, ProgressPublishActivity.class);
+            tap(publish, R.id.rb_type_twice);
+            ((SeekBar) publish.findViewById(R.id.sb_progress)).setProgress(step);
+            type(publish, R.id.et_summary, "砌体" + step);
+            tap(publish, R.id.btn_progress_submit);
+            if (step == 6) {                                                       // 1层及以下主体未完工 ...
+                tapInDialog(R.id.btn_right);
+                await("main structure defaulted", () -> subject.getInt(publish) == 100);
+                tap(publish, R.id.btn_progress_submit);
+            }
+            await("secondary progress stored", () -> progress.progress(building, 1, 2) == step * 5);
+            feed = next(publish, FloorStatusAty.class);
+        }
+    }
+
     /** An upper floor may start only after the floor below; progressFinish completes what lies below. */
     @Test
     public void floorsWaitForTheMainStructureBelow() {
