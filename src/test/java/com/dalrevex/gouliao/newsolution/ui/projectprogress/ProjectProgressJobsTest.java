@@ -19,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -357,6 +358,36 @@ public class ProjectProgressJobsTest {
             await("secondary progress stored", () -> progress.progress(building, 1, 2) == step * 5);
             feed = next(publish, FloorStatusAty.class);
         }
+    }
+
+    /** A work stage added by hand, its name holding a hyphen, is offered again on the next order. */
+    @Test
+    public void handAddedWorkStageIsOfferedAgain() throws Exception {
+        building("10号楼", 2, 0);
+        FloorStatusActivity floors = openFloors(null);
+        tap(floors, R.id.btn_works_programme);
+        WorksProgrammeAty programme = next(floors, WorksProgrammeAty.class);
+        tapInDialog(R.id.btn_right);
+        WorksProgrammeDetailAty detail = next(programme, WorksProgrammeDetailAty.class);
+        tap(detail, R.id.csp_selector_floors);
+        ((ListView) awaitDialog(R.id.lv_list).findViewById(R.id.lv_list)).performItemClick(null, 0, 0);  // 基础
+        idle();
+        java.lang.reflect.Field loaded = WorksProgrammeDetailAty.class.getDeclaredField("resultObject");
+        loaded.setAccessible(true);
+        await("foundation progress loaded", () -> loaded.get(detail) != null);
+        tap(detail, R.id.rb_basis);
+        WorksProgrammeOrderAty order = next(detail, WorksProgrammeOrderAty.class);
+        GridView stages = (GridView) order.findViewById(R.id.gv_programme_order);
+        await("stages listed", () -> stages.getAdapter().getCount() == 4);
+        tap(order, R.id.add_order);
+        type(order, R.id.editInput, "C15-垫层");
+        tap(order, R.id.btnSend);
+        assertEquals(5, stages.getAdapter().getCount());
+        order.finish();
+
+        tap(detail, R.id.rb_basis);
+        GridView again = (GridView) next(detail, WorksProgrammeOrderAty.class).findViewById(R.id.gv_programme_order);
+        await("stages listed with the added one", () -> again.getAdapter().getCount() == 5);
     }
 
     /** An upper floor may start only after the floor below; progressFinish completes what lies below. */
