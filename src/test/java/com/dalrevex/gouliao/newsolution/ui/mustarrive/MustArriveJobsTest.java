@@ -448,6 +448,43 @@ public class MustArriveJobsTest {
         assertEquals(1, listOf(ids[0]).size());
     }
 
+    /** Drags a wheel slowly (no fling) a row at a time until item n is current. */
+    private static void dragTo(WheelView wheel, int n) {
+        int row = wheel.getHeight() / wheel.getVisibleItems();
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        for (int k = 0; k < 40 && wheel.getCurrentItem() != n; k++) {
+            float dy = wheel.getCurrentItem() < n ? -row : row;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 4; i++) {
+                wheel.dispatchTouchEvent(MotionEvent.obtain(0, 100 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 4f, 0));
+            }
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, x, y + dy, 0));
+            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        }
+    }
+
+    @Test
+    public void aSendTimeMovedToFebruaryKeepsAFebruaryDay() throws Exception {
+        GroupChatAty chat = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_group_chat));
+        ((TextView) chat.findViewById(R.id.et_sendmessage)).setText("月底验收");
+        chat.findViewById(R.id.btn_send).performClick();
+        idle();
+        NewMustArriveActivity create = mustArriveOf(chat, 0);
+        tap(create, R.id.send_delay);
+        tap(create, R.id.send_time);
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView year = (WheelView) picker.findViewById(R.id.year_wv);
+        dragTo(year, year.getCurrentItem() + 1);                          // next year
+        dragTo((WheelView) picker.findViewById(R.id.month_wv), 0);         // January
+        dragTo((WheelView) picker.findViewById(R.id.day_wv), 30);          // the 31st
+        dragTo((WheelView) picker.findViewById(R.id.month_wv), 1);         // February
+        picker.findViewById(R.id.sure_tv).performClick();
+        int next = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1;
+        String last = new java.util.GregorianCalendar().isLeapYear(next) ? "29" : "28";
+        assertEquals(next + "-02-" + last, text(create.getWindow().getDecorView(), R.id.time_ok).substring(0, 10));
+    }
+
     private static com.google.gson.JsonArray listOf(int client) {
         MustArriveRequestBean ask = new MustArriveRequestBean();
         ask.clientID = String.valueOf(client);
