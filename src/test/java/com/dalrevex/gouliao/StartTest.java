@@ -103,6 +103,15 @@ public class StartTest {
         }
     }
 
+    @Test
+    public void firstBackOnMainWarnsAndStays() throws Exception {
+        storeSession();
+        Activity main = launch(MainActivity.class);
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+    }
+
     /** A registered user who logged in before: name and password kept, user row saved, session flag set. */
     private void storeSession() {
         GouLiaoApi api = UnionApplication.getApplicationComponent().getGouLiaoApi();
