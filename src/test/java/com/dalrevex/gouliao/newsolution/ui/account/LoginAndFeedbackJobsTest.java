@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dalrevex.gouliao.BuildConfig;
@@ -127,6 +128,21 @@ public class LoginAndFeedbackJobsTest {
         loginToMain(again, "13933330009", "abc123");
     }
 
+    /** Back on the login screen (from "忘记密码"), the number and password typed there stay. */
+    @Test
+    public void typedLoginStaysWhenTheScreenComesBack() throws Exception {
+        AccountTesting.register("13933330004", "secret1", "王十二");
+        loginToMain(newInstallLogin(), "13933330004", "secret1"); // the install keeps the last login
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("login_name_extra", "13933330004")).setup();
+        LoginActivity screen = controller.get();
+        type(screen, R.id.etPhoneNum, "13933330005");
+        type(screen, R.id.etPwd, "secret5");
+        controller.pause().resume();
+        assertEquals("13933330005", ((TextView) screen.findViewById(R.id.etPhoneNum)).getText().toString());
+        assertEquals("secret5", ((TextView) screen.findViewById(R.id.etPwd)).getText().toString());
+    }
+
     @Test
     public void smsCodeLoginAfterTheLocalChecks() throws Exception {
         AccountTesting.register("13933330003", "secret1", "郑十一");
@@ -180,5 +196,42 @@ public class LoginAndFeedbackJobsTest {
         TextView content = (TextView) detail.findViewById(R.id.tv_question_content);
         await("the entry is shown", () -> "审批列表打不开".equals(content.getText().toString()));
         assertEquals("共1条回复", ((TextView) detail.findViewById(R.id.tv_reply_count)).getText().toString());
+    }
+
+    @Test
+    public void feedbackOfOnlySpacesIsRefused() throws Exception {
+        AccountTesting.register("13933330004", "secret1", "王十二");
+        MainActivity main = loginToMain(newInstallLogin(), "13933330004", "secret1");
+        Intent toHelp = mineEntry(main, R.id.item_help_feedback);
+        HelpFeedBackAty help = Robolectric.buildActivity(HelpFeedBackAty.class,
+                toHelp.setClass(RuntimeEnvironment.getApplication(), HelpFeedBackAty.class)).setup().get();
+        tap(help, R.id.tv_tab_feed_back);
+        type(help, R.id.etReMark, "   ");
+        tap(help, R.id.tvSend);
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.accounts().opinions().size());
+    }
+
+    @Test
+    public void aRemovedPictureStaysRemovedWhenTheScreenComesBack() throws Exception {
+        AccountTesting.register("13933330005", "secret1", "冯十三");
+        MainActivity main = loginToMain(newInstallLogin(), "13933330005", "secret1");
+        Intent toHelp = mineEntry(main, R.id.item_help_feedback);
+        ActivityController<HelpFeedBackAty> controller = Robolectric.buildActivity(HelpFeedBackAty.class,
+                toHelp.setClass(RuntimeEnvironment.getApplication(), HelpFeedBackAty.class)).setup();
+        HelpFeedBackAty help = controller.get();
+        tap(help, R.id.tv_tab_feed_back);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crack.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        controller.pause();
+        shadowOf(help).callOnActivityResult(10002, Activity.RESULT_OK, new Intent().putExtra("select_result", picked));
+        controller.resume();
+        GridView grid = (GridView) help.findViewById(R.id.myGridView);
+        assertEquals(2, grid.getAdapter().getCount()); // the picture and the add cell
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.delete).performClick();
+        controller.pause().resume(); // e.g. back from 我的反馈
+        assertEquals(1, grid.getAdapter().getCount());
     }
 }

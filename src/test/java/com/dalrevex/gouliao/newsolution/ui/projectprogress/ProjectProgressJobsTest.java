@@ -13,10 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -56,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -314,6 +318,76 @@ public class ProjectProgressJobsTest {
         type(order, R.id.et_summary, "基础土方开挖完成");
         tap(order, R.id.btn_publish);
         await("order published", () -> progress.summaries(building).contains("基础土方开挖完成"));
+    }
+
+    /** Offline, a layer's feed opens with the network error; nothing is cached for it yet. */
+    @Test
+    public void layerFeedOpensOffline() {
+        building("8号楼", 1, 0);
+        FloorStatusActivity floors = openFloors(null);
+        View foundation = row((RecyclerView) floors.findViewById(R.id.rlv_floor_status_list), 1);  // rows 1, 0
+        shadowOf((ConnectivityManager) floors.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        foundation.findViewById(R.id.llyt_floor_progress).performClick();
+        next(floors, FloorStatusAty.class);
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Once the main structure below was defaulted to 100%, a later secondary entry asks no more. */
+    @Test
+    public void secondaryProgressIsPublishedAgainWithoutTheMainStructurePrompt() throws Exception {
+        String building = building("9号楼", 1, 0);
+        FloorStatusActivity floors = openFloors(null);
+        row((RecyclerView) floors.findViewById(R.id.rlv_floor_status_list), 0).findViewById(R.id.llyt_floor_progress).performClick();
+        tapInDialog(R.id.btn_right);                                               // 基础工程未完工 ... 100%？
+        FloorStatusAty feed = next(floors, FloorStatusAty.class);
+        java.lang.reflect.Field subject = ProgressPublishActivity.class.getDeclaredField("subjectProgress");
+        subject.setAccessible(true);
+        for (int step : new int[]{6, 10}) {
+            tap(feed, R.id.ibtn_progress);
+            tapInPopup(R.id.tv_update_progress, 0);
+            ProgressPublishActivity publish = next(feed, ProgressPublishActivity.class);
+            tap(publish, R.id.rb_type_twice);
+            ((SeekBar) publish.findViewById(R.id.sb_progress)).setProgress(step);
+            type(publish, R.id.et_summary, "砌体" + step);
+            tap(publish, R.id.btn_progress_submit);
+            if (step == 6) {                                                       // 1层及以下主体未完工 ...
+                tapInDialog(R.id.btn_right);
+                await("main structure defaulted", () -> subject.getInt(publish) == 100);
+                tap(publish, R.id.btn_progress_submit);
+            }
+            await("secondary progress stored", () -> progress.progress(building, 1, 2) == step * 5);
+            feed = next(publish, FloorStatusAty.class);
+        }
+    }
+
+    /** A work stage added by hand, its name holding a hyphen, is offered again on the next order. */
+    @Test
+    public void handAddedWorkStageIsOfferedAgain() throws Exception {
+        building("10号楼", 2, 0);
+        FloorStatusActivity floors = openFloors(null);
+        tap(floors, R.id.btn_works_programme);
+        WorksProgrammeAty programme = next(floors, WorksProgrammeAty.class);
+        tapInDialog(R.id.btn_right);
+        WorksProgrammeDetailAty detail = next(programme, WorksProgrammeDetailAty.class);
+        tap(detail, R.id.csp_selector_floors);
+        ((ListView) awaitDialog(R.id.lv_list).findViewById(R.id.lv_list)).performItemClick(null, 0, 0);  // 基础
+        idle();
+        java.lang.reflect.Field loaded = WorksProgrammeDetailAty.class.getDeclaredField("resultObject");
+        loaded.setAccessible(true);
+        await("foundation progress loaded", () -> loaded.get(detail) != null);
+        tap(detail, R.id.rb_basis);
+        WorksProgrammeOrderAty order = next(detail, WorksProgrammeOrderAty.class);
+        GridView stages = (GridView) order.findViewById(R.id.gv_programme_order);
+        await("stages listed", () -> stages.getAdapter().getCount() == 4);
+        tap(order, R.id.add_order);
+        type(order, R.id.editInput, "C15-垫层");
+        tap(order, R.id.btnSend);
+        assertEquals(5, stages.getAdapter().getCount());
+        order.finish();
+
+        tap(detail, R.id.rb_basis);
+        GridView again = (GridView) next(detail, WorksProgrammeOrderAty.class).findViewById(R.id.gv_programme_order);
+        await("stages listed with the added one", () -> again.getAdapter().getCount() == 5);
     }
 
     /** An upper floor may start only after the floor below; progressFinish completes what lies below. */
