@@ -12,6 +12,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -127,6 +128,9 @@ public class AppStart {
         server = BackendServer.start();
         try {
             ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, contacts);
+            ProviderInfo mediaInfo = new ProviderInfo();
+            mediaInfo.authority = MediaStore.AUTHORITY;
+            media.attachInfo(RuntimeEnvironment.getApplication(), mediaInfo);
             ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
             ResolveInfo camera = new ResolveInfo();
             camera.activityInfo = new ActivityInfo();
@@ -673,6 +677,16 @@ public class AppStart {
                 }
             }
             return cursor;
+        }
+
+        /** The scan that the system asks for when a capture is handed a file: the file becomes an entry, so the camera writes to it. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            String id = String.valueOf(rows.size() + 1);
+            rows.put(id, new File(arg));
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id));
+            return out;
         }
 
         @Override
