@@ -93,18 +93,9 @@ public class ContactStorage {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String bodyTmp = response.body().string();
-                    Gson gson = new Gson();
-                    LoginUser repostMap;
-                    try {
-                        repostMap = gson.fromJson(bodyTmp, LoginUser.class);
-                    } catch (JsonParseException e) {
-                        e.printStackTrace();
-                        return;
-                    }
+                    LoginUser.ResultObjectEntity.ClientEntity clientEntity = clientOf(bodyTmp);
                     //判断存在
-                    if (repostMap != null && repostMap.getResultObject() != null
-                            && repostMap.getResultObject().getClient() != null) {
-                        LoginUser.ResultObjectEntity.ClientEntity clientEntity = repostMap.getResultObject().getClient();
+                    if (clientEntity != null) {
                         // Contacts fetched this way are stored as non-friends.
                         saveContact(convertContact(clientEntity, false));
                     }
@@ -116,6 +107,17 @@ public class ContactStorage {
         }
         return contacts;
     }
+    /** The client of a findOneUser answer, or null where the body holds none or is not JSON. */
+    private static LoginUser.ResultObjectEntity.ClientEntity clientOf(String body) {
+        try {
+            LoginUser repostMap = new Gson().fromJson(body, LoginUser.class);
+            return repostMap != null && repostMap.getResultObject() != null ? repostMap.getResultObject().getClient() : null;
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     //网络请求
     private ContactData getClientUser(String clientID, boolean isFriend) {
         ContactData contacts = null;
@@ -138,18 +140,9 @@ public class ContactStorage {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String bodyTmp = response.body().string();
-                    Gson gson = new Gson();
-                    LoginUser repostMap;
-                    try {
-                        repostMap = gson.fromJson(bodyTmp, LoginUser.class);
-                    } catch (JsonParseException e) {
-                        e.printStackTrace();
-                        return;
-                    }
+                    LoginUser.ResultObjectEntity.ClientEntity clientEntity = clientOf(bodyTmp);
                     //判断存在
-                    if (repostMap != null && repostMap.getResultObject() != null
-                            && repostMap.getResultObject().getClient() != null) {
-                        LoginUser.ResultObjectEntity.ClientEntity clientEntity = repostMap.getResultObject().getClient();
+                    if (clientEntity != null) {
                         saveContact(convertContact(clientEntity, isFriend));
                     }
 

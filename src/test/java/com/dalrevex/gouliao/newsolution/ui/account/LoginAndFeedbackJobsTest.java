@@ -161,23 +161,9 @@ public class LoginAndFeedbackJobsTest {
 
     @Test
     public void feedbackWithAPictureShowsInTheOwnList() throws Exception {
-        AccountTesting.register("13933330002", "secret1", "吴十");
-        // logged in on this install, which also keeps the upload token the pictures need
-        MainActivity main = loginToMain(newInstallLogin(), "13933330002", "secret1");
-        Intent toHelp = mineEntry(main, R.id.item_help_feedback);
-        ActivityController<HelpFeedBackAty> controller = Robolectric.buildActivity(HelpFeedBackAty.class,
-                toHelp.setClass(RuntimeEnvironment.getApplication(), HelpFeedBackAty.class)).setup();
+        ActivityController<HelpFeedBackAty> controller = openFeedback("13933330002", "吴十");
         HelpFeedBackAty help = controller.get();
-        tap(help, R.id.tv_tab_feed_back);
-
-        // the gallery hands back one picture
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site.jpg");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture.getPath());
-        controller.pause();
-        shadowOf(help).callOnActivityResult(10002, Activity.RESULT_OK, new Intent().putExtra("select_result", picked));
-        controller.resume();
+        pickPicture(controller, "site.jpg");
         type(help, R.id.etReMark, "  审批列表打不开  ");
         tap(help, R.id.tvSend);
         MyFeedBackListAty list = next(help, MyFeedBackListAty.class);
@@ -200,12 +186,7 @@ public class LoginAndFeedbackJobsTest {
 
     @Test
     public void feedbackOfOnlySpacesIsRefused() throws Exception {
-        AccountTesting.register("13933330004", "secret1", "王十二");
-        MainActivity main = loginToMain(newInstallLogin(), "13933330004", "secret1");
-        Intent toHelp = mineEntry(main, R.id.item_help_feedback);
-        HelpFeedBackAty help = Robolectric.buildActivity(HelpFeedBackAty.class,
-                toHelp.setClass(RuntimeEnvironment.getApplication(), HelpFeedBackAty.class)).setup().get();
-        tap(help, R.id.tv_tab_feed_back);
+        HelpFeedBackAty help = openFeedback("13933330004", "王十二").get();
         type(help, R.id.etReMark, "   ");
         tap(help, R.id.tvSend);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
@@ -214,24 +195,35 @@ public class LoginAndFeedbackJobsTest {
 
     @Test
     public void aRemovedPictureStaysRemovedWhenTheScreenComesBack() throws Exception {
-        AccountTesting.register("13933330005", "secret1", "冯十三");
-        MainActivity main = loginToMain(newInstallLogin(), "13933330005", "secret1");
-        Intent toHelp = mineEntry(main, R.id.item_help_feedback);
-        ActivityController<HelpFeedBackAty> controller = Robolectric.buildActivity(HelpFeedBackAty.class,
-                toHelp.setClass(RuntimeEnvironment.getApplication(), HelpFeedBackAty.class)).setup();
+        ActivityController<HelpFeedBackAty> controller = openFeedback("13933330005", "冯十三");
         HelpFeedBackAty help = controller.get();
-        tap(help, R.id.tv_tab_feed_back);
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crack.jpg");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture.getPath());
-        controller.pause();
-        shadowOf(help).callOnActivityResult(10002, Activity.RESULT_OK, new Intent().putExtra("select_result", picked));
-        controller.resume();
+        pickPicture(controller, "crack.jpg");
         GridView grid = (GridView) help.findViewById(R.id.myGridView);
         assertEquals(2, grid.getAdapter().getCount()); // the picture and the add cell
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.delete).performClick();
         controller.pause().resume(); // e.g. back from 我的反馈
         assertEquals(1, grid.getAdapter().getCount());
+    }
+
+    /** A new user, logged in on this install (which keeps the upload token pictures need), on the feedback tab. */
+    private ActivityController<HelpFeedBackAty> openFeedback(String mobile, String name) throws Exception {
+        AccountTesting.register(mobile, "secret1", name);
+        MainActivity main = loginToMain(newInstallLogin(), mobile, "secret1");
+        Intent toHelp = mineEntry(main, R.id.item_help_feedback);
+        ActivityController<HelpFeedBackAty> controller = Robolectric.buildActivity(HelpFeedBackAty.class,
+                toHelp.setClass(RuntimeEnvironment.getApplication(), HelpFeedBackAty.class)).setup();
+        tap(controller.get(), R.id.tv_tab_feed_back);
+        return controller;
+    }
+
+    /** The gallery hands back one picture. */
+    private static void pickPicture(ActivityController<HelpFeedBackAty> controller, String name) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        controller.pause();
+        shadowOf(controller.get()).callOnActivityResult(10002, Activity.RESULT_OK, new Intent().putExtra("select_result", picked));
+        controller.resume();
     }
 }

@@ -136,17 +136,7 @@ public class MessagesJobsTest {
     /** B deletes a notice from the group feed that also holds A's disband vote: the vote row stays. */
     @Test
     public void groupFeedDeletesANoticeBesideADisbandVote() {
-        int c = AccountTesting.register("13900000003", "secret1", "王五").getClientId();
-        AddRemoveGroupMember invite = new AddRemoveGroupMember();
-        invite.setGroupID(groupId);
-        invite.setInviteID(String.valueOf(a));
-        invite.setAddList(java.util.Collections.singletonList(String.valueOf(c)));
-        assertNull(WorkGroupTesting.post("group/member/invite", invite));
-        JsonObject disband = new JsonObject();
-        disband.addProperty("groupID", groupId);
-        disband.addProperty("clientID", String.valueOf(a));
-        disband.addProperty("dismissMsg", "工程结束");
-        assertNull(WorkGroupTesting.post("group/dismiss", disband));
+        int c = disbandVoteWithAThirdMember();
         notice("开会通知");
         MainActivity main = StartTesting.openMain("13900000002", "secret1");
         GroupBizMsgActivity feed = start(GroupBizMsgActivity.class, StartTesting.openConversation(main, "G_"));
@@ -291,9 +281,8 @@ public class MessagesJobsTest {
         await("muted", () -> store.assistantSetting(a, groupId)[1] == 1);
     }
 
-    /** A's disband of a three-member department opens a vote; B agrees from the verification inbox and the vote dissolves it. */
-    @Test
-    public void memberAgreesToADisbandInTheVerificationInbox() {
+    /** 王五 joins the department and A starts a disband vote (工程结束); gives 王五's client id. */
+    private int disbandVoteWithAThirdMember() {
         int c = AccountTesting.register("13900000003", "secret1", "王五").getClientId();
         AddRemoveGroupMember invite = new AddRemoveGroupMember();
         invite.setGroupID(groupId);
@@ -305,6 +294,13 @@ public class MessagesJobsTest {
         disband.addProperty("clientID", String.valueOf(a));
         disband.addProperty("dismissMsg", "工程结束");
         assertNull(WorkGroupTesting.post("group/dismiss", disband));
+        return c;
+    }
+
+    /** A's disband of a three-member department opens a vote; B agrees from the verification inbox and the vote dissolves it. */
+    @Test
+    public void memberAgreesToADisbandInTheVerificationInbox() {
+        int c = disbandVoteWithAThirdMember();
         assertEquals(1, store.messageIds(c, "9999_" + c).size()); // every other member gets the vote
 
         MainActivity main = StartTesting.openMain("13900000002", "secret1");

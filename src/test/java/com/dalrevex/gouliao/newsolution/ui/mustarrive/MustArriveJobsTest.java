@@ -403,19 +403,6 @@ public class MustArriveJobsTest {
         assertTrue(played);
     }
 
-    /** Drags a wheel one row on, to a later value. */
-    private static void dragOneRow(WheelView wheel) {
-        int row = wheel.getHeight() / wheel.getVisibleItems();
-        float x = wheel.getWidth() / 2f;
-        float y = wheel.getHeight() / 2f;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10 * i, MotionEvent.ACTION_MOVE, x, y - row * i / 4f, 0));
-        }
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y - row, 0));
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-    }
-
     @Test
     public void aScheduledMustArriveIsHeldUntilItsTime() throws Exception {
         GroupChatAty chat = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_group_chat));
@@ -431,7 +418,7 @@ public class MustArriveJobsTest {
         for (int id : wheels) {
             WheelView wheel = (WheelView) picker.findViewById(id);
             if (wheel.getCurrentItem() < wheel.getViewAdapter().getItemsCount() - 1) {
-                dragOneRow(wheel);
+                dragTo(wheel, wheel.getCurrentItem() + 1);
                 break;
             }
         }

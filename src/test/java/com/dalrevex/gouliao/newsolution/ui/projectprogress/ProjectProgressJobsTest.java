@@ -306,15 +306,7 @@ public class ProjectProgressJobsTest {
         assertEquals("5号楼", ((android.widget.TextView) programme.findViewById(R.id.tv_title)).getText().toString());
         tapInDialog(R.id.btn_right);                                               // 暂无信息，添加工程进度？
         WorksProgrammeDetailAty detail = next(programme, WorksProgrammeDetailAty.class);
-        tap(detail, R.id.csp_selector_floors);
-        ListView floorsToPick = (ListView) awaitDialog(R.id.lv_list).findViewById(R.id.lv_list);
-        floorsToPick.performItemClick(null, 0, 0);                                 // 基础
-        idle();
-        java.lang.reflect.Field loaded = WorksProgrammeDetailAty.class.getDeclaredField("resultObject");
-        loaded.setAccessible(true);
-        await("foundation progress loaded", () -> loaded.get(detail) != null);
-        tap(detail, R.id.rb_basis);
-        WorksProgrammeOrderAty order = next(detail, WorksProgrammeOrderAty.class);
+        WorksProgrammeOrderAty order = foundationOrder(detail);
         type(order, R.id.et_summary, "基础土方开挖完成");
         tap(order, R.id.btn_publish);
         await("order published", () -> progress.summaries(building).contains("基础土方开挖完成"));
@@ -360,6 +352,18 @@ public class ProjectProgressJobsTest {
         }
     }
 
+    /** Picks the foundation (基础) in the programme's floor field and opens its order page. */
+    private WorksProgrammeOrderAty foundationOrder(WorksProgrammeDetailAty detail) throws Exception {
+        tap(detail, R.id.csp_selector_floors);
+        ((ListView) awaitDialog(R.id.lv_list).findViewById(R.id.lv_list)).performItemClick(null, 0, 0);
+        idle();
+        java.lang.reflect.Field loaded = WorksProgrammeDetailAty.class.getDeclaredField("resultObject");
+        loaded.setAccessible(true);
+        await("foundation progress loaded", () -> loaded.get(detail) != null);
+        tap(detail, R.id.rb_basis);
+        return next(detail, WorksProgrammeOrderAty.class);
+    }
+
     /** A work stage added by hand, its name holding a hyphen, is offered again on the next order. */
     @Test
     public void handAddedWorkStageIsOfferedAgain() throws Exception {
@@ -369,14 +373,7 @@ public class ProjectProgressJobsTest {
         WorksProgrammeAty programme = next(floors, WorksProgrammeAty.class);
         tapInDialog(R.id.btn_right);
         WorksProgrammeDetailAty detail = next(programme, WorksProgrammeDetailAty.class);
-        tap(detail, R.id.csp_selector_floors);
-        ((ListView) awaitDialog(R.id.lv_list).findViewById(R.id.lv_list)).performItemClick(null, 0, 0);  // 基础
-        idle();
-        java.lang.reflect.Field loaded = WorksProgrammeDetailAty.class.getDeclaredField("resultObject");
-        loaded.setAccessible(true);
-        await("foundation progress loaded", () -> loaded.get(detail) != null);
-        tap(detail, R.id.rb_basis);
-        WorksProgrammeOrderAty order = next(detail, WorksProgrammeOrderAty.class);
+        WorksProgrammeOrderAty order = foundationOrder(detail);
         GridView stages = (GridView) order.findViewById(R.id.gv_programme_order);
         await("stages listed", () -> stages.getAdapter().getCount() == 4);
         tap(order, R.id.add_order);
