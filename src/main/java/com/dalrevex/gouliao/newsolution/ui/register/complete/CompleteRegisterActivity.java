@@ -176,4 +176,12 @@ public class CompleteRegisterActivity extends
         baseHideProgress();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.dispose();
+        }
+        super.onDestroy();
+    }
 }

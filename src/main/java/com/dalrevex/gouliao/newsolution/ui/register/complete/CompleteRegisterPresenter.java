@@ -41,6 +41,7 @@ class CompleteRegisterPresenter implements CompleteRegisterContract.Presenter {
     private Activity mActivity;
 
     private String mPicPath;
+    private int mUploadGeneration;
     private HashMap<String, String> mHashVerificationCode = new HashMap<>();
 
     @Inject
@@ -57,10 +58,12 @@ class CompleteRegisterPresenter implements CompleteRegisterContract.Presenter {
     }
 
     /**
-     * Cancels only the register request held in mSubscription.
+     * Cancels the register request held in mSubscription and makes the callbacks of any running
+     * avatar upload do nothing.
      */
     @Override
     public void dispose() {
+        mUploadGeneration++;
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }
@@ -78,10 +81,14 @@ class CompleteRegisterPresenter implements CompleteRegisterContract.Presenter {
             // drops the success.
             mView.showProgress("保存中...", true);
 
+            final int generation = mUploadGeneration;
             UploadImageHelper uploadImageHelper = new UploadImageHelper(mActivity);
             uploadImageHelper.uploadImage(mPicPath, new UploadImageHelper.UploadImageListener() {
                 @Override
                 public void onSuccess(List<String> urls) {
+                    if (generation != mUploadGeneration) {
+                        return;
+                    }
                     // A successful upload with no URLs still registers, with an empty image URL.
                     String imgUrl = "";
                     if (urls != null && urls.size() > 0) {
@@ -92,6 +99,9 @@ class CompleteRegisterPresenter implements CompleteRegisterContract.Presenter {
 
                 @Override
                 public void onFailure() {
+                    if (generation != mUploadGeneration) {
+                        return;
+                    }
                     // Upload failure only hides progress; no message is shown here.
                     mView.hideProgress();
                 }
