@@ -377,4 +377,12 @@ public class SearchActivity extends BaseExtActivity implements IBasicQuickContac
     public void hideProgress() {
         baseHideProgress();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.dispose();
+        }
+        super.onDestroy();
+    }
 }
