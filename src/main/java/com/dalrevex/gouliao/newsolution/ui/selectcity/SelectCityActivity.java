@@ -69,7 +69,7 @@ public class SelectCityActivity extends BaseExtActivity {
                 // not moved.
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    sortListView.setSelection(position);
+                    sortListView.setSelection(position + sortListView.getHeaderViewsCount());
                 }
             }
         });
