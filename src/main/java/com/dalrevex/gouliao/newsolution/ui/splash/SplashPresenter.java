@@ -124,7 +124,7 @@ public class SplashPresenter implements SplashContract.Presenter, Animation.Anim
     }
 
     private void loginLocalServiceVerification(String logUserName, String password, String muid, String jPushID, String verificationCode) {
-        mGouLiaoApi.contacterLogin(logUserName, password, muid, jPushID, verificationCode)
+        mSubscription = mGouLiaoApi.contacterLogin(logUserName, password, muid, jPushID, verificationCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<LoginUser, Boolean>() {
                     @Override
@@ -273,7 +273,7 @@ public class SplashPresenter implements SplashContract.Presenter, Animation.Anim
         //base path
         Constant.BASE_PATH = "/data/data/" + mContext.getPackageName();
         //imageCache
-        Constant.IMAGE_CACHE_PATH = APP_CACHE_PATH + "image_cache";
+        Constant.IMAGE_CACHE_PATH = APP_CACHE_PATH + File.separator + "image_cache";
         //crop
         Constant.CROP_IMAGE_PATH = Constant.IMAGE_CACHE_PATH + File.separator + "crop";
         //db
