@@ -170,12 +170,14 @@ public class VerificationActivity extends BaseExtActivity implements View.OnClic
                                 String userImg = urls.get(0);
                                 userRegister(mobile, password, name, userImg);
                             }else{
+                                mProgressDialog.dismiss();
                                 ToastUtils.showShort("图片地址错误");
                             }
                         }
 
                         @Override
                         public void onFailure() {
+                            mProgressDialog.dismiss();
                             ToastUtils.showShort("上传失败");
                         }
                     });
@@ -266,14 +268,14 @@ public class VerificationActivity extends BaseExtActivity implements View.OnClic
                 File file = new File(resultList.get(0));
                 new CropUtils().registerCrop(this).beginCrop(Uri.fromFile(file));
             }
-        } else if (requestCode == 6709) {
+        } else if (requestCode == 6709 && resultCode == RESULT_OK) {
             // The cropped image is shown in civ_avatar and replaces the picked path for upload.
             Uri uri = Crop.getOutput(data);
             String mPicPath = uri.getPath();
             resultList.set(0, mPicPath);
             String urlImg = "file:///" + mPicPath;
             ImageLoaderHelper.loadImage(urlImg, civ_avatar);
-        } else if (requestCode == 404) {
+        } else if (requestCode == 6709 && resultCode == 404) {
             // Shows the crop error's message.
             ToastUtils.showShort(Crop.getError(data).getMessage());
         }

@@ -111,6 +111,7 @@ public class LoginAndFeedbackJobsTest {
         paths.add(picked.getPath());
         shadowOf(register).callOnActivityResult(10002, Activity.RESULT_OK, new Intent().putExtra("select_result", paths));
         Intent crop = awaitStarted(register);
+        shadowOf(register).callOnActivityResult(6709, Activity.RESULT_CANCELED, null); // a crop left unfinished keeps the pick
         Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         ImageIO.write(new BufferedImage(30, 30, BufferedImage.TYPE_INT_RGB), "jpg", new File(cropped.getPath()));
         shadowOf(register).callOnActivityResult(6709, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
