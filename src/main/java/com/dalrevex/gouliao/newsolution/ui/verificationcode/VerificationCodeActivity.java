@@ -132,6 +132,14 @@ public class VerificationCodeActivity extends BaseExtActivity implements Verific
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void stopCounter() {
         mCountDownTimer.cancel();
         mTvGetVerificationCode.setText("获取验证码");
