@@ -57,6 +57,7 @@ class VerificationCodePresenter implements VerificationCodeContract.Presenter {
                         public Boolean call(CodeBean codeBean) {
                             if (codeBean == null) {
                                 mView.showMessage("请求失败,请稍后再试");
+                                mView.stopCounter();
                                 return false;
                             }
 
