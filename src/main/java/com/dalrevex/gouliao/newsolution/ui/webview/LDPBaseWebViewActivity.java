@@ -98,12 +98,22 @@ public class LDPBaseWebViewActivity extends BaseExtActivity implements LDJSActiv
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (isSameOrigin(url)) {
+                    view.loadUrl(url);
+                    return true;
+                }
+                Uri uri = Uri.parse(url);
+                if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    if (intent.resolveActivity(getPackageManager()) != null) {
+                        startActivity(intent);
+                    }
+                }
                 return true;
             }
         });
@@ -138,6 +148,19 @@ public class LDPBaseWebViewActivity extends BaseExtActivity implements LDJSActiv
     protected final void addPlugin(LDJSPlugin plugin) {
         plugin.privateInitialize(this, mWebView);
         mPlugins.put(plugin.getClass().getSimpleName(), plugin);
+    }
+
+    /** True when url has the scheme, host and port of the page this host was started with. */
+    private boolean isSameOrigin(String url) {
+        String start = toLoadableUrl(getIntent().getStringExtra(EXTRA_URL));
+        if (start == null || url == null) {
+            return false;
+        }
+        Uri a = Uri.parse(start);
+        Uri b = Uri.parse(url);
+        return a.getScheme() != null && a.getScheme().equalsIgnoreCase(b.getScheme())
+                && (a.getHost() == null ? b.getHost() == null : a.getHost().equalsIgnoreCase(b.getHost()))
+                && a.getPort() == b.getPort();
     }
 
     /**
