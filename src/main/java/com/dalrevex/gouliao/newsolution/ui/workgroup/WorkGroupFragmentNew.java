@@ -216,6 +216,7 @@ public class WorkGroupFragmentNew extends BaseExtFragment implements WorkGroupCo
         mGroupList.addAll(groupList);
         if (mGroupList.isEmpty()) {
             mTvWorkGroupName.setText(R.string.work_group_title);
+            SettingPrefUtil.setWorkGroupSelected("");
             return;
         }
         ProjectListBean.ResultObject.GroupListBean chosen = mGroupList.get(0);
