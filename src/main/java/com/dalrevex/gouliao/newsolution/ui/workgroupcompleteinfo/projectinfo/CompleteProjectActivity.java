@@ -268,6 +268,8 @@ public class CompleteProjectActivity extends BaseExtActivity implements Complete
                     mSpinnerProjectDeptType.setText(authenticationBean.getProjectDepTypeName());
                     mSpinnerProjectType.setText(authenticationBean.getProjectTypeName());
                     mSpinnerSelectArea.setText(authenticationBean.getCity() + " " + authenticationBean.getDistrict());
+                    mCity = authenticationBean.getCity();
+                    mDistrict = authenticationBean.getDistrict();
                     mSpinnerOwnerType.setText(authenticationBean.getClientTypeName());
                     mSpinnerProjectProgress.setText(authenticationBean.getProjectProgressName());
                     mSpinnerStartTime.setText(authenticationBean.getStartDate());
@@ -309,8 +311,8 @@ public class CompleteProjectActivity extends BaseExtActivity implements Complete
         authenticationBean.setProjectName(mEditProjectName.getText().toString());
         authenticationBean.setProjectDeptTypeName(mSpinnerProjectDeptType.getText());
         authenticationBean.setProjectTypeName(mSpinnerProjectType.getText());
-        // City and district come only from the last pick in onActivityResult. A prefilled area
-        // label does not set them, so they stay null until the user picks an area.
+        // City and district come from the prefilled record, or from the last pick in
+        // onActivityResult when the user picks an area.
         authenticationBean.setCity(mCity);
         authenticationBean.setDistrict(mDistrict);
         authenticationBean.setClientTypeName(mSpinnerOwnerType.getText());
