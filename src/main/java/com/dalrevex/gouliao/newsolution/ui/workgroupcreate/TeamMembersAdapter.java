@@ -47,7 +47,7 @@ public class TeamMembersAdapter extends RecyclerView.Adapter<TeamMembersAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // A null entry sets nothing, so the row keeps whatever it showed before.
+        // A null entry clears the row and its delete button.
         WorkCreateProjectBean mCreateProject = dataList.get(position);
         if (mCreateProject != null && !"".equals(mCreateProject)) {
             ImageLoaderHelper.loadImage(ImageSizeConvertHelper.getAvatarImageUrl(mCreateProject.getGroupImg()), holder.im_linkman, ImageLoaderHelper.getRoundImage(R.drawable.ic_user_default_avatar, R.drawable.bg_image_loading), null);
@@ -62,6 +62,10 @@ public class TeamMembersAdapter extends RecyclerView.Adapter<TeamMembersAdapter.
                     notifyDataSetChanged();
                 }
             });
+        } else {
+            holder.im_linkman.setImageResource(R.drawable.ic_user_default_avatar);
+            holder.tv_linkman.setText("");
+            holder.im_delete.setOnClickListener(null);
         }
     }
 
