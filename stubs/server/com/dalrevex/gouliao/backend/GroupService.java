@@ -261,6 +261,15 @@ public final class GroupService {
         return ids;
     }
 
+    /** The phone numbers invited by SMS, one per message sent, in sending order. */
+    public synchronized List<String> smsInvited() {
+        List<String> numbers = new ArrayList<>();
+        for (JsonObject sms : smsSent) {
+            numbers.add(str(sms, "phoneNum"));
+        }
+        return numbers;
+    }
+
     /** A group's member ids in join order (empty when the group is gone). */
     public synchronized List<Integer> memberIds(String groupId) {
         Group group = group(groupId);

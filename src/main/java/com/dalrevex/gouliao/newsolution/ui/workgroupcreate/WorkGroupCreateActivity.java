@@ -502,9 +502,8 @@ public class WorkGroupCreateActivity extends BaseExtActivity implements HttpRequ
                 if (62 == location.getLocType() || 63 == location.getLocType() || 67 == location.getLocType()
                         || (161 < location.getLocType() && location.getLocType() < 168)) {
                     //定位失败，打开应用设置页
-                    String ver = phoneVersion.substring(0, 1);
-                    // Only the first character of the release string is parsed here.
-                    if (Integer.valueOf(ver) >= 6) {
+                    // The platform API level decides whether the settings page is opened.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Intent intent = new Intent(
                                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri
@@ -699,20 +698,18 @@ public class WorkGroupCreateActivity extends BaseExtActivity implements HttpRequ
     }
 
     /**
-     * Builds one entry for every member in the list, not just the new one. App contacts without a
-     * phone number go in with a null number.
+     * Builds one entry for the member added last, which is the new one.
      */
     private List<MessageBean> setSmslist() {
         List<MessageBean> smsList = new ArrayList<>();
         if (messageBeenList.size() > 0) {
-            for (WorkCreateProjectBean mCreateProject : messageBeenList) {
-                MessageBean mMessageBean = new MessageBean();
-                String phoneNum = mCreateProject.getPhoneNum();
-                String userName = mCreateProject.getUserName();
-                mMessageBean.setPhoneNum(phoneNum);
-                mMessageBean.setUserName(userName);
-                smsList.add(mMessageBean);
-            }
+            WorkCreateProjectBean mCreateProject = messageBeenList.get(messageBeenList.size() - 1);
+            MessageBean mMessageBean = new MessageBean();
+            String phoneNum = mCreateProject.getPhoneNum();
+            String userName = mCreateProject.getUserName();
+            mMessageBean.setPhoneNum(phoneNum);
+            mMessageBean.setUserName(userName);
+            smsList.add(mMessageBean);
         }
         return smsList;
     }
@@ -748,6 +745,7 @@ public class WorkGroupCreateActivity extends BaseExtActivity implements HttpRequ
         if ("城市code".equals(action)) {
             ToastUtils.showShort(message);
         } else if ("创建".equals(action)) {
+            mProgressDialog.dismiss();
             ToastUtils.showShort(message);
 
         } else if ("发短信".equals(action)) {
@@ -781,24 +779,26 @@ public class WorkGroupCreateActivity extends BaseExtActivity implements HttpRequ
                     scrollType = 1;
                     Uri result = data.getData();
                     // The picked contact's id is the last segment of the returned URI. Both
-                    // queries use the legacy Contacts API with that id.
+                    // queries use the ContactsContract API with that id.
                     String contactId = result.getLastPathSegment();
                     String userName = "";
                     String phoneNum = "";
-                    String[] projection = {Contacts.People._ID, Contacts.People.NAME, Contacts.People.NUMBER};
-                    Cursor cursor = getContentResolver().query(Contacts.People.CONTENT_URI, projection, Contacts.People._ID + " = ?", new String[]{contactId}, Contacts.People.NAME);
+                    String[] projection = {ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME};
+                    Cursor cursor = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, projection, ContactsContract.Contacts._ID + " = ?", new String[]{contactId}, null);
                     // With no matching row, the name or number stays "".
                     if (cursor.moveToFirst()) {
-                        int nameColumn = cursor.getColumnIndex(Contacts.People.NAME);
+                        int nameColumn = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
                         userName = cursor.getString(nameColumn);
                     }
+                    cursor.close();
 
-                    String[] projection1 = {Contacts.Phones.PERSON_ID, Contacts.People.NUMBER};
-                    cursor = getContentResolver().query(Contacts.Phones.CONTENT_URI, projection1, Contacts.Phones.PERSON_ID + " = ?", new String[]{contactId}, Contacts.People.NAME);
+                    String[] projection1 = {ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.NUMBER};
+                    cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection1, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
                     if (cursor.moveToFirst()) {
-                        int phoneColumn = cursor.getColumnIndex(Contacts.Phones.NUMBER);
+                        int phoneColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                         phoneNum = cursor.getString(phoneColumn);
                     }
+                    cursor.close();
                     WorkCreateProjectBean mCreateProject = new WorkCreateProjectBean();
                     mCreateProject.setUserName(userName);
                     mCreateProject.setPhoneNum(phoneNum);

@@ -8,6 +8,7 @@ import static com.dalrevex.gouliao.testing.AccountTesting.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 
 /**
@@ -97,6 +101,17 @@ public class WorkGroupJobsTest {
         shadow.receiveResult(typeIntent, shadowOf(types).getResultCode(), null);
         // the address comes from the location fix
         await("located", () -> ((TextView) create.findViewById(R.id.tv_address)).getText().length() > 0);
+        // two members typed in by hand: each is invited by SMS once
+        for (String mobile : new String[]{"13700000011", "13700000012"}) {
+            tap(create, R.id.relative_add_team);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_manual_input).performClick();
+            Dialog manual = ShadowDialog.getLatestDialog();
+            ((TextView) manual.findViewById(R.id.tv_name)).setText("王工");
+            ((TextView) manual.findViewById(R.id.tv_number)).setText(mobile);
+            manual.findViewById(R.id.tv_save).performClick();
+            await("invited", () -> groups.smsInvited().contains(mobile));
+        }
+        assertEquals(Arrays.asList("13700000011", "13700000012"), groups.smsInvited());
 
         tap(create, R.id.btn_submit);
         await("created", create::isFinishing);
