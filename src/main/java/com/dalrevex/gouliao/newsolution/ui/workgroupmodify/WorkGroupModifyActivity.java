@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.alrilin.shinelibrary.app.ActivityStack;
 import com.alrilin.shinelibrary.utils.StringUtils;
 import com.alrilin.shinelibrary.widget.InputCommonEditText;
+import com.alrilin.shinelibrary.widget.crop.Crop;
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.newsolution.base.BaseExtActivity;
 import com.dalrevex.gouliao.newsolution.base.helper.ImageSelectorHelper;
@@ -107,9 +108,12 @@ public class WorkGroupModifyActivity extends BaseExtActivity implements WorkGrou
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK results reach the presenter; cancelled picks and crops stop here.
+        // RESULT_OK results reach the presenter, and a crop error under its own code; cancelled
+        // picks and crops stop here.
         if (resultCode == RESULT_OK) {
             mPresenter.onActivityResult(requestCode, data);
+        } else if (resultCode == Crop.RESULT_ERROR) {
+            mPresenter.onActivityResult(Crop.RESULT_ERROR, data);
         }
     }
 

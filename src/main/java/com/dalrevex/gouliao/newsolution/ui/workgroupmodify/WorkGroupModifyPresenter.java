@@ -99,6 +99,7 @@ public class WorkGroupModifyPresenter implements WorkGroupModifyContract.Present
             mImageFiles = new ArrayList<>();
             mImageFiles.add(picPath);
         } else if (requestCode == Crop.RESULT_ERROR) {
+            // The activity hands a crop error on under this code.
             ToastUtils.showShort(Crop.getError(data).getMessage());
         }
     }
