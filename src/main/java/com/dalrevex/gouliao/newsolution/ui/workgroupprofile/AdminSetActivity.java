@@ -240,15 +240,18 @@ public class AdminSetActivity extends BaseExtActivity implements View.OnClickLis
             if (mGroupMemberBean != null && !"".equals(mGroupMemberBean)) {
                 List<GroupMemberBean> topAdminList = mGroupMemberBean.getResultObject().getTopAdminList();
                 List<GroupMemberBean> adminGroupList = mGroupMemberBean.getResultObject().getAdminList();
-                // Entry 0 of topAdminList is shown as the top admin.
-                ImageLoaderHelper.loadImage(ImageSizeConvertHelper.getAvatarImageUrl(topAdminList.get(0).getImg()), imAdminPic, ImageLoaderHelper.getRoundImage(R.drawable.ic_user_default_avatar, R.drawable.bg_image_loading), null);
-                tvTotalAdmin.setText(topAdminList.get(0).getUserName());
-                // The current client's own name gets the text_add_team colour; everyone else gets
-                // the default colour.
-                if (topAdminList.get(0).getClientId().equals(String.valueOf(mClientId))) {
-                    tvTotalAdmin.setTextColor(getResources().getColor(R.color.text_add_team));
-                } else {
-                    tvTotalAdmin.setTextColor(getResources().getColor(R.color.praise_item_default));
+                boolean hasTopAdmin = topAdminList != null && topAdminList.size() > 0;
+                if (hasTopAdmin) {
+                    // Entry 0 of topAdminList is shown as the top admin.
+                    ImageLoaderHelper.loadImage(ImageSizeConvertHelper.getAvatarImageUrl(topAdminList.get(0).getImg()), imAdminPic, ImageLoaderHelper.getRoundImage(R.drawable.ic_user_default_avatar, R.drawable.bg_image_loading), null);
+                    tvTotalAdmin.setText(topAdminList.get(0).getUserName());
+                    // The current client's own name gets the text_add_team colour; everyone else gets
+                    // the default colour.
+                    if (topAdminList.get(0).getClientId().equals(String.valueOf(mClientId))) {
+                        tvTotalAdmin.setTextColor(getResources().getColor(R.color.text_add_team));
+                    } else {
+                        tvTotalAdmin.setTextColor(getResources().getColor(R.color.praise_item_default));
+                    }
                 }
                 if (topAdminList != null && topAdminList.size() > 0) {
                     groupList.addAll(topAdminList);
@@ -257,7 +260,7 @@ public class AdminSetActivity extends BaseExtActivity implements View.OnClickLis
                     groupList.addAll(adminGroupList);
                 }
 
-                String clientId = topAdminList.get(0).getClientId();
+                String clientId = hasTopAdmin ? topAdminList.get(0).getClientId() : null;
                 // A member sees the admin-apply button while getAdminApplyStatus is 0, and the
                 // pending indicator otherwise.
                 if (adminLevel == 0) {
@@ -280,7 +283,7 @@ public class AdminSetActivity extends BaseExtActivity implements View.OnClickLis
                     // Compares against getUser_2's client id, not mClientId. A level-20 viewer who
                     // is not the listed top admin loses transfer and add and gets the admin-apply
                     // button.
-                    if (clientId.equals(String.valueOf(getUser_2().getClientId()))) {
+                    if (String.valueOf(getUser_2().getClientId()).equals(clientId)) {
                         imTransfe.setVisibility(View.VISIBLE);
                         imAddAdmin.setVisibility(View.VISIBLE);
                     } else {
@@ -321,11 +324,12 @@ public class AdminSetActivity extends BaseExtActivity implements View.OnClickLis
 
     @Override
     public void onFailed(int code, String message, String action) {
-        // Failures of the list and apply calls toast the server message. A failed delete shows
-        // nothing.
+        // Failures of the list, apply and delete calls toast the server message.
         if ("设置管理员".equals(action)) {
             ToastUtils.showShort(message);
         } else if ("管理".equals(action)) {
+            ToastUtils.showShort(message);
+        } else if ("删除".equals(action)) {
             ToastUtils.showShort(message);
         }
 
