@@ -126,7 +126,7 @@ public class SelectorPMemberActivity extends BaseExtActivity implements View.OnC
         ContacterListResultBean groupContactsCache = (ContacterListResultBean) ACache.get(this).getAsObject("GroupContactsCache");
         List<ContacterListResultBean.ResultObjectBean.ContacterListBean> contacterList = groupContactsCache.getResultObject().getContacterList();
         // Any type other than ADD_ITEM or ADD_ADMIN falls through to removal mode.
-        if (mCurrentType.equals("ADD_ITEM")) {
+        if ("ADD_ITEM".equals(mCurrentType)) {
             mTvTip.setText("选择要添加的成员：");
             getContactData(contacterList);
         } else if ("ADD_ADMIN".equals(mCurrentType)) {
@@ -155,12 +155,12 @@ public class SelectorPMemberActivity extends BaseExtActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_submit:
-                if (mCurrentType.equals("ADD_ITEM")) {
+                if ("ADD_ITEM".equals(mCurrentType)) {
                     // Called for its side effect: it refills the clientIDList field, which is
                     // submitted here and cached after a successful add.
                     clientIDList();
                     getSubmitAddMember(clientIDList);
-                } else if (mCurrentType.equals("ADD_ADMIN")) {
+                } else if ("ADD_ADMIN".equals(mCurrentType)) {
                     getSubmitMember(clientIDList());
                 } else {
                     ArrayList<String> removeList = removeClientList();
@@ -191,7 +191,7 @@ public class SelectorPMemberActivity extends BaseExtActivity implements View.OnC
      */
     private ArrayList<String> removeClientList() {
         ArrayList<String> removeClientList = new ArrayList<>();
-        Map<Integer, Boolean> checkMap = mRemoveMemberAdapter.getCheckMap();
+        Map<Integer, Boolean> checkMap = mRemoveMemberAdapter == null ? null : mRemoveMemberAdapter.getCheckMap();
         if (null != checkMap && checkMap.size() > 0) {
             List<GroupMemberBean> adapterList = mRemoveMemberAdapter.getAdapterList();
             for (int i = 0; i < adapterList.size(); i++) {
@@ -395,6 +395,7 @@ public class SelectorPMemberActivity extends BaseExtActivity implements View.OnC
                 // Stores the selection under "clientIDList", the same key initComponent reads
                 // back.
                 ACache.get(mContext).put("clientIDList", clientIDList);
+                currentTime = System.currentTimeMillis();
                 Remember.putLong("Add_Friend", currentTime);
                 finish();
             }
