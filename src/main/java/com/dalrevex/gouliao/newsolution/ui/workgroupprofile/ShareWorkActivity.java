@@ -143,7 +143,7 @@ public class ShareWorkActivity extends BaseExtActivity implements View.OnClickLi
 
         TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
 
-        popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
         // The three share rows differ only in platform; the text, title, link and icon are the
         // same. Change all three together.
