@@ -100,8 +100,8 @@ public class WorkGroupManagActivity extends BaseExtActivity implements
     private ArrayList<String> clientIDList=new ArrayList<>();
 
     /**
-     * Type (1 progress, 2 quality, 3 notice) of the most recent apply request. It is read when the
-     * "权限申请" response arrives to pick which buttons to swap.
+     * Type (1 progress, 2 quality, 3 notice) of the most recent apply request. The type is also
+     * carried in each apply request's action tag, which picks which buttons to swap on reply.
      */
     private int typeInt;
 
@@ -323,7 +323,7 @@ public class WorkGroupManagActivity extends BaseExtActivity implements
         {
             mLimitsListBean.setPermissionType(3);
         }
-        Rest.API.post("group/permission/apply", mLimitsListBean, LimitsListBean.class,"权限申请",this);
+        Rest.API.post("group/permission/apply", mLimitsListBean, LimitsListBean.class,"权限申请"+type,this);
     }
     //项目进程
     private void setProgressList()
@@ -496,23 +496,23 @@ public class WorkGroupManagActivity extends BaseExtActivity implements
                 iv_notice.setImageResource(R.drawable.ic_new_arrow);
             }
 
-        } else if ("权限申请".equals(action))
+        } else if (action != null && action.startsWith("权限申请"))
         {
-            // Uses typeInt to swap the apply button for the "applying" mark locally, without
-            // refetching the list.
+            // Uses the type in the action tag to swap the apply button for the "applying" mark
+            // locally, without refetching the list.
             ToastUtils.showShort("操作成功");
             //权限申请
-            if (typeInt==1)
+            if ("权限申请1".equals(action))
             {
                 //项目进程
                 im_apply_for.setVisibility(View.GONE);
                 im_work_apply.setVisibility(View.VISIBLE);
-            }else if (typeInt==2)
+            }else if ("权限申请2".equals(action))
             {
                 //品控
                 im_quality_apply.setVisibility(View.GONE);
                 im_has_apply.setVisibility(View.VISIBLE);
-            }else if (typeInt==3)
+            }else if ("权限申请3".equals(action))
             {
                 //通知
                 im_notice_apply.setVisibility(View.GONE);
@@ -587,9 +587,8 @@ public class WorkGroupManagActivity extends BaseExtActivity implements
 
     @Override
     public void onFailed(int code, String message, String action) {
-        // Only list failures are shown. A failed apply shows nothing and leaves the apply button
-        // as it is.
-        if ("权限".equals(action))
+        // List and apply failures are shown. A failed apply leaves the apply button as it is.
+        if ("权限".equals(action) || (action != null && action.startsWith("权限申请")))
         {
             ToastUtils.showShort(message);
         }
