@@ -198,7 +198,7 @@ public class WorkGroupMemberManagerAty extends BaseExtActivity implements View.O
      */
     private ArrayList<String> removeClientList() {
         ArrayList<String> removeClientList = new ArrayList<String>();
-        Map<Integer, Boolean> checkMap = mRemoveMemberAdapter.getCheckMap();
+        Map<Integer, Boolean> checkMap = mRemoveMemberAdapter != null ? mRemoveMemberAdapter.getCheckMap() : null;
         if (checkMap != null && checkMap.size() > 0) {
             List<GroupMemberBean> adapterList = mRemoveMemberAdapter.getAdapterList();
             // The outer loop over adapter positions makes the result follow list order, not map
@@ -227,7 +227,7 @@ public class WorkGroupMemberManagerAty extends BaseExtActivity implements View.O
      */
     private List<String> clientIDList() {
         List<String> clientIDList = new ArrayList<>();
-        Map<Integer, Boolean> checkMap = mContactMemberAdapter.getCheckMap();
+        Map<Integer, Boolean> checkMap = mContactMemberAdapter != null ? mContactMemberAdapter.getCheckMap() : null;
         if (checkMap != null && checkMap.size() > 0) {
             List<GroupMemberBean> adapterList = mContactMemberAdapter.getAdapterList();
             // This is the same scan as removeClientList, run over the contact adapter's ticks.
