@@ -149,7 +149,7 @@ public class WorkGroupModifyActivity extends BaseExtActivity implements View.OnC
     }
 
     /**
-     * Only RESULT_OK results are handled; cancelled picks and crops are ignored.
+     * RESULT_OK results and crop errors are handled; cancelled picks and crops are ignored.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -188,6 +188,11 @@ public class WorkGroupModifyActivity extends BaseExtActivity implements View.OnC
                 }
                 break;
             }
+            case 404:
+                if (requestCode == 6709) {
+                    handleCrop(resultCode, data);
+                }
+                break;
             default:
                 break;
         }
