@@ -434,6 +434,9 @@ public class WorkGroupProfileActivity extends BaseExtActivity implements View.On
 
     @Override
     public void onClick(View v) {
+        if (mGroupListBean == null) {
+            return;
+        }
         // intent and bundle are declared in earlier cases and reassigned in later ones. A switch
         // body is one scope, so removing or reordering those first cases breaks the later ones.
         switch (v.getId()) {
@@ -477,7 +480,9 @@ public class WorkGroupProfileActivity extends BaseExtActivity implements View.On
                 bundle.putString("slogan", mGroupListBean.getResultObject().getSlogan());
                 bundle.putString("notice", mGroupListBean.getResultObject().getNotice());
                 bundle.putString("workName", mGroupListBean.getResultObject().getGroupName());
-                bundle.putInt("certLevel", mGroupListBean.getResultObject().getCertLevel());
+                if (mGroupListBean.getResultObject().getCertLevel() != null) {
+                    bundle.putInt("certLevel", mGroupListBean.getResultObject().getCertLevel());
+                }
                 bundle.putString("groupId", mGroupListBean.getResultObject().getGroupID());
                 bundle.putInt("adminLevel", mGroupListBean.getResultObject().getAdminLevel());
                 IntentUtils.showActivity(this, WorkGroupCreateActivity.class, bundle);
@@ -582,6 +587,7 @@ public class WorkGroupProfileActivity extends BaseExtActivity implements View.On
                     IntentUtils.showActivityForResult(WorkGroupProfileActivity.this, TransferTotalAdminActivity.class, EXITPROJECT, bundle);
                     inputDialog.dismiss();
                 } else {
+                    inputDialog.dismiss();
                     getExitProject();
                 }
             }
@@ -777,6 +783,8 @@ public class WorkGroupProfileActivity extends BaseExtActivity implements View.On
         if ("解散".equals(action)) {
             dialog.dismiss();
             ToastUtils.showShort(message);
+        } else if ("进项目验证".equals(action)) {
+            ToastUtils.showShort(message);
         } else if ("是否置顶".equals(action)) {
             ToastUtils.showShort(message);
         } else if ("消息".equals(action)) {
@@ -785,6 +793,7 @@ public class WorkGroupProfileActivity extends BaseExtActivity implements View.On
             mProgressDialog.dismiss();
             ToastUtils.showShort("加载数据失败");
         } else if ("退出".equals(action)) {
+            mProgressDialog.dismiss();
             ToastUtils.showShort(message);
         } else if ("成员".equals(action)) {
             mProgressDialog.dismiss();

@@ -54,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -180,6 +181,23 @@ public class WorkGroupProfileJobsTest {
         final ListView answered = (ListView) inbox.findViewById(R.id.xlv_listView);
         await("agreed in the inbox", () -> answered.getAdapter().getCount() == 1 && "已同意申请".equals(((TextView)
                 answered.getAdapter().getView(0, null, answered).findViewById(R.id.tv_state)).getText().toString()));
+    }
+
+    /** A quit the server refuses (D was removed meanwhile) says why and leaves the profile usable. */
+    @Test
+    public void aRefusedQuitLeavesTheProfileUsable() {
+        WorkGroupProfileActivity quitter = openProfile(4);
+        AddRemoveGroupMember remove = new AddRemoveGroupMember();
+        remove.setGroupID(groupId);
+        remove.setRemoveID(String.valueOf(a));
+        remove.setRemoveList(Collections.singletonList(String.valueOf(d)));
+        assertNull(post("group/member/remove", remove));
+        tap(quitter, R.id.btn_quit_work_group);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        await("refused", () -> "您不是该项目部成员".equals(ShadowToast.getTextOfLatestToast()));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("no dialog left over the profile", shown.isShowing());
+        }
     }
 
     @Test
