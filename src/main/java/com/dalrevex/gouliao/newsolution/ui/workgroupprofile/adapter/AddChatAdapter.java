@@ -90,6 +90,8 @@ public class AddChatAdapter extends RecyclerView.Adapter<AddChatAdapter.ViewHold
             }
 
 
+            holder.chk_approver.setOnCheckedChangeListener(null);
+            holder.chk_approver.setChecked(Boolean.TRUE.equals(isCheckMap.get(clientEntity)));
             // This replaces the listener from the holder's previous binding, so a toggle is always
             // recorded against the entity now shown in that row.
             holder.chk_approver.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
