@@ -29,7 +29,7 @@ public class PermissionsAdapter extends BaseAdapter {
     private Context mContext;
     private List<GroupMemberList.Page> page;
     /**
-     * Keys are client IDs. A key exists only once its row has been inflated or its box toggled.
+     * Keys are client IDs. A key exists only once its row has been bound or its box toggled.
      * Unchecking stores false rather than removing the key.
      */
     private Map<Integer,Boolean> isCheckMap = new HashMap<>();// 存放已被选中的CheckBox
@@ -79,12 +79,22 @@ public class PermissionsAdapter extends BaseAdapter {
             h.mTextView = (TextView) convertView.findViewById(R.id.tvContent);
             h.image = (CircleImageView) convertView.findViewById(R.id.iv_imge);
             h.selected = (CheckBox)convertView.findViewById(R.id.checkBox) ;
+            convertView.setTag(h);
+        } else {
+            h = (PermissionsAdapter.ViewHolder) convertView.getTag();
+        }
             h.mTextView.setText(page.get(position).getUserName());
             ImageLoaderHelper.loadImage(ImageSizeConvertHelper.getAvatarImageUrl(page.get(position).getClient().getImg()), h.image);
 
+            // Detach any listener from a previous position before restoring this row's state.
+            h.selected.setOnCheckedChangeListener(null);
+            h.selected.setEnabled(true);
+            h.selected.setChecked(Boolean.TRUE.equals(isCheckMap.get(page.get(position).getClient().getClientId())));
+
                 // Group creators start checked and are recorded directly. The change listener is
-                // not attached yet, so this setChecked never reaches it.
-                if(page.get(position).getClient().getIsGroupCreate()==1){
+                // detached here, so this setChecked never reaches it.
+                if(page.get(position).getClient().getIsGroupCreate()==1
+                        && !isCheckMap.containsKey(page.get(position).getClient().getClientId())){
                     h.selected.setChecked(true);
                     isCheckMap.put(page.get(position).getClient().getClientId(),true);
 
@@ -109,10 +119,6 @@ public class PermissionsAdapter extends BaseAdapter {
                     }
                 }
             });
-            convertView.setTag(h);
-        } else {
-            h = (PermissionsAdapter.ViewHolder) convertView.getTag();
-        }
         return convertView;
     }
 
