@@ -113,6 +113,8 @@ public class AckSendTask implements Runnable {
                         }
                         return onLineMsgList;
                     }
+                } else {
+                    response.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
