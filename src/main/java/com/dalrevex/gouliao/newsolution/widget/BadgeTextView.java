@@ -44,6 +44,7 @@ public class BadgeTextView extends TextView {
             }
         } else {
             setText(String.valueOf(count));
+            setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.dalrevex.gouliao.newsolution.ui.main;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
@@ -43,9 +42,6 @@ public class TipHelper {
                 BadgeTextView badge = (BadgeTextView) activity.findViewById(badgeId);
                 if (badge != null) {
                     badge.setBadgeCount(count, true);
-                    if (count > 0) {
-                        badge.setVisibility(View.VISIBLE);
-                    }
                 }
             }
         });
