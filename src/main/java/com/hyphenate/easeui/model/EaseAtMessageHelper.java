@@ -181,14 +181,10 @@ public class EaseAtMessageHelper {
         }
     }
 
-    private void save() {
+    private synchronized void save() {
         SharedPreferences prefs = prefs();
         if (prefs != null) {
-            Set<String> copy;
-            synchronized (this) {
-                copy = new HashSet<>(atMeGroups);
-            }
-            prefs.edit().putStringSet(KEY_AT_ME_GROUPS, copy).apply();
+            prefs.edit().putStringSet(KEY_AT_ME_GROUPS, new HashSet<>(atMeGroups)).apply();
         }
     }
 }
