@@ -17,6 +17,7 @@ import com.alrilin.shinelibrary.app.ActivityStack;
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.StringUtils;
 import com.alrilin.shinelibrary.widget.CircleImageView;
+import com.alrilin.shinelibrary.widget.crop.Crop;
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.newsolution.base.BaseExtActivity;
 import com.dalrevex.gouliao.newsolution.base.helper.ImageSelectorHelper;
@@ -128,10 +129,12 @@ public class CompleteRegisterActivity extends
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK results reach the presenter, so its request-code branches never see
-        // cancelled results.
+        // RESULT_OK results reach the presenter, and a crop error under its own code (404), so
+        // its request-code branches never see cancelled results.
         if (resultCode == RESULT_OK) {
             mPresenter.onActivityResult(requestCode, data);
+        } else if (resultCode == Crop.RESULT_ERROR) {
+            mPresenter.onActivityResult(Crop.RESULT_ERROR, data);
         }
     }
 
