@@ -14,6 +14,7 @@ import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.StringUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.alrilin.shinelibrary.widget.ItemTipLayout;
+import com.alrilin.shinelibrary.widget.crop.Crop;
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.newsolution.base.BaseExtActivity;
 import com.dalrevex.gouliao.newsolution.base.helper.ImageSelectorHelper;
@@ -240,10 +241,12 @@ public class CompleteInfoActivity extends BaseExtActivity implements CompleteInf
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results are dropped, so the presenter only sees RESULT_OK data and
-        // never has to handle a cancel.
+        // Cancelled results are dropped, so the presenter only sees RESULT_OK data, and a crop
+        // error under its own code (404), and never has to handle a cancel.
         if (resultCode == RESULT_OK) {
             mPresenter.onActivityResult(requestCode, data);
+        } else if (resultCode == Crop.RESULT_ERROR) {
+            mPresenter.onActivityResult(Crop.RESULT_ERROR, data);
         }
     }
 }
