@@ -163,8 +163,8 @@ public class CompleteBasicActivity extends BaseExtActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Non-OK results are ignored, so cancelling the picker or the crop keeps the previously
-        // chosen image.
+        // Cancelled results are ignored, so cancelling the picker or the crop keeps the previously
+        // chosen image; a failed crop shows its error.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 10002) {
                 // 需要裁剪
@@ -179,10 +179,10 @@ public class CompleteBasicActivity extends BaseExtActivity implements View.OnCli
                 // This path is what getCheckData later uploads.
                 mAvatarPic = uri.getPath();
                 ImageLoaderHelper.loadImage("file:///" + mAvatarPic,mIvLicense);
-            } else if (requestCode == 404) {
-                // 裁剪图片失败
-                ToastUtils.showShort(Crop.getError(data).getMessage());
             }
+        } else if (requestCode == 6709 && resultCode == Crop.RESULT_ERROR) {
+            // 裁剪图片失败
+            ToastUtils.showShort(Crop.getError(data).getMessage());
         }
     }
 
