@@ -823,11 +823,7 @@ public class WorkGroupCreateActivity extends BaseExtActivity implements HttpRequ
                 mAvatarPic = uri.getPath();
                 ImageLoaderHelper.loadImage("file:///" + mAvatarPic, mCIvAvatar);
             }
-            // 裁剪失败
-            else if (requestCode == 404) {
-                //裁剪失败回调
-                ToastUtils.showShort(Crop.getError(data).getMessage());
-            } else if (requestCode == 10003) {
+            else if (requestCode == 10003) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
                     // Province is not changed here and keeps its earlier value. The detail address
@@ -839,6 +835,9 @@ public class WorkGroupCreateActivity extends BaseExtActivity implements HttpRequ
                     selectLocation = true;
                 }
             }
+        } else if (requestCode == 6709 && resultCode == Crop.RESULT_ERROR) {
+            //裁剪失败回调
+            ToastUtils.showShort(Crop.getError(data).getMessage());
         } else if (requestCode == REQUEST_GROUP && data != null) {
             scrollType = 1;
             mCheckContactList.clear();
