@@ -49,9 +49,8 @@ public class SearchPresenter implements SearchContract.Presenter {
     @Override
     public void searchApproval(String groupId, String searchKeyword, int approvalType, Action1<SearchApprovalBean> loadOrderDetailBean) {
         // Each call cancels the previous request before replacing mSubscription, so dispose()
-        // cancels the only live one. Results
-        // switch to the main thread before the filter, so both the check and the callback can
-        // touch views.
+        // cancels the only live one. Results switch to the main thread before the filter, so both
+        // the check and the callback can touch views.
         dispose();
         mSubscription = mGouLiaoApi.searchAudits(mUser.getClientId(), groupId, searchKeyword, approvalType)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.provider.Contacts;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.support.v4.content.LocalBroadcastManager;
@@ -123,7 +122,6 @@ public class WorkGroupCreateActivity extends BaseExtActivity implements HttpRequ
     private String detailAddress;//详细地址
     private String cityAddress;//地址
     private String workType;//项目类型
-    private String phoneVersion;
     private ProgressDialog mProgressDialog;
     private String type = "";
     private Context mContext;
@@ -352,7 +350,6 @@ public class WorkGroupCreateActivity extends BaseExtActivity implements HttpRequ
         mProgressDialog.setMessage("保存中...");
 
         clientId = getUser_2().getClientId();
-        phoneVersion = Build.VERSION.RELEASE;
         recycle_View.setLayoutManager(new FullLinearLayout(this, LinearLayout.HORIZONTAL));
         recycle_View.setHasFixedSize(true);
         // Scrolls to the top and then shows the scroll view, 100 ms after setup.
