@@ -97,6 +97,15 @@ public class WeatherJobsTest {
         throw new AssertionError("no cell for day " + day);
     }
 
+    /** The barometer's search screen, shown (its query popup opens once it has focus). */
+    private SearchWeatherActivity openSearch() throws InterruptedException {
+        BarometerAty barometer = openBarometer();
+        tap(barometer, R.id.im_search);
+        SearchWeatherActivity search = start(SearchWeatherActivity.class, awaitStarted(barometer));
+        search.onWindowFocusChanged(true);
+        return search;
+    }
+
     private static PopupWindow awaitPopup() {
         final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         await("a popup", () -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing());
@@ -139,10 +148,7 @@ public class WeatherJobsTest {
 
     @Test
     public void hourlySearchListsTheRecordedDaysOfTheRange() throws Exception {
-        BarometerAty barometer = openBarometer();
-        tap(barometer, R.id.im_search);
-        SearchWeatherActivity search = start(SearchWeatherActivity.class, awaitStarted(barometer));
-        search.onWindowFocusChanged(true);
+        SearchWeatherActivity search = openSearch();
         View popup = awaitPopup().getContentView();
         // start and end: today, as the picker offers it; the range is that one day
         popup.findViewById(R.id.tv_start_hour).performClick();
@@ -202,10 +208,7 @@ public class WeatherJobsTest {
 
     @Test
     public void theQueryPopupClosedByBackDoesNotComeBackAndUndimsTheScreen() throws Exception {
-        BarometerAty barometer = openBarometer();
-        tap(barometer, R.id.im_search);
-        SearchWeatherActivity search = start(SearchWeatherActivity.class, awaitStarted(barometer));
-        search.onWindowFocusChanged(true);
+        SearchWeatherActivity search = openSearch();
         awaitPopup().dismiss(); // back closes the popup, not its own close button
         search.onWindowFocusChanged(true);
         assertEquals(1f, search.getWindow().getAttributes().alpha, 0f);

@@ -302,6 +302,15 @@ public class MustArriveJobsTest {
         return start(NewMustArriveActivity.class, awaitStarted(chat));
     }
 
+    /** 张三 sends text in the group chat and opens its bubble's 必达 screen. */
+    private NewMustArriveActivity mustArriveOfSent(String text) {
+        GroupChatAty chat = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_group_chat));
+        ((TextView) chat.findViewById(R.id.et_sendmessage)).setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+        idle();
+        return mustArriveOf(chat, 0);
+    }
+
     private static void addReceiver(NewMustArriveActivity create, int row) {
         GridView receivers = (GridView) create.findViewById(R.id.gv_mustarrive_receiver);
         receivers.getAdapter().getView(receivers.getAdapter().getCount() - 1, null, receivers).performClick();
@@ -405,11 +414,7 @@ public class MustArriveJobsTest {
 
     @Test
     public void aScheduledMustArriveIsHeldUntilItsTime() throws Exception {
-        GroupChatAty chat = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_group_chat));
-        ((TextView) chat.findViewById(R.id.et_sendmessage)).setText("下午三点验收");
-        chat.findViewById(R.id.btn_send).performClick();
-        idle();
-        NewMustArriveActivity create = mustArriveOf(chat, 0);
+        NewMustArriveActivity create = mustArriveOfSent("下午三点验收");
         addReceiver(create, 1); // 李四
         tap(create, R.id.send_delay);
         tap(create, R.id.send_time);
@@ -453,11 +458,7 @@ public class MustArriveJobsTest {
 
     @Test
     public void aSendTimeMovedToFebruaryKeepsAFebruaryDay() throws Exception {
-        GroupChatAty chat = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_group_chat));
-        ((TextView) chat.findViewById(R.id.et_sendmessage)).setText("月底验收");
-        chat.findViewById(R.id.btn_send).performClick();
-        idle();
-        NewMustArriveActivity create = mustArriveOf(chat, 0);
+        NewMustArriveActivity create = mustArriveOfSent("月底验收");
         tap(create, R.id.send_delay);
         tap(create, R.id.send_time);
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
