@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's EMCallBack (the SDK is served by no reachable registry; PLAN §3).
+// Stand-in for the chat SDK's EMCallBack (the SDK is served by no reachable registry).
 // Written from the app's calls: login, logout and message sending report through it.
 package com.hyphenate;
 

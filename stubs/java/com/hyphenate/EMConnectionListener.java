@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's EMConnectionListener (not served by any reachable registry; PLAN §3).
+// Stand-in for the chat SDK's EMConnectionListener (not served by any reachable registry).
 // The in-process client tells its connection listeners when a login succeeds.
 package com.hyphenate;
 

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's EMError codes (not served by any reachable registry; PLAN §3).
+// Stand-in for the chat SDK's EMError codes (not served by any reachable registry).
 // The callers compare USER_REMOVED and USER_LOGIN_ANOTHER_DEVICE; the others are the codes this
 // stand-in reports.
 package com.hyphenate;

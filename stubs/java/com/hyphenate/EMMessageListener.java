@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's EMMessageListener (not served by any reachable registry; PLAN §3).
+// Stand-in for the chat SDK's EMMessageListener (not served by any reachable registry).
 // Listeners registered with EMChatManager.addMessageListener hear about the in-process store:
 // messages arriving in the signed-in user's conversations, and sent messages stored at their
 // recipients.

@@ -1,4 +1,4 @@
-// Stand-in for the location SDK's Address (not served by any reachable registry; PLAN §3): the
+// Stand-in for the location SDK's Address (not served by any reachable registry): the
 // address parts of a fix.
 package com.baidu.location;
 

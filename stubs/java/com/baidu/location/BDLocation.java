@@ -1,4 +1,4 @@
-// Stand-in for the location SDK's BDLocation (not served by any reachable registry; PLAN §3): one
+// Stand-in for the location SDK's BDLocation (not served by any reachable registry): one
 // fix with its result code (61 GPS, 161 network, 62/63/67/162-167 failures), coordinates and, when
 // the option asks for it, its address.
 package com.baidu.location;

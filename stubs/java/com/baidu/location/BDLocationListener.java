@@ -1,5 +1,4 @@
-// Stand-in for the location SDK's BDLocationListener (not served by any reachable registry;
-// PLAN §3).
+// Stand-in for the location SDK's BDLocationListener (not served by any reachable registry).
 package com.baidu.location;
 
 public interface BDLocationListener {

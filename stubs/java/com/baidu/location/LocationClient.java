@@ -1,4 +1,4 @@
-// Stand-in for the location SDK's LocationClient (not served by any reachable registry; PLAN §3).
+// Stand-in for the location SDK's LocationClient (not served by any reachable registry).
 // There is no positioning here: the fix comes from a setting, the system properties
 // gouliao.location.lat / .lng / .province / .city / .district / .street / .streetNumber / .addr
 // (and .type to force a result code such as 167, a failure), with plain defaults. start() and

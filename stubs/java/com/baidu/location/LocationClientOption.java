@@ -1,5 +1,5 @@
-// Stand-in for the location SDK's LocationClientOption (not served by any reachable registry;
-// PLAN §3): what LocationClient reports and how often.
+// Stand-in for the location SDK's LocationClientOption (not served by any reachable registry):
+// what LocationClient reports and how often.
 package com.baidu.location;
 
 public class LocationClientOption {

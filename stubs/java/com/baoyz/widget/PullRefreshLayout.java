@@ -1,5 +1,5 @@
 // Stand-in for the pull-to-refresh library's PullRefreshLayout (not served by any reachable
-// registry; PLAN §3): a layout around one scrolling child that calls its OnRefreshListener when
+// registry): a layout around one scrolling child that calls its OnRefreshListener when
 // the child is pulled down past the top, showing a spinner in the scheme colours until
 // setRefreshing(false). Built on the support library's swipe-to-refresh layout.
 package com.baoyz.widget;

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's EMChatManager (not served by any reachable registry; PLAN §3).
+// Stand-in for the chat SDK's EMChatManager (not served by any reachable registry).
 // The chat store lives in this process: each user has stored conversations (the "database")
 // and the loaded ones that getAllConversations shows. Both ends of a chat are this process, so
 // sending a message stores it in the sender's conversation and a received, unread copy in the

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's EMClient (not served by any reachable registry; PLAN §3).
+// Stand-in for the chat SDK's EMClient (not served by any reachable registry).
 // The entry point of the in-process chat: who is signed in, the chat and group managers, and the
 // connection listeners. The chat password is the one the backend stand-in hands out at app login,
 // so login asks the backend: POST BuildConfig.SERVER + "/chat/login" with the form fields

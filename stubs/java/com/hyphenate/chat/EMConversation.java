@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's EMConversation (not served by any reachable registry; PLAN §3).
+// Stand-in for the chat SDK's EMConversation (not served by any reachable registry).
 // One conversation of one user in the in-process store (EMChatManager): its messages oldest
 // first, their unread flags, paging back through them, and removal.
 package com.hyphenate.chat;

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's EMGroup (not served by any reachable registry; PLAN §3).
+// Stand-in for the chat SDK's EMGroup (not served by any reachable registry).
 // A group the signed-in user chats in, as EMGroupManager.loadAllGroups finds it.
 package com.hyphenate.chat;
 

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's EMGroupManager (not served by any reachable registry; PLAN §3).
+// Stand-in for the chat SDK's EMGroupManager (not served by any reachable registry).
 // The groups live in the app's own backend; the chat store knows a user's groups only as the
 // group conversations the user has, which loadAllGroups collects.
 package com.hyphenate.chat;

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's EMImageMessageBody (not served by any reachable registry; PLAN §3).
+// Stand-in for the chat SDK's EMImageMessageBody (not served by any reachable registry).
 // Nothing is uploaded or scaled in process, so the image file itself serves as its thumbnail.
 package com.hyphenate.chat;
 

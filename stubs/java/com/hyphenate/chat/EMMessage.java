@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's EMMessage (not served by any reachable registry; PLAN §3).
+// Stand-in for the chat SDK's EMMessage (not served by any reachable registry).
 // A chat message of the in-process store: type, chat type, direction, status, sender, receiver,
 // time, read flag, one body and the extension attributes the app keeps its payload in
 // ("messageBody", "em_is_big_expression", ...). Sending goes through EMChatManager.sendMessage.

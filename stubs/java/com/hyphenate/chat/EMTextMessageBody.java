@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's EMTextMessageBody (not served by any reachable registry; PLAN §3).
+// Stand-in for the chat SDK's EMTextMessageBody (not served by any reachable registry).
 package com.hyphenate.chat;
 
 public class EMTextMessageBody extends EMMessageBody {

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's EMVoiceMessageBody (not served by any reachable registry; PLAN §3).
+// Stand-in for the chat SDK's EMVoiceMessageBody (not served by any reachable registry).
 package com.hyphenate.chat;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's HyphenateException (not served by any reachable registry; PLAN §3).
+// Stand-in for the chat SDK's HyphenateException (not served by any reachable registry).
 // Thrown by the EMMessage attribute getters that have no default value when the attribute is
 // missing or of another type.
 package com.hyphenate.exceptions;

@@ -1,5 +1,5 @@
-// Stand-in for the chat SDK's com.hyphenate.util.DateUtils (not served by any reachable registry;
-// PLAN §3). The app shows message times with getTimestampString.
+// Stand-in for the chat SDK's com.hyphenate.util.DateUtils (not served by any reachable registry).
+// The app shows message times with getTimestampString.
 package com.hyphenate.util;
 
 import java.text.SimpleDateFormat;

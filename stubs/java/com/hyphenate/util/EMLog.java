@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's EMLog (not served by any reachable registry; PLAN §3): writes to the
+// Stand-in for the chat SDK's EMLog (not served by any reachable registry): writes to the
 // Android log.
 package com.hyphenate.util;
 

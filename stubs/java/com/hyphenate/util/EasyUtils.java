@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's EasyUtils (not served by any reachable registry; PLAN §3).
+// Stand-in for the chat SDK's EasyUtils (not served by any reachable registry).
 package com.hyphenate.util;
 
 import android.app.ActivityManager;

@@ -1,4 +1,4 @@
-// Stand-in for the share SDK's ShareAction (not served by any reachable registry; PLAN §3).
+// Stand-in for the share SDK's ShareAction (not served by any reachable registry).
 // Nothing leaves the device: share() records the share in SHARES (readable by tests) and, as the
 // platform app would on coming back, later tells the listener on the main thread: onResult, or
 // onError when no platform was chosen.

@@ -1,4 +1,4 @@
-// Stand-in for the share SDK's UMShareListener (not served by any reachable registry; PLAN §3).
+// Stand-in for the share SDK's UMShareListener (not served by any reachable registry).
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;

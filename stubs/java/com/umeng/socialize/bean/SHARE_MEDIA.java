@@ -1,4 +1,4 @@
-// Stand-in for the share SDK's SHARE_MEDIA (not served by any reachable registry; PLAN §3): the
+// Stand-in for the share SDK's SHARE_MEDIA (not served by any reachable registry): the
 // platforms the app shares to.
 package com.umeng.socialize.bean;
 

@@ -1,4 +1,4 @@
-// Stand-in for the share SDK's UMImage (not served by any reachable registry; PLAN §3): the image
+// Stand-in for the share SDK's UMImage (not served by any reachable registry): the image
 // a share carries, here an app drawable.
 package com.umeng.socialize.media;
 

@@ -1,5 +1,5 @@
 // Stand-in for the share SDK's log helper com.umeng.socialize.utils.Log (not served by any
-// reachable registry; PLAN §3): writes to the Android log.
+// reachable registry): writes to the Android log.
 package com.umeng.socialize.utils;
 
 public class Log {

@@ -1,5 +1,5 @@
 // Stand-in for the multi-type RecyclerView adapter library's MultiItemTypeAdapter (not served by
-// any reachable registry; PLAN §3). Each row is drawn by the first added delegate that claims
+// any reachable registry). Each row is drawn by the first added delegate that claims
 // its item; a row's click and long click go to the OnItemClickListener.
 package com.zhy.adapter.recyclerview;
 

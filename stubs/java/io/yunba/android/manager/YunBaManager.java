@@ -1,4 +1,4 @@
-// Stand-in for the push SDK's YunBaManager (not served by any reachable registry; PLAN §3).
+// Stand-in for the push SDK's YunBaManager (not served by any reachable registry).
 // Both ends are this process: the alias set with setAlias is the signed-in user's, and a message
 // published to that alias is handed to the app's receive side the way the push SDK does it, as a
 // broadcast to this app with action MESSAGE_RECEIVED_ACTION and the extras "topic" (the alias) and

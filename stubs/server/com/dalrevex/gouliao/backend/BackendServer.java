@@ -34,8 +34,8 @@ import java.util.concurrent.ThreadFactory;
  * - "/chat/login"      the chat SDK stand-in's login check
  *
  * Routing is a table from full path to a handler; each family's service class adds its paths in
- * its register method ({@link AccountService}, {@link UploadService}, {@link ChatService}). A later
- * issue adds a service class (or paths to one) and registers it in the constructor.
+ * its register method ({@link AccountService}, {@link UploadService}, {@link ChatService}, ...), and
+ * the constructor registers each service.
  */
 public final class BackendServer {
 

@@ -1,5 +1,5 @@
 // Stand-in for the multi-type RecyclerView adapter library's ItemViewDelegate (not served by any
-// reachable registry; PLAN §3): one kind of row of a MultiItemTypeAdapter.
+// reachable registry): one kind of row of a MultiItemTypeAdapter.
 package com.zhy.adapter.recyclerview.base;
 
 public interface ItemViewDelegate<T> {

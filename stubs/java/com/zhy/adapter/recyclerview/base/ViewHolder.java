@@ -1,5 +1,5 @@
 // Stand-in for the multi-type RecyclerView adapter library's ViewHolder (not served by any
-// reachable registry; PLAN §3): a row view with its child views looked up once by id.
+// reachable registry): a row view with its child views looked up once by id.
 package com.zhy.adapter.recyclerview.base;
 
 import android.support.v7.widget.RecyclerView;
