@@ -414,7 +414,7 @@ public class GroupBizMsgActivity extends BaseExtActivity implements MultiItemTyp
             dialog.getWindow().setAttributes(lp);
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View menuView = (View) inflater.inflate(R.layout.em_context_menu_for_filter, null);
+            View menuView = inflater.inflate(R.layout.em_context_menu_for_filter, null);
             menuView.findViewById(R.id.all).setOnClickListener(this);
             menuView.findViewById(R.id.progress).setOnClickListener(this);
             menuView.findViewById(R.id.quality).setOnClickListener(this);

@@ -98,7 +98,7 @@ public class GroupChatAty extends BaseExtActivity {
 
         // Member client ids are stored as strings, in the cached list's order.
         for (int i = 0; i < mGroupBean.getGroupMemList().size(); i++) {
-            memberList.add(String.valueOf(((GroupMemberListResultBean.ResultObjectBean.GroupListBean.GroupMemListBean) mGroupBean.getGroupMemList().get(i)).getClientId()));
+            memberList.add(String.valueOf(mGroupBean.getGroupMemList().get(i).getClientId()));
         }
         UnreadMsgManage.getInstance().setAllMemberList(GsonUtils.toJson(mGroupBean));
         UnreadMsgManage.getInstance().setMemberList(memberList);

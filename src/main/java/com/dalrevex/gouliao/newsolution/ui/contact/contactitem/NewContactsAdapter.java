@@ -192,7 +192,7 @@ public class NewContactsAdapter extends RecyclerView.Adapter<NewContactsAdapter.
             iv_accept = (ImageView) itemView.findViewById(R.id.iv_accept);
             iv_refuse = (ImageView) itemView.findViewById(R.id.iv_refuse);
             tv_new_complete = (TextView) itemView.findViewById(R.id.tv_new_complete);
-            line = (View) itemView.findViewById(R.id.line);
+            line = itemView.findViewById(R.id.line);
         }
     }
 
