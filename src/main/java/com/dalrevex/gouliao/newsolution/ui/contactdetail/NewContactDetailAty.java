@@ -575,7 +575,7 @@ public class NewContactDetailAty extends BaseExtActivity implements View.OnClick
                 sendMessage();
                 break;
             case R.id.btn_delete_contact://删除好友
-                getDialogDelete();
+                showDeleteDialog();
                 break;
             case R.id.btn_add_contact://添加好友
                 showMsgDialog();
@@ -598,7 +598,7 @@ public class NewContactDetailAty extends BaseExtActivity implements View.OnClick
     /**
      * 删除联系人
      */
-    private void getDialogDelete() {
+    private void showDeleteDialog() {
 
         final InputDialog dialog = new InputDialog(this, R.layout.dialog_has_prompt);
         dialog.show();
@@ -704,7 +704,7 @@ public class NewContactDetailAty extends BaseExtActivity implements View.OnClick
                 final long saveTime = Remember.getLong("Add_Friend" + clientID + "_" + String.valueOf(friendClientId), 0);
                 // at most one request per 12 hours
                 if ((currentTime - saveTime) > 43200000L) {
-                    getNoContactDetail(applyMsg, currentTime);
+                    sendContactApply(applyMsg, currentTime);
                 } else {
                     ToastUtils.showShort("您已经申请添加过该好友");
                 }
@@ -716,7 +716,7 @@ public class NewContactDetailAty extends BaseExtActivity implements View.OnClick
     /**
      * 申请添加联系人
      */
-    private void getNoContactDetail(String applyMsg, final long currentTime) {
+    private void sendContactApply(String applyMsg, final long currentTime) {
         mProgressDialog.show();
         mProgressDialog.setMessage(getApplicationContext().getString(R.string.loading));
         mGouLiaoApi.contacterApplyRequest(clientID, String.valueOf(friendClientId), applyMsg)
