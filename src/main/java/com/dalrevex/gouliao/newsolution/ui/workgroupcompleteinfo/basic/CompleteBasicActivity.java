@@ -173,14 +173,14 @@ public class CompleteBasicActivity extends BaseExtActivity implements View.OnCli
                 new CropUtils()
                         .registerCrop(this)
                         .beginCrop(Uri.fromFile(file));
-            } else if (requestCode == 6709) {
+            } else if (requestCode == Crop.REQUEST_CROP) {
                 // 设置截取后的图片
                 Uri uri = Crop.getOutput(data);
                 // This path is what getCheckData later uploads.
                 mAvatarPic = uri.getPath();
                 ImageLoaderHelper.loadImage("file:///" + mAvatarPic,mIvLicense);
             }
-        } else if (requestCode == 6709 && resultCode == Crop.RESULT_ERROR) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == Crop.RESULT_ERROR) {
             // 裁剪图片失败
             ToastUtils.showShort(Crop.getError(data).getMessage());
         }
