@@ -814,7 +814,7 @@ public class WorkGroupCreateActivity extends BaseExtActivity implements HttpRequ
                 new CropUtils().registerCrop(this).beginCrop(Uri.fromFile(file));
             }
             // 裁剪后的图片
-            else if (requestCode == 6709) {
+            else if (requestCode == Crop.REQUEST_CROP) {
                 //裁剪图片回调
                 Uri uri = Crop.getOutput(data);
                 mAvatarPic = uri.getPath();
@@ -832,7 +832,7 @@ public class WorkGroupCreateActivity extends BaseExtActivity implements HttpRequ
                     selectLocation = true;
                 }
             }
-        } else if (requestCode == 6709 && resultCode == Crop.RESULT_ERROR) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == Crop.RESULT_ERROR) {
             //裁剪失败回调
             ToastUtils.showShort(Crop.getError(data).getMessage());
         } else if (requestCode == REQUEST_GROUP && data != null) {

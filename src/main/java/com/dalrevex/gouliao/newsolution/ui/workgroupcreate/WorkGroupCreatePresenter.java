@@ -85,12 +85,12 @@ public class WorkGroupCreatePresenter implements WorkGroupCreateContract.Present
             File file = new File(resultList.get(0));
             // 启动裁剪
             new CropUtils().registerCrop(mActivity).beginCrop(Uri.fromFile(file));
-        } else if (requestCode == 6709) {// 裁剪后回调，设置头像
+        } else if (requestCode == Crop.REQUEST_CROP) {// 裁剪后回调，设置头像
             Uri uri = Crop.getOutput(data);
             // Holds a local path until saveData uploads it; the view gets it as a file URI.
             mAvatarPic = uri.getPath();
             mWorkGroupModifyView.setAvatar("file:///" + mAvatarPic);
-        } else if (requestCode == 404) {
+        } else if (requestCode == Crop.RESULT_ERROR) {
             // 裁剪失败提示
             ToastUtils.showShort(Crop.getError(data).getMessage());
         } else if (requestCode == 10003) {
