@@ -242,7 +242,7 @@ public class CompleteInfoActivity extends BaseExtActivity implements CompleteInf
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results are dropped, so the presenter only sees RESULT_OK data, and a crop
-        // error under its own code (404), and never has to handle a cancel.
+        // error under its own code, and never has to handle a cancel.
         if (resultCode == RESULT_OK) {
             mPresenter.onActivityResult(requestCode, data);
         } else if (resultCode == Crop.RESULT_ERROR) {

@@ -187,7 +187,7 @@ public class CompleteInfoPresenter implements CompleteInfoContract.Presenter {
             new CropUtils()
                     .registerCrop(mActivity)
                     .beginCrop(Uri.fromFile(file));
-        } else if (requestCode == 6709) {
+        } else if (requestCode == Crop.REQUEST_CROP) {
             Uri uri = Crop.getOutput(data);
             String picPath = uri.getPath();
             // Shows the local crop as a preview. saveAvatar then shows the uploaded URL.
@@ -195,7 +195,7 @@ public class CompleteInfoPresenter implements CompleteInfoContract.Presenter {
             List<String> files = new ArrayList<>();
             files.add(picPath);
             uploadAvatar(files);
-        } else if (requestCode == 404) {
+        } else if (requestCode == Crop.RESULT_ERROR) {
             ToastUtils.showShort(Crop.getError(data).getMessage());
         } else if (requestCode == 1001) {
             String value = data.getStringExtra("extra_update_single_data_result");
