@@ -129,7 +129,7 @@ public class CompleteRegisterActivity extends
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // RESULT_OK results reach the presenter, and a crop error under its own code (404), so
+        // RESULT_OK results reach the presenter, and a crop error under its own code, so
         // its request-code branches never see cancelled results.
         if (resultCode == RESULT_OK) {
             mPresenter.onActivityResult(requestCode, data);

@@ -164,19 +164,19 @@ class CompleteRegisterPresenter implements CompleteRegisterContract.Presenter {
 
     @Override
     public void onActivityResult(int requestCode, Intent data) {
-        // 10002: image picked, 6709: crop finished, 404: crop error
+        // 10002: image picked, then the crop's result or the crop's error
         if (requestCode == 10002) {
             // Only the first selected image is used.
             ArrayList<String> resultList = data.getStringArrayListExtra("select_result");
             File file = new File(resultList.get(0));
             new CropUtils().registerCrop(mActivity).beginCrop(Uri.fromFile(file));
-        } else if (requestCode == 6709) {
+        } else if (requestCode == Crop.REQUEST_CROP) {
             Uri uri = Crop.getOutput(data);
             // mPicPath is set only here, after cropping. Picking without finishing the crop leaves
             // register stopped at the avatar check.
             mPicPath = uri.getPath();
             mView.setAvatar("file:///" + mPicPath);
-        } else if (requestCode == 404) {
+        } else if (requestCode == Crop.RESULT_ERROR) {
             ToastUtils.showShort(Crop.getError(data).getMessage());
         }
     }
