@@ -268,14 +268,14 @@ public class VerificationActivity extends BaseExtActivity implements View.OnClic
                 File file = new File(resultList.get(0));
                 new CropUtils().registerCrop(this).beginCrop(Uri.fromFile(file));
             }
-        } else if (requestCode == 6709 && resultCode == RESULT_OK) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             // The cropped image is shown in civ_avatar and replaces the picked path for upload.
             Uri uri = Crop.getOutput(data);
             String mPicPath = uri.getPath();
             resultList.set(0, mPicPath);
             String urlImg = "file:///" + mPicPath;
             ImageLoaderHelper.loadImage(urlImg, civ_avatar);
-        } else if (requestCode == 6709 && resultCode == 404) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == Crop.RESULT_ERROR) {
             // Shows the crop error's message.
             ToastUtils.showShort(Crop.getError(data).getMessage());
         }
