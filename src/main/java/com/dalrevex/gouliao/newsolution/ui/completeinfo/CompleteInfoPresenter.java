@@ -197,12 +197,12 @@ public class CompleteInfoPresenter implements CompleteInfoContract.Presenter {
             uploadAvatar(files);
         } else if (requestCode == Crop.RESULT_ERROR) {
             ToastUtils.showShort(Crop.getError(data).getMessage());
-        } else if (requestCode == 1001) {
+        } else if (requestCode == CompleteInfoActivity.REQUEST_UPDATE_NICK_NAME) {
             String value = data.getStringExtra("extra_update_single_data_result");
             // Uses the same limit as the nickname in initCompleteInfo.
             String nickName = StringUtils.appendSuffix(value, SHOW_LIMIT);
             mCompleteInfoView.setNickName(nickName);
-        } else if (requestCode == 1002) {
+        } else if (requestCode == CompleteInfoActivity.REQUEST_UPDATE_COMPANY) {
             String value = data.getStringExtra("extra_update_single_data_result");
             // Uses the company's larger limit, as in initCompleteInfo.
             String company = StringUtils.appendSuffix(value, SHOW_LIMIT + 2);
