@@ -285,7 +285,7 @@ public class LoginActivity extends BaseExtActivity implements LoginContract.View
         //跳转到注册验证码界面
         Bundle bundle = new Bundle();
         bundle.putString("form_title", "注册");
-        bundle.putInt("verification_code_type", 0);
+        bundle.putInt("verification_code_type", VerificationCodeActivity.EXTRA_REGISTER);
         bundle.putString("request_type", "0");
         IntentUtils.showActivity(this, VerificationCodeActivity.class, bundle);
     }

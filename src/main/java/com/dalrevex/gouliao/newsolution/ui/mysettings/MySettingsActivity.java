@@ -89,7 +89,7 @@ public class MySettingsActivity extends BaseExtActivity implements View.OnClickL
                 bundle = new Bundle();
                 // The keys and value types here (an int for the code type, a String for the
                 // request type) must match what VerificationCodeActivity reads.
-                bundle.putInt("verification_code_type",2);
+                bundle.putInt("verification_code_type",VerificationCodeActivity.EXTRA_MODIFY_PASSWORD);
                 bundle.putString("form_title","修改密码");
                 bundle.putString("request_type","1");
                 bundle.putString("login_name_extra",loginName);

@@ -18,7 +18,7 @@ public class FindPwdTypeAty extends BaseExtActivity {
         // VerificationCodeActivity reads these keys, so names and types must match on both sides.
         // request_type is a String, not an int.
         Bundle bundle = new Bundle();
-        bundle.putInt("verification_code_type", 3);
+        bundle.putInt("verification_code_type", VerificationCodeActivity.EXTRA_FORGOT_PASSWORD);
         bundle.putString("form_title", "找回密码");
         bundle.putString("request_type", "1");
         IntentUtils.showActivity(this, VerificationCodeActivity.class, bundle);

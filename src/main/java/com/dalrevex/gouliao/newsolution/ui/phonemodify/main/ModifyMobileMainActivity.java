@@ -22,7 +22,7 @@ public class ModifyMobileMainActivity extends BaseExtActivity {
     void canReceiveClick() {
         Bundle bundle = new Bundle();
         bundle.putString("form_title", "修改手机号码");
-        bundle.putInt("verification_code_type", 1);
+        bundle.putInt("verification_code_type", VerificationCodeActivity.EXTRA_MODIFY_MOBILE);
         bundle.putString("request_type", "1");
         bundle.putString("login_name_extra", mLoginName);
         IntentUtils.showActivity(this, VerificationCodeActivity.class, bundle);
