@@ -36,12 +36,10 @@ public class ApprovalPaymentLayout extends FrameLayout {
     private void initStyles(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomWidget);
 
-        // Indices are positions in the CustomWidget styleable: 1 is the content hint and 2 is the
-        // title, the same index CommonItem reads as its title.
-        String contentHint = typedArray.getString(1);
+        String contentHint = typedArray.getString(R.styleable.CustomWidget_c_hint);
         mTvContent.setHint(contentHint);
 
-        String title = typedArray.getString(2);
+        String title = typedArray.getString(R.styleable.CustomWidget_c_title);
         mTvTitle.setText(title);
 
         typedArray.recycle();

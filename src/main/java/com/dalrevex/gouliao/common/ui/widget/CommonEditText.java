@@ -23,7 +23,7 @@ public class CommonEditText extends EditText {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonEditText);
 
         //背景
-        int backgroundColor = typedArray.getColor(0,
+        int backgroundColor = typedArray.getColor(R.styleable.CommonEditText_ce_background,
                 getResources().getColor(R.color.white));
         // The background must be a GradientDrawable, such as a shape drawable. Any other
         // background throws ClassCastException here.

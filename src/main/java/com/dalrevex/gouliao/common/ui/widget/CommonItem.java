@@ -63,26 +63,26 @@ public class CommonItem extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomWidget);
 
         //左边Title
-        String title = typedArray.getString(2);
+        String title = typedArray.getString(R.styleable.CustomWidget_c_title);
         if (title == null || "".equals(title)) {
             mTvTitle.setText("");
         } else {
             mTvTitle.setText(title);
         }
         //左边Title字体大小
-        float titleTextSize = typedArray.getDimensionPixelSize(18, (int) mTvTitle.getTextSize());
+        float titleTextSize = typedArray.getDimensionPixelSize(R.styleable.CustomWidget_c_title_size, (int) mTvTitle.getTextSize());
         mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         //左边Title颜色
-        int titleTextColor = typedArray.getColor(9,
+        int titleTextColor = typedArray.getColor(R.styleable.CustomWidget_c_title_color,
                 DEFAULT_TEXT_COLOR);
         mTvTitle.setTextColor(titleTextColor);
 
         //内容分割线的margin
-        float marginLeft = typedArray.getDimension(12, 0);
-        float marginRight = typedArray.getDimension(13, 0);
+        float marginLeft = typedArray.getDimension(R.styleable.CustomWidget_c_line_margin_left, 0);
+        float marginRight = typedArray.getDimension(R.styleable.CustomWidget_c_line_margin_right, 0);
 
         //中间Value
-        String value = typedArray.getString(8);
+        String value = typedArray.getString(R.styleable.CustomWidget_c_value);
         // The value is shown only if it is non-blank after trimming. Blank values hide the view
         // entirely.
         if (value != null && !"".equals(value.trim())) {
@@ -101,7 +101,7 @@ public class CommonItem extends FrameLayout {
         mViewLine.setLayoutParams(layoutParams);
 
         //右边Value
-        String rightValue = typedArray.getString(14);
+        String rightValue = typedArray.getString(R.styleable.CustomWidget_c_right_value);
         // Only visibility follows this attribute. The text itself is set through setRightText.
         if (rightValue != null && !"".equals(rightValue)) {
             if (mTvRightValue.getVisibility() != View.VISIBLE) {
@@ -112,17 +112,17 @@ public class CommonItem extends FrameLayout {
         }
 
         //底线颜色
-        int dividingLineColor = typedArray.getColor(15, -1);
-        if (typedArray.hasValue(15)) {
+        int dividingLineColor = typedArray.getColor(R.styleable.CustomWidget_c_line_color, -1);
+        if (typedArray.hasValue(R.styleable.CustomWidget_c_line_color)) {
             mViewLine.setBackgroundColor(dividingLineColor);
         }
 
         //是否展示右端的开关按钮
-        boolean rightToggleButtonVisible = typedArray.getBoolean(16,
+        boolean rightToggleButtonVisible = typedArray.getBoolean(R.styleable.CustomWidget_c_toggle_visible,
                 false);
         // If the toggle's drawable id is absent, the layout default is kept.
         if (rightToggleButtonVisible) {
-            int rId = typedArray.getResourceId(19, -1);
+            int rId = typedArray.getResourceId(R.styleable.CustomWidget_c_toggle_drawable, -1);
             if (rId != -1) {
                 mTglBtnRight.setButtonDrawable(rId);
             }
@@ -136,10 +136,10 @@ public class CommonItem extends FrameLayout {
         }
 
         //是否展示右端的Arrow
-        boolean rightArrowVisible = typedArray.getBoolean(17,
+        boolean rightArrowVisible = typedArray.getBoolean(R.styleable.CustomWidget_c_arrow_visible,
                 true);
         // Evaluated after the toggle branch with a default of true. A visible toggle therefore
-        // still shows the arrow unless attribute 17 is set to false.
+        // still shows the arrow unless c_arrow_visible is set to false.
         if (rightArrowVisible) {
             mIvArrow.setVisibility(VISIBLE);
         } else {

@@ -29,17 +29,17 @@ public class CommonSpinnerLayout extends FrameLayout {
             addView(view);
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonSpinnerLayout);
             //提示语
-            String textHint = typedArray.getString(0);
+            String textHint = typedArray.getString(R.styleable.CommonSpinnerLayout_cs_hint);
             TextView tvSpinner = (TextView) view.findViewById(R.id.tv_spinner);
             tvSpinner.setHint(textHint);
 
             //spinner布局
             View rlytSpinner = view.findViewById(R.id.rlyt_spinner);
             //边框颜色
-            int strokeColor = typedArray.getColor(1,
+            int strokeColor = typedArray.getColor(R.styleable.CommonSpinnerLayout_cs_stroke_color,
                     getResources().getColor(R.color.light_gray));
             //边框宽度
-            float strokeWidth = typedArray.getDimension(2, 2);
+            float strokeWidth = typedArray.getDimension(R.styleable.CommonSpinnerLayout_cs_stroke_width, 2);
 
             GradientDrawable drawableCategory = (GradientDrawable) rlytSpinner.getBackground();
             // A dash width of 0 draws a solid border. The 9 px gap has no effect while the width

@@ -41,21 +41,19 @@ public class InputCommonEditText extends FrameLayout implements View.OnClickList
     }
 
     private void initStyles(Context context, AttributeSet attrs) {
-        // Attributes are read by index in CustomWidget: 1 hint, 2 title, 3 clear enabled (default
-        // true), 4 number, 5 money, 6 max length (default 100).
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomWidget);
-        mEditCommon.setHint(typedArray.getString(1));
-        String title = typedArray.getString(2);
+        mEditCommon.setHint(typedArray.getString(R.styleable.CustomWidget_c_hint));
+        String title = typedArray.getString(R.styleable.CustomWidget_c_title);
         // A missing or empty title falls back to "名称".
         if (title != null && !"".equals(title)) {
             mTvTitle.setText(title);
         } else {
             mTvTitle.setText("名称");
         }
-        mIsClearEnable = typedArray.getBoolean(3, true);
-        boolean isNumber = typedArray.getBoolean(4, false);
-        boolean isMoney=typedArray.getBoolean(5,false);
-        int maxLength = typedArray.getInt(6, 100);
+        mIsClearEnable = typedArray.getBoolean(R.styleable.CustomWidget_c_clear_visible, true);
+        boolean isNumber = typedArray.getBoolean(R.styleable.CustomWidget_c_is_number, false);
+        boolean isMoney=typedArray.getBoolean(R.styleable.CustomWidget_c_is_money,false);
+        int maxLength = typedArray.getInt(R.styleable.CustomWidget_c_max_length, 100);
         InputFilter[] filters = {new InputFilter.LengthFilter(maxLength)};
         // setFilters replaces any input filters set in the layout XML, so the length limit is the
         // only filter.
