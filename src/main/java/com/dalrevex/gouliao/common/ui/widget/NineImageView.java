@@ -65,8 +65,7 @@ public class NineImageView extends ViewGroup implements View.OnClickListener {
         if (sQueue == null) {
             sQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
-        RequestQueue mQueue = sQueue;
-        mImageLoader = new ImageLoader(mQueue, new BitmapCache());
+        mImageLoader = new ImageLoader(sQueue, new BitmapCache());
 
         cacheViewList = new ArrayList<ImageView>();
 
