@@ -21,16 +21,16 @@ public class GroupMemberReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // The "client_id" extra is sent as the group id; without it, no request is made.
-        String uid = intent.getStringExtra("client_id");
-        if(uid!=null){
-            getGroupMember(context,uid);
+        String groupId = intent.getStringExtra("client_id");
+        if(groupId!=null){
+            getGroupMember(context,groupId);
         }
     }
 
-    private void getGroupMember(final Context context,String uid){
+    private void getGroupMember(final Context context,String groupId){
         AsyncHttpClient asyncRetrive = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        params.put("groupId", uid);
+        params.put("groupId", groupId);
         asyncRetrive.post(context,BuildConfig.SERVER + "/gouliaoweb-1.0/app/appActions/findGroupMemberList",params,new AsyncHttpResponseHandler(){
             @Override
             protected void handleSuccessMessage(int statusCode, String responseBody) {

@@ -97,16 +97,15 @@ public final class ImageTools {
 
             float heightRatio = 0.0F;
             float widthRatio = 0.0F;
-            // These hold the image file's size, not the screen's.
-            int screenWidthPixels = bmpFactoryOptions.outWidth;
-            int screenHeightPixels = bmpFactoryOptions.outHeight;
+            int imageWidthPixels = bmpFactoryOptions.outWidth;
+            int imageHeightPixels = bmpFactoryOptions.outHeight;
 
 
             // The ratios stay 0 when the image already fits in w by h. The decoder treats a sample
             // size of 1 or less as 1.
-            if (screenWidthPixels > w || screenHeightPixels > h) {
-                heightRatio = (float) screenHeightPixels / h;
-                widthRatio = (float) screenWidthPixels / w;
+            if (imageWidthPixels > w || imageHeightPixels > h) {
+                heightRatio = (float) imageHeightPixels / h;
+                widthRatio = (float) imageWidthPixels / w;
             }
 
             // Decode it for real

@@ -35,7 +35,7 @@ public class GroupMemberService {
     }
 
     public List<GroupMemberCus> getGroupMember(){
-        List<GroupMemberCus> msgLists = new ArrayList<>();
+        List<GroupMemberCus> groupMembers = new ArrayList<>();
         SQLiteDatabase db = groupMemberDbHelper.getReadableDatabase();
         Cursor cursor = db.query("groupmem", null, null, null, null, null, null);
         while (cursor.moveToNext()){
@@ -44,16 +44,16 @@ public class GroupMemberService {
             String userName = cursor.getString(cursor.getColumnIndex("userName"));
 
             GroupMemberCus groupMemberCus = new GroupMemberCus(gmsId,img,userName);
-            msgLists.add(groupMemberCus);
+            groupMembers.add(groupMemberCus);
         }
         cursor.close();
         db.close();
-        return msgLists;
+        return groupMembers;
     }
 
     public GroupMemberCus getGroupMemberById(String id){
         GroupMemberCus groupMemberCus = null;
-        List<GroupMemberCus> msgLists = new ArrayList<>();
+        List<GroupMemberCus> groupMembers = new ArrayList<>();
         SQLiteDatabase db = groupMemberDbHelper.getReadableDatabase();
         Cursor cursor = db.query("groupmem", null, "gmsId = ?", new String[]{id}, null, null, null);
         if(cursor.moveToFirst()){
