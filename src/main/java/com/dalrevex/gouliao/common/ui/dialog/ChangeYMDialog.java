@@ -407,8 +407,8 @@ public class ChangeYMDialog extends Dialog implements View.OnClickListener {
      */
     public int setMonth(String month) {
         for (int i = 1; i <= 12; i++) {
-            int itoStr = Integer.parseInt(month);
-            if (itoStr == i)
+            int monthNumber = Integer.parseInt(month);
+            if (monthNumber == i)
                 return i - 1;
         }
         return 0;
@@ -446,9 +446,9 @@ public class ChangeYMDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Receives the selected year as date and the two-digit month as time.
+     * Receives the selected year and the two-digit month.
      */
     public interface OnBirthListener {
-        void onClick(String date, String time);
+        void onClick(String year, String month);
     }
 }

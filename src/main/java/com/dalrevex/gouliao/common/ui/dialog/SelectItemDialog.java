@@ -81,9 +81,9 @@ public class SelectItemDialog extends Dialog {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes mDataList directly. Changing the list after show without
                 // refreshing the adapter can misalign picks.
-                String getSelectedValue = mDataList.get(position);
+                String selectedValue = mDataList.get(position);
                 if (mOnSelectedItemListener != null) {
-                    mOnSelectedItemListener.onSelectedItem(getSelectedValue);
+                    mOnSelectedItemListener.onSelectedItem(selectedValue);
                 }
 
                 // Any pick closes the dialog, even when no listener is registered.
