@@ -27,9 +27,9 @@ public class CommonEditText extends EditText {
                 getResources().getColor(R.color.white));
         // The background must be a GradientDrawable, such as a shape drawable. Any other
         // background throws ClassCastException here.
-        GradientDrawable ll = (GradientDrawable) getBackground().mutate();
+        GradientDrawable background = (GradientDrawable) getBackground().mutate();
 
-        ll.setColor(backgroundColor);
+        background.setColor(backgroundColor);
 
         typedArray.recycle();
     }
