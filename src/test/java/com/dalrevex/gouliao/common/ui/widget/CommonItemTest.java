@@ -18,15 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * CommonItem (first commit) reads CustomWidget by index: the styleable's attribute order must
- * match those indices.
+ * CommonItem reads its CustomWidget attributes: each one set in XML reaches the part it styles.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CommonItemTest {
 
     @Test
-    public void namedAttributesReachTheIndicesCommonItemReads() {
+    public void namedAttributesReachTheirParts() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.c_title, "免打扰")
