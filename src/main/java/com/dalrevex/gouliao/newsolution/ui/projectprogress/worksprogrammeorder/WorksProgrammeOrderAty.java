@@ -251,13 +251,13 @@ public class WorksProgrammeOrderAty extends BaseExtActivity implements View.OnCl
         if (layerProgress == 100) {
             mProgress  = 100;
             // Integer division maps percent to a step. 100 becomes step 20, 37 becomes step 7.
-            progressBar.setProgress((int) layerProgress / 5);
+            progressBar.setProgress(layerProgress / 5);
             processData.setText( layerProgress + "%");
             // At 100 the bar is frozen, so mProgress stays 100.
             progressBar.setEnabled(false); //100后，不让拖动
         }else {
             mProgress = layerProgress;
-            progressBar.setProgress((int) layerProgress / 5);      //默认进度
+            progressBar.setProgress(layerProgress / 5);      //默认进度
             processData.setText( layerProgress + "%");
         }
 
@@ -269,7 +269,7 @@ public class WorksProgrammeOrderAty extends BaseExtActivity implements View.OnCl
                     // layerProgress 37 gives step 7 (37/5). Dragging to step 5 resets to step 7
                     // and "37%". Step 9 shows "45%".
                     if(progress*5<layerProgress){
-                        progressBar.setProgress((int)layerProgress/5);
+                        progressBar.setProgress(layerProgress/5);
                         processData.setText(layerProgress+"%");
                         mProgress = layerProgress;
                     }else{

@@ -643,7 +643,7 @@ public class ProjectRecordingFt extends BaseExtFragment implements View.OnClickL
             //评论布局
             CommentListView commentListView = (CommentListView) parentView.findViewById(R.id.commentListView);
             //分割线
-            View lineView = (View) parentView.findViewById(R.id.line);
+            View lineView = parentView.findViewById(R.id.line);
 
             // Kept final so the click handlers below refer to this row's record rather than
             // whatever the adapter fields hold later.
@@ -932,7 +932,7 @@ public class ProjectRecordingFt extends BaseExtFragment implements View.OnClickL
             final LinearLayout mPraiseComment = (LinearLayout) holder.itemView.findViewById(R.id.llyt_praise_comment);
             final PraiseListView praiseListView = (PraiseListView) holder.itemView.findViewById(R.id.praiseListView);
             final CommentListView commentListView = (CommentListView) holder.itemView.findViewById(R.id.commentListView);
-            final View lineView = (View) holder.itemView.findViewById(R.id.line);
+            final View lineView = holder.itemView.findViewById(R.id.line);
 
             final String groupID = item.getGroupID();
             final String progressId = item.getProgressID();

@@ -928,10 +928,10 @@ public class FloorStatusAty extends BaseExtActivity implements View.OnClickListe
         public void onItemClick(ActionItem actionitem, int position) {
             List<WorksProgrammeListResultBean.ResultObject.ZanList> zanList = item.getZanList();
             List<WorksProgrammeListResultBean.ResultObject.CommentList> commentList = item.getCommentList();
-            LinearLayout mPraiseComment = (LinearLayout) ((RecyclerView.ViewHolder) holder).itemView.findViewById(R.id.llyt_praise_comment);
-            PraiseListView praiseListView = (PraiseListView) ((RecyclerView.ViewHolder) holder).itemView.findViewById(R.id.praiseListView);
-            CommentListView commentListView = (CommentListView) ((RecyclerView.ViewHolder) holder).itemView.findViewById(R.id.commentListView);
-            View lineView = ((RecyclerView.ViewHolder) holder).itemView.findViewById(R.id.line);
+            LinearLayout mPraiseComment = (LinearLayout) holder.itemView.findViewById(R.id.llyt_praise_comment);
+            PraiseListView praiseListView = (PraiseListView) holder.itemView.findViewById(R.id.praiseListView);
+            CommentListView commentListView = (CommentListView) holder.itemView.findViewById(R.id.commentListView);
+            View lineView = holder.itemView.findViewById(R.id.line);
 
             final String groupID = item.getGroupID();
             final String progressId = item.getProgressID();

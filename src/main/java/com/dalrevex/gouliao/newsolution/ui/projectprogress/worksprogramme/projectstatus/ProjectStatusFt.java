@@ -627,8 +627,8 @@ public class ProjectStatusFt extends BaseExtFragment {
                 floorstatusholder.tvFloor.setText("基础");
                 floorstatusholder.rlytSubjectTwiceDecorate.setVisibility(View.GONE);
                 floorstatusholder.progressComplete.setVisibility(View.GONE);
-                // The int cast drops any fraction, so 99.9 shows as 99% and never counts as 100.
-                int basisProgressNum = (int) allLayerProgressList.get(position).getDetail().get(0).getProgress();
+                // getProgress() is already a whole percentage, so it is shown and compared as is.
+                int basisProgressNum = allLayerProgressList.get(position).getDetail().get(0).getProgress();
                 if (basisProgressNum == 0) {
                     floorstatusholder.noStart.setVisibility(View.VISIBLE);
                     floorstatusholder.tvFloor.setBackgroundColor(0xffF4F4F4);
@@ -647,9 +647,9 @@ public class ProjectStatusFt extends BaseExtFragment {
             } else {
                 floorstatusholder.tvFloor.setText(allLayerProgressList.get(position).getLayerNum() + "层");
                 floorstatusholder.rlytBasis.setVisibility(View.GONE);
-                int subjectProgressNum = (int) allLayerProgressList.get(position).getDetail().get(1).getProgress();
-                int twiceProgressNum = (int) allLayerProgressList.get(position).getDetail().get(2).getProgress();
-                int decorateProgressNum = (int) allLayerProgressList.get(position).getDetail().get(3).getProgress();
+                int subjectProgressNum = allLayerProgressList.get(position).getDetail().get(1).getProgress();
+                int twiceProgressNum = allLayerProgressList.get(position).getDetail().get(2).getProgress();
+                int decorateProgressNum = allLayerProgressList.get(position).getDetail().get(3).getProgress();
 
                 // A floor counts as not started while detail 1 is 0, whatever details 2 and 3
                 // hold.
@@ -712,7 +712,7 @@ public class ProjectStatusFt extends BaseExtFragment {
                     // The basis checks detail 0 and sends layer 0. Other floors check detail 1 and
                     // send their own layer number. jumpLayer is always that same number as text.
                     if (layerNum == 0) {
-                        int subjectProgressNum = (int) allLayerProgressList.get(position).getDetail().get(0).getProgress();
+                        int subjectProgressNum = allLayerProgressList.get(position).getDetail().get(0).getProgress();
                         Bundle bundle = new Bundle();
                         bundle.putString("clientId", clientId);
                         bundle.putString("groupId", groupId);
@@ -736,7 +736,7 @@ public class ProjectStatusFt extends BaseExtFragment {
                             IntentUtils.showActivity(getActivity(), FloorStatusAty.class, bundle);
                         }
                     } else {
-                        int subjectProgressNum = (int) allLayerProgressList.get(position).getDetail().get(1).getProgress();
+                        int subjectProgressNum = allLayerProgressList.get(position).getDetail().get(1).getProgress();
                         Bundle bundle = new Bundle();
                         bundle.putString("clientId", clientId);
                         bundle.putString("groupId", groupId);
