@@ -349,8 +349,8 @@ public class ApprovalDetailActivity extends BaseExtActivity implements ApprovalD
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled or failed returns fall through to super only.
-        if (resultCode == -1) {
+        // Cancelled or failed returns fall through to super only.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case APPROVAL_ADD_ACTIVITY_CODE:
                     // Opens the waiting list on tab 1 only when it is not already below this
