@@ -23,8 +23,8 @@ public class MemoMainActivity extends BaseExtActivity implements View.OnClickLis
 
     /**
      * Request code for screens whose OK result should reload the visible memo list.
-     * MemoSearchListActivity starts its detail screen with the literal 1001 and checks the result
-     * against this constant, so the two values must stay equal.
+     * MemoSearchListActivity starts its detail screen with this constant and checks the result
+     * against it as well.
      */
     public static final int REFRESH_MEMO_LIST = 1001;
 

@@ -115,7 +115,7 @@ public class MemoSearchListActivity extends BaseExtActivity implements  AdapterV
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The detail screen is started with 1001, equal to REFRESH_MEMO_LIST. Its OK result
+        // The detail screen is started with REFRESH_MEMO_LIST. Its OK result
         // therefore reruns the search from the first page.
         Memo.ResultObjectBean.PageBean pageBean  =  (Memo.ResultObjectBean.PageBean)parent.getItemAtPosition(position);
         Bundle bundle=new Bundle();
@@ -124,7 +124,7 @@ public class MemoSearchListActivity extends BaseExtActivity implements  AdapterV
         Intent intent=new Intent();
         intent.setClass(this, MemoDetailActivity.class);
         intent.putExtras(bundle);
-        startActivityForResult(intent,1001);
+        startActivityForResult(intent,MemoMainActivity.REFRESH_MEMO_LIST);
 
     }
 
