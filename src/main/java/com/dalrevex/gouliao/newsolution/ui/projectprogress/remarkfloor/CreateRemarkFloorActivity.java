@@ -32,7 +32,7 @@ import rx.functions.Func1;
 
 /**
  * Writes a remark on one layer: text, up to 9 photos and the group members to notify (picked on
- * ProjectMemberActivity, which answers with result code 1031 and "mGroupMemListBeanList"). Photos
+ * ProjectMemberActivity, which answers with RESULT_SHARE_MEMBER and "mGroupMemListBeanList"). Photos
  * are uploaded first, then createRemake is sent; the floor screens are told to refresh. Started by
  * RemarkFloorActivity with clientId, groupId, buildingId and layer.
  */

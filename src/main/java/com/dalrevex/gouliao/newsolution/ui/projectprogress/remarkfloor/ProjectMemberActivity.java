@@ -100,7 +100,7 @@ public class ProjectMemberActivity extends BaseExtActivity implements View.OnCli
                 if (mGroupMemListBeanList != null && mGroupMemListBeanList.size() > 0) {
                     Intent intent = new Intent();
                     intent.putStringArrayListExtra("mGroupMemListBeanList", mGroupMemListBeanList);
-                    setResult(1031, intent);
+                    setResult(CreateRemarkFloorActivity.RESULT_SHARE_MEMBER, intent);
                     ActivityStack.getInstance().finishActivity();
                 } else {
                     ToastUtils.showShort("请选择共享人");
