@@ -7,6 +7,7 @@ import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.ToastUtils;
 import com.dalrevex.gouliao.common.service.entity.PageEntity;
 import com.dalrevex.gouliao.newsolution.ui.approval.detail.ApprovalDetailActivity;
+import com.dalrevex.gouliao.newsolution.ui.approval.list.WaitApprovalMainActivity;
 
 public class JumpToDetailHelper {
     public static void jumpToDetail(Activity activity, Bundle bundle, PageEntity pageEntity, String groupId) {
@@ -47,7 +48,7 @@ public class JumpToDetailHelper {
 
 
         }
-        IntentUtils.showActivityForResult(activity, ApprovalDetailActivity.class, 1001, bundle);
+        IntentUtils.showActivityForResult(activity, ApprovalDetailActivity.class, WaitApprovalMainActivity.PREVIOUS_REQUEST_CODE, bundle);
     }
 
     public static void jumpToDetail(Activity activity, Bundle bundle, String type, String applyType, String applyId, String groupId) {
@@ -92,6 +93,6 @@ public class JumpToDetailHelper {
                 ToastUtils.showShort("未识别的审批详情");
                 break;
         }
-        IntentUtils.showActivityForResult(activity, ApprovalDetailActivity.class, 1001, bundle);
+        IntentUtils.showActivityForResult(activity, ApprovalDetailActivity.class, WaitApprovalMainActivity.PREVIOUS_REQUEST_CODE, bundle);
     }
 }
