@@ -86,7 +86,7 @@ public class WaitApprovalMainActivity extends BaseExtActivity {
     }
 
     private void tabSelected() {
-        if (mTabsIndex == 0) {
+        if (mTabsIndex == APPROVAL_WAIT) {
             mPagerApproval.setCurrentItem(0);
         } else {//历史的审批tabIndex = 1
             mPagerApproval.setCurrentItem(1);
@@ -207,10 +207,10 @@ public class WaitApprovalMainActivity extends BaseExtActivity {
     private void reLoader() {
 
         switch (mTabsIndex) {
-            case 0:
+            case APPROVAL_WAIT:
                 mWaitFragment.reLoadData();
                 break;
-            case 1:
+            case APPROVAL_HISTORY:
                 mHistoryFragment.reLoadData();
                 break;
         }
