@@ -298,7 +298,7 @@ public class BarometerAty extends BaseExtActivity implements View.OnClickListene
             rl_main.setVisibility(View.VISIBLE);
             relative_no.setVisibility(View.GONE);
             int condDay = weather.getCondDay();
-            getCondDay(condDay, tvWeather);
+            setCondDayText(condDay, tvWeather);
             // postTime is parsed as epoch milliseconds, and a non-numeric value throws. The
             // weekday comes from postTime, while the date text comes from the year, month and day
             // fields.
@@ -417,7 +417,7 @@ public class BarometerAty extends BaseExtActivity implements View.OnClickListene
     /**
      * Sets the label for a condition code. A code not listed leaves tvWeather's text unchanged.
      */
-    private void getCondDay(int condDay, TextView tvWeather) {
+    private void setCondDayText(int condDay, TextView tvWeather) {
         switch (condDay) {
             case 100:
                 tvWeather.setText("晴");

@@ -240,7 +240,7 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
         // later focus gains open nothing.
         if (hasFocus && weatherHasFocus) {
             //显示PopupWindow
-            getWeatherPopup(timePickerview);
+            showWeatherPopup(timePickerview);
         }
     }
 
@@ -257,7 +257,7 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
                 // of the last popup's ll_pop, and a View that has a parent cannot be added to
                 // another. This also resets the wheels to verTime.
                 selectDate();//时间选择器初始化init
-                getWeatherPopup(timePickerview);
+                showWeatherPopup(timePickerview);
                 break;
             case R.id.im_delete: //关闭提示框
                 relative_noWeather.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
         }
     }
 
-    private void getWeatherPopup(View popView) {
+    private void showWeatherPopup(View popView) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.layout_pup_checkweather, null);
         //点击空白区域PopupWindow消失
@@ -670,7 +670,7 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
             rl_main.setVisibility(View.VISIBLE);
             relative_no.setVisibility(View.GONE);
             int condDay = weather.getCondDay();
-            getCondDay(condDay, tvWeather);
+            setCondDayText(condDay, tvWeather);
             // postTime is read as an epoch-millisecond timestamp. Long.valueOf throws on
             // non-numeric text.
             Date date = new Date(Long.valueOf(weather.getPostTime()));
@@ -802,7 +802,7 @@ public class SearchWeatherActivity extends BaseExtActivity implements View.OnCli
      * @param condDay
      * @param tvWeather
      */
-    private void getCondDay(int condDay, TextView tvWeather) {
+    private void setCondDayText(int condDay, TextView tvWeather) {
         // Maps the daytime condition code to its label. Codes not listed leave the text unchanged.
         switch (condDay) {
             case 100://晴
