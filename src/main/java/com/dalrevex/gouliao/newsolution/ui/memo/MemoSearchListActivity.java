@@ -24,7 +24,7 @@ import com.dalrevex.gouliao.newsolution.base.helper.ImageSizeConvertHelper;
  * Searches the memos of one group by keyword, page by page, and opens a memo's detail on tap.
  */
 public class MemoSearchListActivity extends BaseExtActivity implements  AdapterView.OnItemClickListener, XListView.IXListViewListener{
-    private BaseQuickAdapter<Memo.ResultObjectBean.PageBean> peopleAdapter;
+    private BaseQuickAdapter<Memo.ResultObjectBean.PageBean> memoAdapter;
     @BindView(R.id.xlv_listView)
     XListView mListView;
     /**
@@ -76,9 +76,9 @@ public class MemoSearchListActivity extends BaseExtActivity implements  AdapterV
     protected void getData(Memo bean){
         if (start == 0) {
             mListView.closePullLoadMore(10);
-            peopleAdapter.pullRefresh(bean.getResultObject().getPage());
+            memoAdapter.pullRefresh(bean.getResultObject().getPage());
         } else {
-            peopleAdapter.pullLoad(bean.getResultObject().getPage());
+            memoAdapter.pullLoad(bean.getResultObject().getPage());
         }
     }
 
@@ -95,7 +95,7 @@ public class MemoSearchListActivity extends BaseExtActivity implements  AdapterV
         // Throws if the activity was started without extras, since getExtras() then returns null.
         mGroupId = getIntent().getExtras().getString("groupId");
         clientId = getUser_2().getClientId();
-        peopleAdapter = new BaseQuickAdapter<Memo.ResultObjectBean.PageBean>(this, mListView, R.layout.item_memo) {
+        memoAdapter = new BaseQuickAdapter<Memo.ResultObjectBean.PageBean>(this, mListView, R.layout.item_memo) {
             @Override
             public void convert(BaseViewHolder helper, final Memo.ResultObjectBean.PageBean item) {
                 helper.setText(R.id.tv_memo_user_name, item.getClient().getUserName());
@@ -105,7 +105,7 @@ public class MemoSearchListActivity extends BaseExtActivity implements  AdapterV
             }
         };
 
-        mListView.setAdapter(peopleAdapter);
+        mListView.setAdapter(memoAdapter);
         tvType.setText("相关的备忘");
 
     }
