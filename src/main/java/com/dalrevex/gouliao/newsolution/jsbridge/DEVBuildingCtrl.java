@@ -46,8 +46,8 @@ public class DEVBuildingCtrl extends LDJSPlugin implements XZWebViewCallBack{
             this.callbackContext = callbackContext;
             // The host activity must be an LDPBaseWebViewActivity, otherwise the cast throws
             // ClassCastException.
-            LDPBaseWebViewActivity dd = (LDPBaseWebViewActivity) activityInterface.getActivity();
-            dd.takePhoto(this);
+            LDPBaseWebViewActivity activity = (LDPBaseWebViewActivity) activityInterface.getActivity();
+            activity.takePhoto(this);
 
         /**
          * @method 查看放大的图片
@@ -64,23 +64,23 @@ public class DEVBuildingCtrl extends LDJSPlugin implements XZWebViewCallBack{
                     index = entry.getValue().toString();
                 }
             }
-            LDPBaseWebViewActivity qw = (LDPBaseWebViewActivity) activityInterface.getActivity();
+            LDPBaseWebViewActivity activity = (LDPBaseWebViewActivity) activityInterface.getActivity();
             // jsonStrList holds the paths from the latest webViewCallBack and is unset before the
             // first one.
-            qw.photoViewer(jsonStrList, Integer.valueOf(index));
+            activity.photoViewer(jsonStrList, Integer.valueOf(index));
 
         } else if (realMethod.equals("getDeviceDate")) {
             this.callbackContext = callbackContext;
-            LDPBaseWebViewActivity qw = (LDPBaseWebViewActivity) activityInterface.getActivity();
-            qw.deviceDate(this);
+            LDPBaseWebViewActivity activity = (LDPBaseWebViewActivity) activityInterface.getActivity();
+            activity.deviceDate(this);
         } else if (realMethod.equals("getAppContacts")) {
             this.callbackContext = callbackContext;
-            LDPBaseWebViewActivity qw = (LDPBaseWebViewActivity) activityInterface.getActivity();
-            qw.appContancts(this);
+            LDPBaseWebViewActivity activity = (LDPBaseWebViewActivity) activityInterface.getActivity();
+            activity.appContancts(this);
         }else if (realMethod.equals("getDateRoller")) {
             this.callbackContext = callbackContext;
-            LDPBaseWebViewActivity qw = (LDPBaseWebViewActivity) activityInterface.getActivity();
-            qw.timeSelection(this);
+            LDPBaseWebViewActivity activity = (LDPBaseWebViewActivity) activityInterface.getActivity();
+            activity.timeSelection(this);
         }else {
             // false tells the bridge this plugin does not handle the method name.
             return false;

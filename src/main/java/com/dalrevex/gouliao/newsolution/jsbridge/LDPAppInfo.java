@@ -39,7 +39,7 @@ public class LDPAppInfo extends LDJSPlugin implements XZWebViewCallBack{
         this.callbackContext = callbackContext;
         // The cast happens before dispatch, so the host must be a QualityWebViewActivity for every
         // call, including ones that return false.
-        QualityWebViewActivity dd = (QualityWebViewActivity) activityInterface.getActivity();
+        QualityWebViewActivity activity = (QualityWebViewActivity) activityInterface.getActivity();
 
         if (realMethod.equals("getCoreID")) {
             // indexType is a field and persists across calls. If no getCoreID call has supplied
@@ -52,15 +52,15 @@ public class LDPAppInfo extends LDJSPlugin implements XZWebViewCallBack{
                 }
             }
             if("SAFETY".equals(indexType)){
-                dd.CoreViewer(this);
+                activity.CoreViewer(this);
             }else if("ANNOUNCEMENT".equals(indexType)){
-                dd.CoreNotice(this);
+                activity.CoreNotice(this);
             }else if("APPROVAL".equals(indexType)){
-                dd.CoreApprovel(this);
+                activity.CoreApprovel(this);
             }else if("CONSTRUCTION".equals(indexType)){
-                dd.CoreConstruction(this);
+                activity.CoreConstruction(this);
             }else if("WORK".equals(indexType)){
-                dd.CoreWorkReport(this);
+                activity.CoreWorkReport(this);
             }
         }else if (realMethod.equals("getDateRoller")) {
             String index = null;
@@ -71,21 +71,21 @@ public class LDPAppInfo extends LDJSPlugin implements XZWebViewCallBack{
                 }
             }
             // "type" must be a numeric string here.
-            dd.dateRoller(this,Integer.valueOf(index));
+            activity.dateRoller(this,Integer.valueOf(index));
         } else if (realMethod.equals("getCalender")) {
             // Depends on indexType from an earlier getCoreID. APPROVAL pages get dateRoller mode 2
             // instead of the calendar.
             if("APPROVAL".equals(indexType)) {
-                dd.dateRoller(this,2);
+                activity.dateRoller(this,2);
             }else {
-                dd.dateCalender(this);
+                activity.dateCalender(this);
             }
         }else if (realMethod.equals("getDevicePhoto")) {
-            dd.takePhoto(this);
+            activity.takePhoto(this);
         }else if (realMethod.equals("getRectifyClientID")) {
-            dd.rectifyMember(this,"0");
+            activity.rectifyMember(this,"0");
         }else if (realMethod.equals("getVerifyClientID")) {
-            dd.rectifyMember(this,"1");
+            activity.rectifyMember(this,"1");
         }else if (realMethod.equals("getApprRectifyClientID")) {
             String removeID = null;
             List<String>idList = new ArrayList<>();
@@ -99,15 +99,15 @@ public class LDPAppInfo extends LDJSPlugin implements XZWebViewCallBack{
                     try {
                         JSONArray jsonArray = new JSONArray(removeID);
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            String imUrl = jsonArray.get(i).toString();
-                            idList.add(imUrl);
+                            String clientID = jsonArray.get(i).toString();
+                            idList.add(clientID);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
-            dd.getRectifyClientID(this,idList);
+            activity.getRectifyClientID(this,idList);
         }else if (realMethod.equals("getCcClientIDS")) {
             String removeID = null;
             List<String>idList = new ArrayList<>();
@@ -120,15 +120,15 @@ public class LDPAppInfo extends LDJSPlugin implements XZWebViewCallBack{
                     try {
                         JSONArray jsonArray = new JSONArray(removeID);
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            String imUrl = jsonArray.get(i).toString();
-                            idList.add(imUrl);
+                            String clientID = jsonArray.get(i).toString();
+                            idList.add(clientID);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
-            dd.getClientIDS(this,idList);
+            activity.getClientIDS(this,idList);
         }else if (realMethod.equals("setDevicePhotoView")) {
             String index = null;
             try {
@@ -151,14 +151,14 @@ public class LDPAppInfo extends LDJSPlugin implements XZWebViewCallBack{
                 }
                 // A missing or non-numeric index throws NumberFormatException, which the
                 // JSONException catch does not handle.
-                dd.photoViewer(jsonStrList,Integer.valueOf(index));
+                activity.photoViewer(jsonStrList,Integer.valueOf(index));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }else if(realMethod.equals("setJumpBack")){
-            dd.getJumpBack(this);
+            activity.getJumpBack(this);
         }else if(realMethod.equals("gotoBack")){
-            dd.getGoToBack(this);
+            activity.getGoToBack(this);
         }else if(realMethod.equals("setPeopleDetails")){
             String clientId = null;
             String userName = null;
@@ -178,17 +178,17 @@ public class LDPAppInfo extends LDJSPlugin implements XZWebViewCallBack{
                         break;
                 }
             }
-            dd.getPeopleDetail(this,clientId);
+            activity.getPeopleDetail(this,clientId);
         } else if (realMethod.equals("getMaterialList")) {
-            dd.getMaterial(this);
+            activity.getMaterial(this);
         } else if (realMethod.equals("getPosition")) {
-            dd.getPositionDetail(this);
+            activity.getPositionDetail(this);
         } else if (realMethod.equals("getLocation")) {
-            dd.getLocationDetail(this);
+            activity.getLocationDetail(this);
         } else if (realMethod.equals("apprAgree")) {
-            dd.getApprAgreeDialog(this);
+            activity.getApprAgreeDialog(this);
         } else if (realMethod.equals("apprDisAgree")) {
-            dd.getApprDisAgreeDialog(this);
+            activity.getApprDisAgreeDialog(this);
         }else {
             return false;
         }

@@ -34,7 +34,7 @@ public class LDPAppStorageInfo extends LDJSPlugin implements XZWebViewCallBack{
         // Stored before the name check, so even rejected calls replace the pending context.
         this.callbackContext = callbackContext;
         // The cast precedes dispatch, so the host must be a QualityWebViewActivity for any call.
-        QualityWebViewActivity dd = (QualityWebViewActivity) activityInterface.getActivity();
+        QualityWebViewActivity activity = (QualityWebViewActivity) activityInterface.getActivity();
 
         if (realMethod.equals("getCoreID")) {
 

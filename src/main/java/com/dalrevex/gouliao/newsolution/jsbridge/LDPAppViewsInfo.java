@@ -30,7 +30,7 @@ public class LDPAppViewsInfo extends LDJSPlugin implements XZWebViewCallBack{
     @Override
     public boolean execute(String realMethod, LDJSParams args, HashMap<String, Object> dic_params, LDJSCallbackContext callbackContext) throws JSONException {
         this.callbackContext = callbackContext;
-        QualityWebViewActivity dd = (QualityWebViewActivity) activityInterface.getActivity();
+        QualityWebViewActivity activity = (QualityWebViewActivity) activityInterface.getActivity();
 
         if (realMethod.equals("timer")) {
             // All four keys are required: a missing key makes get return null and toString throw
@@ -39,7 +39,7 @@ public class LDPAppViewsInfo extends LDJSPlugin implements XZWebViewCallBack{
             String accurate = dic_params.get("accurate").toString();
             String interMax = dic_params.get("nodeType").toString();
             long max = Long.valueOf(dic_params.get("node").toString());
-            dd.selectDateDialog(this, type, accurate, interMax, max);
+            activity.selectDateDialog(this, type, accurate, interMax, max);
         } else if (realMethod.equals("member")) {
             // title, type and removeID are required in the same way.
             String title = dic_params.get("title").toString();
@@ -59,7 +59,7 @@ public class LDPAppViewsInfo extends LDJSPlugin implements XZWebViewCallBack{
                 e.printStackTrace();
             }
             // The field itself is passed, and the next member call clears and refills it.
-            dd.selectMember(this,title,type,removeIDList);
+            activity.selectMember(this,title,type,removeIDList);
         } else {
             return false;
         }
