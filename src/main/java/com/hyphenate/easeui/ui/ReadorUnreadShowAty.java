@@ -264,13 +264,13 @@ public class ReadorUnreadShowAty extends EaseBaseActivity implements View.OnClic
             Class clzz = Class.forName("com.dalrevex.gouliao.newsolution.ui.mustarrive.NewMustArriveBeanManager");
             Method method = clzz.getMethod("getInstance");
             Object singleton = method.invoke(clzz);
-            Method getInstance = clzz.getDeclaredMethod("setmEMMessage", EMMessage.class);
-            getInstance.invoke(singleton, eMessage);
-            Method instance = clzz.getDeclaredMethod("setmUnreadMember", StringBean.class);
+            Method setMessage = clzz.getDeclaredMethod("setmEMMessage", EMMessage.class);
+            setMessage.invoke(singleton, eMessage);
+            Method setUnreadMember = clzz.getDeclaredMethod("setmUnreadMember", StringBean.class);
             StringBean stringBean = new StringBean();
             // The live unreadList is handed over, not a copy.
             stringBean.mList = unreadList;
-            instance.invoke(singleton, stringBean);
+            setUnreadMember.invoke(singleton, stringBean);
 
             startActivity(intent);
 
