@@ -124,8 +124,7 @@ public class ReadorUnreadShowAty extends EaseBaseActivity implements View.OnClic
             } else if (json.endsWith("___")) {
                 //old下标从0开始
                 int i = json.lastIndexOf("___");
-                String substring = json.substring(0, i);
-                String read = substring;
+                String read = json.substring(0, i);
 
                 String[] splitread = read.split("::");
                 for (int i1 = 0; i1 < splitread.length; i1++) {
