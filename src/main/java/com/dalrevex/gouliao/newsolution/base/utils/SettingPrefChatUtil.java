@@ -142,17 +142,17 @@ public class SettingPrefChatUtil {
      * this never returns null for an absent key.
      */
     public static SelectorCache getSelectorCacheList(String groupId) {
-        String strDisabledGroupIdList = mSharedPreferences.getString("selectorCacheList_" + groupId, "");
-        if (StringUtils.checkEmpty(strDisabledGroupIdList)) {
+        String strSelectorCache = mSharedPreferences.getString("selectorCacheList_" + groupId, "");
+        if (StringUtils.checkEmpty(strSelectorCache)) {
             return new SelectorCache();
         }
 
-        return GsonUtils.parseJson(strDisabledGroupIdList, SelectorCache.class);
+        return GsonUtils.parseJson(strSelectorCache, SelectorCache.class);
     }
 
-    public static void setSelectorCacheList(String groupId, SelectorCache disabledGroupIdList) {
-        String strDisabledGroupIdList = GsonUtils.toJson(disabledGroupIdList);
-        mSharedPreferences.edit().putString("selectorCacheList_" + groupId, strDisabledGroupIdList).apply();
+    public static void setSelectorCacheList(String groupId, SelectorCache selectorCache) {
+        String strSelectorCache = GsonUtils.toJson(selectorCache);
+        mSharedPreferences.edit().putString("selectorCacheList_" + groupId, strSelectorCache).apply();
     }
 
     /**

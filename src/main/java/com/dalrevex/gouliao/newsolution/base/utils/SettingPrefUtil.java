@@ -276,8 +276,8 @@ public class SettingPrefUtil {
      * is stored under "userAvatarCache_null", which getAvatarCache can never read.
      */
     public static void setUserAvatar(UserAvatarCache userAvatar) {
-        String strDisabledGroupIdList = GsonUtils.toJson(userAvatar);
-        mSharedPreferences.edit().putString("userAvatarCache_" + userAvatar.getClientId(), strDisabledGroupIdList).apply();
+        String strUserAvatar = GsonUtils.toJson(userAvatar);
+        mSharedPreferences.edit().putString("userAvatarCache_" + userAvatar.getClientId(), strUserAvatar).apply();
     }
 
     /**
