@@ -263,8 +263,8 @@ public class MyDBHelper {
         String regionId = "";
         Cursor cursor = db.rawQuery("select region_id from address where region_name=?", new String[]{cityName});
         if (cursor.moveToFirst()) {
-            int cityNameIndex = cursor.getColumnIndex("region_id");
-            regionId = cursor.getString(cityNameIndex);
+            int regionIdIndex = cursor.getColumnIndex("region_id");
+            regionId = cursor.getString(regionIdIndex);
         }
         closeCursor(cursor);
         // The cursor is closed before the database it reads from.
