@@ -28,7 +28,7 @@ import okhttp3.Response;
 public class ContactStorage {
     private ContactDataDao mContactDataDao;
     private final OkHttpClient client = new OkHttpClient();
-    private static final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json; charset=utf-8");
+    private static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
 
     public ContactStorage(ContactDataDao contactDataDao) {
         mContactDataDao = contactDataDao;
@@ -110,8 +110,8 @@ public class ContactStorage {
     /** The client of a findOneUser answer, or null where the body holds none or is not JSON. */
     private static LoginUser.ResultObjectEntity.ClientEntity clientOf(String body) {
         try {
-            LoginUser repostMap = new Gson().fromJson(body, LoginUser.class);
-            return repostMap != null && repostMap.getResultObject() != null ? repostMap.getResultObject().getClient() : null;
+            LoginUser loginUser = new Gson().fromJson(body, LoginUser.class);
+            return loginUser != null && loginUser.getResultObject() != null ? loginUser.getResultObject().getClient() : null;
         } catch (JsonParseException e) {
             e.printStackTrace();
             return null;
