@@ -85,12 +85,12 @@ public class GouLiaoZuesApi {
     public Observable<MessageLatestBean> latestList(int clientID, int page, int count, String token) {
         // Fields go out under their Java names (clientID, page, count, token), so renaming a field
         // changes the JSON key the server receives.
-        LatestList giftBean = new LatestList();
-        giftBean.clientID = clientID;
-        giftBean.page = page;
-        giftBean.count = count;
-        giftBean.token = token;
-        String jsonStr = GsonUtils.toJson(giftBean);
+        LatestList requestBean = new LatestList();
+        requestBean.clientID = clientID;
+        requestBean.page = page;
+        requestBean.count = count;
+        requestBean.token = token;
+        String jsonStr = GsonUtils.toJson(requestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
         // subscribeOn moves the HTTP call onto an io thread, and no observeOn is applied.
@@ -111,12 +111,12 @@ public class GouLiaoZuesApi {
      * Both id lists are sent as given; a null list is passed to GsonUtils unchanged.
      */
     public Observable<MessageResultBean> messageRead(int clientID, ArrayList<String> messageIDs, ArrayList<String> conversations, String token) {
-        MessageReadBean giftBean = new MessageReadBean();
-        giftBean.clientID = clientID;
-        giftBean.messageIDs = messageIDs;
-        giftBean.conversations = conversations;
-        giftBean.token = token;
-        String jsonStr = GsonUtils.toJson(giftBean);
+        MessageReadBean requestBean = new MessageReadBean();
+        requestBean.clientID = clientID;
+        requestBean.messageIDs = messageIDs;
+        requestBean.conversations = conversations;
+        requestBean.token = token;
+        String jsonStr = GsonUtils.toJson(requestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
         return mForumService.messageRead(body)
@@ -135,12 +135,12 @@ public class GouLiaoZuesApi {
      * 获取最近联系人的具体消息
      */
     public Observable<MessageConversationTempBean> getConversation(String conversations, int page, int count, String token) {
-        GetConversationBean giftBean = new GetConversationBean();
-        giftBean.conversations = conversations;
-        giftBean.page = page;
-        giftBean.count = count;
-        giftBean.token = token;
-        String jsonStr = GsonUtils.toJson(giftBean);
+        GetConversationBean requestBean = new GetConversationBean();
+        requestBean.conversations = conversations;
+        requestBean.page = page;
+        requestBean.count = count;
+        requestBean.token = token;
+        String jsonStr = GsonUtils.toJson(requestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
         return mForumService.getConversation(body)
@@ -149,13 +149,13 @@ public class GouLiaoZuesApi {
 
     /**获取某种特定类型的群消息*/
     public Observable<MessageConversationTempBean> getGroupMsgByType(String conversations, int page, int count, String token, int type) {
-        GetGroupMsgByTypeBean giftBean = new GetGroupMsgByTypeBean();
-        giftBean.conversations = conversations;
-        giftBean.page = page;
-        giftBean.count = count;
-        giftBean.token = token;
-        giftBean.type = type;
-        String jsonStr = GsonUtils.toJson(giftBean);
+        GetGroupMsgByTypeBean requestBean = new GetGroupMsgByTypeBean();
+        requestBean.conversations = conversations;
+        requestBean.page = page;
+        requestBean.count = count;
+        requestBean.token = token;
+        requestBean.type = type;
+        String jsonStr = GsonUtils.toJson(requestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
         return mForumService.getGroupMsgByType(body)
@@ -167,12 +167,12 @@ public class GouLiaoZuesApi {
      * is parsed as FriendVerifyMessage.
      */
     public Observable<FriendVerifyMessage> getFriendConversation(String conversations, int page, int count, String token) {
-        GetConversationBean giftBean = new GetConversationBean();
-        giftBean.conversations = conversations;
-        giftBean.page = page;
-        giftBean.count = count;
-        giftBean.token = token;
-        String jsonStr = GsonUtils.toJson(giftBean);
+        GetConversationBean requestBean = new GetConversationBean();
+        requestBean.conversations = conversations;
+        requestBean.page = page;
+        requestBean.count = count;
+        requestBean.token = token;
+        String jsonStr = GsonUtils.toJson(requestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
         return mForumService.getFriendConversation(body)
@@ -204,12 +204,12 @@ public class GouLiaoZuesApi {
      * deleteMessage sends a string.
      */
     public Observable<MessageResultBean> delMessage(int clientID, ArrayList<String> messageIDs, ArrayList<String> conversations, String token) {
-        DelMessageBean giftBean = new DelMessageBean();
-        giftBean.clientID = clientID;
-        giftBean.messageIDs = messageIDs;
-        giftBean.conversations = conversations;
-        giftBean.token = token;
-        String jsonStr = GsonUtils.toJson(giftBean);
+        DelMessageBean requestBean = new DelMessageBean();
+        requestBean.clientID = clientID;
+        requestBean.messageIDs = messageIDs;
+        requestBean.conversations = conversations;
+        requestBean.token = token;
+        String jsonStr = GsonUtils.toJson(requestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
         return mForumService.delMessage(body)
@@ -230,13 +230,13 @@ public class GouLiaoZuesApi {
                                                                          String token,
                                                                          List<String> messageIDs,
                                                                          List<String> conversations){
-        DeleteMessageBean giftBean = new DeleteMessageBean();
-        giftBean.clientID=clientID;
-        giftBean.token=token;
-        giftBean.messageIDs=messageIDs;
-        giftBean.conversations=conversations;
+        DeleteMessageBean requestBean = new DeleteMessageBean();
+        requestBean.clientID=clientID;
+        requestBean.token=token;
+        requestBean.messageIDs=messageIDs;
+        requestBean.conversations=conversations;
 
-        String jsonStr = GsonUtils.toJson(giftBean);
+        String jsonStr = GsonUtils.toJson(requestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         return mForumService.deleteMessage(body)
                 .subscribeOn(Schedulers.io());
