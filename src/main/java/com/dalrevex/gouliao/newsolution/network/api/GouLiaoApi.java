@@ -774,18 +774,18 @@ public class GouLiaoApi {
                                                     String toName,
                                                     String content,
                                                     long creatTime) {
-        Comment zanBean=new Comment();
-        zanBean.clientID=clientID;
-        zanBean.groupID=groupID;
-        zanBean.progressID=progressID;
-        zanBean.type=type;
-        zanBean.fromID=fromID;
-        zanBean.toID=toID;
-        zanBean.fromName=fromName;
-        zanBean.toName=toName;
-        zanBean.content=content;
-        zanBean.creatTime=creatTime;
-        String strJson = GsonUtils.toJson(zanBean);
+        Comment comment=new Comment();
+        comment.clientID=clientID;
+        comment.groupID=groupID;
+        comment.progressID=progressID;
+        comment.type=type;
+        comment.fromID=fromID;
+        comment.toID=toID;
+        comment.fromName=fromName;
+        comment.toName=toName;
+        comment.content=content;
+        comment.creatTime=creatTime;
+        String strJson = GsonUtils.toJson(comment);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 strJson);
         return mForumService.addComment(body)
