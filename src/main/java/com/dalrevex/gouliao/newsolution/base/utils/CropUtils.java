@@ -15,7 +15,7 @@ import java.util.Locale;
 
 /**
  * Starts the square crop of a picked picture for an activity. The result comes back to that
- * activity's onActivityResult with Crop.REQUEST_CROP (6709), or the error code 404.
+ * activity's onActivityResult with Crop.REQUEST_CROP, or with the result code Crop.RESULT_ERROR.
  */
 public class CropUtils {
 
