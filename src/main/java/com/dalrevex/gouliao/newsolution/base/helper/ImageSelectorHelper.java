@@ -19,7 +19,7 @@ public class ImageSelectorHelper {
      */
     private int maxSelectCount = 1;
     private boolean showCamera = true;
-    private int selectCountMode = 0;
+    private int selectCountMode = MultiImageSelectorActivity.MODE_SINGLE;
     private ArrayList<String> defaultList = new ArrayList<String>();
     private int requestCode = 10002;
 
@@ -80,7 +80,7 @@ public class ImageSelectorHelper {
     public void executeSingleImage() {
         setIsShowCamera(true);
         setSelectCount(1);
-        setImageSelectorMode(0);
+        setImageSelectorMode(MultiImageSelectorActivity.MODE_SINGLE);
         execute();
     }
 
@@ -88,7 +88,7 @@ public class ImageSelectorHelper {
         setIsShowCamera(true);
         setSelectCount(maxSelectCount);
         setSelectedImageList(defaultRscList);
-        setImageSelectorMode(1);
+        setImageSelectorMode(MultiImageSelectorActivity.MODE_MULTI);
         execute();
     }
 
@@ -96,7 +96,7 @@ public class ImageSelectorHelper {
         setIsShowCamera(true);
         setSelectCount(maxSelectCount);
         setSelectedImageList(defaultRscList);
-        setImageSelectorMode(1);
+        setImageSelectorMode(MultiImageSelectorActivity.MODE_MULTI);
         setRequestCode(requestCode);
         execute();
     }
