@@ -17,6 +17,7 @@ import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.EMVoiceMessageBody;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.bean.MessageExtBean;
 import com.hyphenate.easeui.helper.MessageConverter;
@@ -127,7 +128,7 @@ public class EaseMessageAdapter extends BaseAdapter {
 
         TextView userName = (TextView) convertView.findViewById(R.id.tv_userid);
         if (userName != null) {
-            boolean group = chatType != 0;
+            boolean group = chatType != EaseConstant.CHATTYPE_SINGLE;
             userName.setVisibility(group ? View.VISIBLE : View.GONE);
             userName.setText(ext != null && !TextUtils.isEmpty(ext.getFromName()) ? ext.getFromName() : message.getFrom());
         }

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.adapter.EaseMessageAdapter;
 import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 
@@ -43,7 +44,7 @@ public class EaseChatMessageList extends ListView {
      */
     public void init(String toChatUsername, int chatType, EaseCustomChatRowProvider customChatRowProvider) {
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername,
-                chatType == 0 ? EMConversation.EMConversationType.Chat : EMConversation.EMConversationType.GroupChat, true);
+                chatType == EaseConstant.CHATTYPE_SINGLE ? EMConversation.EMConversationType.Chat : EMConversation.EMConversationType.GroupChat, true);
         adapter = new EaseMessageAdapter(getContext(), conversation, chatType, customChatRowProvider);
         setAdapter(adapter);
         refreshSelectLast();
