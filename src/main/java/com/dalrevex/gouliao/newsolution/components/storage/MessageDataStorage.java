@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.bean.MessageConstant;
 import com.hyphenate.easeui.bean.MessageExtBean;
 import com.hyphenate.easeui.helper.MessageConverter;
 import com.alrilin.shinelibrary.utils.GsonUtils;
@@ -43,7 +44,7 @@ public class MessageDataStorage {
         // toID "9" gives conversation "9". Group messages keep their id unchanged.
         String conversation = messageExtBean.getConversation();
         switch (messageExtBean.getBusinessType()) {
-            case 0://单聊
+            case MessageConstant.BusinessType.SINGLE://单聊
                 int clientId = SettingPrefUtil.getClientId();
                 // fromID must be a numeric string, or Integer.valueOf throws
                 // NumberFormatException. The Integer is unboxed, so the comparison is by value.
@@ -51,7 +52,7 @@ public class MessageDataStorage {
                     conversation = messageData.getToID();
                 }
                 break;
-            case 1://群聊
+            case MessageConstant.BusinessType.GROUP://群聊
                 //会话ID 保持原样
                 break;
         }
@@ -89,13 +90,13 @@ public class MessageDataStorage {
             messageData.setToID(messageExtBean.getToID());
             String conversation = messageExtBean.getConversation();
             switch (messageExtBean.getBusinessType()) {
-                case 0://单聊
+                case MessageConstant.BusinessType.SINGLE://单聊
                     int clientId = SettingPrefUtil.getClientId();
                     if (clientId == Integer.valueOf(messageData.getFromID())) {//我发出的消息以接收方作为会话
                         conversation = messageData.getToID();
                     }
                     break;
-                case 1://群聊
+                case MessageConstant.BusinessType.GROUP://群聊
                     //会话ID 保持原样
                     break;
             }

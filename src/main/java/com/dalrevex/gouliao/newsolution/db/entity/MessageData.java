@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dalrevex.gouliao.newsolution.base.InstanceManager;
 import com.dalrevex.gouliao.newsolution.base.utils.ACache;
+import com.hyphenate.easeui.bean.MessageConstant;
 
 /**
  * Natural order serves a conversation list: pinned entries first, then newest first.
@@ -238,7 +239,7 @@ public class MessageData implements Comparable<MessageData> {
         // The switch unboxes BusinessType, so it must be non-null. Values outside 0 to 3 yield an
         // empty string.
         switch (getBusinessType()) {
-            case 0:
+            case MessageConstant.BusinessType.SINGLE:
                 // In a one-to-one chat the peer is whichever side is not the current user. ToID is
                 // compared as text against the user's client ID.
                 if (getToID().equals(String.valueOf(InstanceManager.getInstance().getUser().getClientId()))) {
@@ -247,13 +248,13 @@ public class MessageData implements Comparable<MessageData> {
                     id = getToID();
                 }
                 break;
-            case 1:
+            case MessageConstant.BusinessType.GROUP:
                 id = getToID();
                 break;
-            case 2:
+            case MessageConstant.BusinessType.SELECTOR:
                 id = getToID();
                 break;
-            case 3:
+            case MessageConstant.BusinessType.SYSTEM:
                 // 系统消息
                 if (getMessageType() == 9300 || getMessageType() == 9301 || getMessageType() == 9302) {
                     id = getToID();
@@ -284,7 +285,7 @@ public class MessageData implements Comparable<MessageData> {
         // The cache key depends on the business type: group and selector use ToID, while
         // one-to-one and system messages use getBizID. A stored 1 means muted; any other Integer,
         // or no entry at all, means not muted.
-        if (getBusinessType() == 1) {
+        if (getBusinessType() == MessageConstant.BusinessType.GROUP) {
             aCache = ACache.get(context);
             Object object = aCache.getAsObject("is_mute_groupID_" + getToID());
             if (object != null) {
@@ -298,7 +299,7 @@ public class MessageData implements Comparable<MessageData> {
             } else {
                 isMute = false;
             }
-        } else if (getBusinessType() == 2) {
+        } else if (getBusinessType() == MessageConstant.BusinessType.SELECTOR) {
             aCache = ACache.get(context);
             Object object = aCache.getAsObject("is_mute_selectorID_" + getToID());
             if (object != null) {
@@ -310,7 +311,7 @@ public class MessageData implements Comparable<MessageData> {
             } else {
                 isMute = false;
             }
-        } else if (getBusinessType() == 0) {
+        } else if (getBusinessType() == MessageConstant.BusinessType.SINGLE) {
             aCache = ACache.get(context);
             Object object = aCache.getAsObject("is_mute_contactID_" + getBizID());
             if (object != null) {
@@ -322,7 +323,7 @@ public class MessageData implements Comparable<MessageData> {
             } else {
                 isMute = false;
             }
-        } else if (getBusinessType() == 3) {
+        } else if (getBusinessType() == MessageConstant.BusinessType.SYSTEM) {
             aCache = ACache.get(context);
             Object object = aCache.getAsObject("is_mute_sysmsg_" + getBizID());
             if (object != null) {
