@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.bean.MessageConstant;
 import com.hyphenate.easeui.bean.MessageConversationBean;
 import com.hyphenate.easeui.bean.MessageExtBean;
 import com.hyphenate.easeui.bean.messagecontent.SelectorChatMessage;
@@ -25,9 +26,9 @@ import com.dalrevex.gouliao.newsolution.entity.SubMsgText;
 public class PushMsgProcesser {
 
     /**
-     * Builds the notification text for an incoming message. Business types 3 and 2 set a first
-     * text from the stored JSON content. The type switch below then replaces it for types 1001,
-     * 1002, 1003 and 8003. Any other type keeps the business text, or "" when neither business
+     * Builds the notification text for an incoming message. The SYSTEM and SELECTOR business types
+     * set a first text from the stored JSON content. The type switch below then replaces it for
+     * TXT, VOICE, PIC and 8003. Any other type keeps the business text, or "" when neither business
      * type matched.
      */
     public static String  getNotifyText(Context context, EMMessage message) {
@@ -36,7 +37,7 @@ public class PushMsgProcesser {
 
         MessageData localMsgData = InstanceManager.getInstance().getMessageDataStorage().convertTo(xzMsg);
         int businessType = localMsgData.getBusinessType();
-        if (businessType == 3) {
+        if (businessType == MessageConstant.BusinessType.SYSTEM) {
 
             if (BusinessTextHelper.isNewGroupBizMsg(localMsgData.getMessageType())) {
                 ticket = xzMsg.getShowDetailStr();
@@ -44,7 +45,7 @@ public class PushMsgProcesser {
                 MessageConversationBean.ResultObjectBean.ContentBean contentBean = GsonUtils.parseJson(localMsgData.getContent(), MessageConversationBean.ResultObjectBean.ContentBean.class);
                 ticket =contentBean.getContent();
             }
-        }else if(businessType == 2){
+        }else if(businessType == MessageConstant.BusinessType.SELECTOR){
             SelectorChatMessage selectorChatMessage = GsonUtils.parseJson(localMsgData.getContent(), SelectorChatMessage.class);
             ticket = selectorChatMessage.getContent();
 
@@ -52,7 +53,7 @@ public class PushMsgProcesser {
         // This runs after the business branch, so for the four listed types its text wins over
         // whatever that branch set.
         switch (xzMsg.getMessageType()) {// 根据消息类型设置透传标题
-            case 1001:
+            case MessageConstant.BasicMSG.TXT:
                 // 文本消息
                 if (EaseAtMessageHelper.get().hasAtMeMsg( localMsgData.getToID())) {
                     ticket = "有人在群里面@了你" ;
@@ -68,7 +69,7 @@ public class PushMsgProcesser {
                     }
                 }
                 break;
-            case 1002:
+            case MessageConstant.BasicMSG.VOICE:
                 // 语音消息
                 String userName = getUserName(context, localMsgData.getFromID());
                 if (!TextUtils.isEmpty(userName)) {
@@ -77,7 +78,7 @@ public class PushMsgProcesser {
                     ticket ="您收到一条消息";
                 }
                 break;
-            case 1003:
+            case MessageConstant.BasicMSG.PIC:
                 // 图片消息
                 String userName_imag = getUserName(context,  localMsgData.getFromID());
                 if (!TextUtils.isEmpty(userName_imag)) {

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.bean.MessageConstant;
 import com.hyphenate.easeui.bean.MessageExtBean;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.helper.MessageConverter;
@@ -101,7 +102,7 @@ public class MsgOperateHelper {
         // The layout is chosen by the SDK body type, while the branches below use the converted
         // type. Every id looked up afterwards must exist in the chosen layout.
         View container = inflater.inflate(getLayoutResID(message), null);
-        // Stays 0 when the converted type is none of 1001, 1003 or 1002.
+        // Stays 0 when the converted type is none of TXT, PIC or VOICE.
         int singleItemHeight = 0;
         View button_delete = container.findViewById(R.id.msg_delete_btn);
 
@@ -124,7 +125,7 @@ public class MsgOperateHelper {
 
 
 
-        if(xzMsg.getMessageType()== 1001){
+        if(xzMsg.getMessageType()== MessageConstant.BasicMSG.TXT){
             View button_copy = container.findViewById(R.id.msg_copy_btn);
 
             button_copy.setOnClickListener(new View.OnClickListener() {
@@ -146,7 +147,7 @@ public class MsgOperateHelper {
 
             // Fixed total height of four rows, 4 × 50 = 200 dp; SINGLE_ITEM_HEIGHT is not applied.
             singleItemHeight = 50 * 4;
-        }else  if(xzMsg.getMessageType()== 1003){
+        }else  if(xzMsg.getMessageType()== MessageConstant.BasicMSG.PIC){
             View forward = container.findViewById(R.id.forward);
             forward.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -157,7 +158,7 @@ public class MsgOperateHelper {
             });
             // Four rows of 38 dp, 4 × 38 = 152 dp.
             singleItemHeight = 38 * 4;
-        }else if(xzMsg.getMessageType()== 1002){
+        }else if(xzMsg.getMessageType()== MessageConstant.BasicMSG.VOICE){
             TextView button_change_voice_playmode = (TextView) container.findViewById(R.id.change_voice_playmode_btn);
             // Read once when the menu opens. The label names the mode a click switches to, and the
             // click passes the opposite of this value.
