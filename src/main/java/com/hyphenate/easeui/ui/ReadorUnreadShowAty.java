@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.bean.GroupMemberListResultBean;
+import com.hyphenate.easeui.bean.MessageConstant;
 import com.hyphenate.easeui.bean.MessageExtBean;
 import com.hyphenate.easeui.unreadmanage.ReadListFromDbTask;
 import com.hyphenate.easeui.unreadmanage.UnreadMsgManage;
@@ -71,7 +72,7 @@ public class ReadorUnreadShowAty extends EaseBaseActivity implements View.OnClic
         findViewById(R.id.tv_back).setOnClickListener(this);
         tvMustArrive = (TextView) findViewById(R.id.tv_mustarrive);
         //首先判断messageType是否为8003---是名片,不然就可以弹
-        if (extBean.getMessageType() == 8003) {
+        if (extBean.getMessageType() == MessageConstant.FunctionMsg.BUSINESS_CARD) {
             tvMustArrive.setVisibility(View.GONE);
             isCardMsg = true;
         } else {

@@ -8,6 +8,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.bean.ACKMessageBean;
 import com.hyphenate.easeui.bean.GroupMemberListResultBean;
+import com.hyphenate.easeui.bean.MessageConstant;
 import com.hyphenate.easeui.bean.MessageExtBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -106,7 +107,7 @@ public class UnreadMsgManage {
      * list is known are not tracked.
      */
     public void onMessageSent(MessageExtBean ext) {
-        if (ext == null || ext.getLocalID() == null || ext.getBusinessType() == 0) {
+        if (ext == null || ext.getLocalID() == null || ext.getBusinessType() == MessageConstant.BusinessType.SINGLE) {
             return;
         }
         final UnreadEntity entity = new UnreadEntity();
