@@ -156,8 +156,8 @@ public class WorkGroupModifyActivity extends BaseExtActivity implements View.OnC
         switch (resultCode) {
             case RESULT_OK: {
                 switch (requestCode) {
-                    // 6709 is the crop result started from beginCrop.
-                    case 6709:
+                    // The crop result started from beginCrop.
+                    case Crop.REQUEST_CROP:
                         handleCrop(resultCode, data);
                         break;
                     case 10002: {
@@ -188,8 +188,8 @@ public class WorkGroupModifyActivity extends BaseExtActivity implements View.OnC
                 }
                 break;
             }
-            case 404:
-                if (requestCode == 6709) {
+            case Crop.RESULT_ERROR:
+                if (requestCode == Crop.REQUEST_CROP) {
                     handleCrop(resultCode, data);
                 }
                 break;
@@ -228,7 +228,7 @@ public class WorkGroupModifyActivity extends BaseExtActivity implements View.OnC
             // unchanged Uri.
             mCIvAvatar.setImageURI(null);
             mCIvAvatar.setImageURI(mUri);
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
