@@ -339,8 +339,8 @@ public class AdminSetActivity extends BaseExtActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any child returning 100 triggers a reload, whatever request started it.
-        if (resultCode == 100) {
+        // Any child returning RESULT_TRANSFERRED triggers a reload, whatever request started it.
+        if (resultCode == TransferTotalAdminActivity.RESULT_TRANSFERRED) {
             onResume();
         }
     }
