@@ -468,10 +468,10 @@ public class MustArriveShowConfirmMemberActivity extends BaseExtActivity impleme
             if (sendTimeBreak) {
                 return;
             }
-            HashMap<Integer, Integer> viewList = unConfirmAdapter.getViewList();
+            HashMap<Integer, Integer> tickStates = unConfirmAdapter.getViewList();
             // Entries follow the convention 0 = ticked and 1 = unticked. One must exist for the
             // clicked position.
-            Integer i = viewList.get(position);
+            Integer i = tickStates.get(position);
             if (i == 1) {//原来为1（未勾选状态）
                 unConfirmAdapter.adapterList.put(position, 0);//置为勾选
                 remainMap.put(position, 0);//阙值为0 &缓存结构体里记录键值为position的项，并将阙值置为0
