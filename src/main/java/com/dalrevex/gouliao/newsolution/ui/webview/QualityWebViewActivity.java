@@ -248,7 +248,6 @@ public class QualityWebViewActivity extends LDPBaseWebViewActivity {
         if (clientId == null || clientId.isEmpty()) {
             return;
         }
-        // Named by string so this host does not wait on the contact screens' own build.
         Intent intent = new Intent();
         intent.setClassName(this, CONTACT_DETAIL_ACTIVITY);
         intent.putExtra("friendID", clientId);

@@ -35,7 +35,7 @@ public class TransferTotalAdminActivity extends BaseExtActivity implements HttpR
 
     static final int RESULT_TRANSFERRED = 100;
     static final int RESULT_TRANSFERRED_QUIT = 300;
-    /** The caller that quits after the transfer (named, not referenced, so this screen builds on its own). */
+    /** The caller that quits after the transfer, by class name. */
     static final String PROFILE_SCREEN = "com.dalrevex.gouliao.newsolution.ui.workgroupprofile.WorkGroupProfileActivity";
 
     private ListView mLvMember;
