@@ -13,6 +13,7 @@ import com.dalrevex.gouliao.newsolution.jsbridge.LDPAppInfo;
 import com.dalrevex.gouliao.newsolution.jsbridge.LDPAppStorageInfo;
 import com.dalrevex.gouliao.newsolution.jsbridge.LDPAppViewsInfo;
 import com.dalrevex.gouliao.newsolution.jsbridge.XZWebViewCallBack;
+import com.dalrevex.gouliao.newsolution.ui.contactdetail.NewContactDetailAty;
 import com.dalrevex.gouliao.newsolution.ui.dialog.AddProgrammeDialog;
 import com.dalrevex.gouliao.newsolution.ui.mine.MyMaterialListAty;
 
@@ -40,8 +41,6 @@ public class QualityWebViewActivity extends LDPBaseWebViewActivity {
     private static final int REQUEST_CC_MEMBERS = 3103;
     private static final int REQUEST_SELECT_MEMBER = 3104;
     private static final int REQUEST_MATERIAL = 3105;
-    /** The contact card screen (ui.contactdetail.NewContactDetailAty). */
-    static final String CONTACT_DETAIL_ACTIVITY = "com.dalrevex.gouliao.newsolution.ui.contactdetail.NewContactDetailAty";
 
     private Bundle mExtras = new Bundle();
     /** Plugins waiting for a screen started for them, by request code. */
@@ -249,7 +248,7 @@ public class QualityWebViewActivity extends LDPBaseWebViewActivity {
             return;
         }
         Intent intent = new Intent();
-        intent.setClassName(this, CONTACT_DETAIL_ACTIVITY);
+        intent.setClass(this, NewContactDetailAty.class);
         intent.putExtra("friendID", clientId);
         intent.putExtra("clientID", mExtras.getString("clientID", ""));
         startActivity(intent);

@@ -35,8 +35,6 @@ public class TransferTotalAdminActivity extends BaseExtActivity implements HttpR
 
     static final int RESULT_TRANSFERRED = 100;
     static final int RESULT_TRANSFERRED_QUIT = 300;
-    /** The caller that quits after the transfer, by class name. */
-    static final String PROFILE_SCREEN = "com.dalrevex.gouliao.newsolution.ui.workgroupprofile.WorkGroupProfileActivity";
 
     private ListView mLvMember;
     private TextView mTvEmpty;
@@ -132,7 +130,7 @@ public class TransferTotalAdminActivity extends BaseExtActivity implements HttpR
         } else if ("转让".equals(action)) {
             ToastUtils.showShort("转让成功");
             ComponentName caller = getCallingActivity();
-            boolean quitAfter = caller != null && PROFILE_SCREEN.equals(caller.getClassName());
+            boolean quitAfter = caller != null && WorkGroupProfileActivity.class.getName().equals(caller.getClassName());
             setResult(quitAfter ? RESULT_TRANSFERRED_QUIT : RESULT_TRANSFERRED);
             finish();
         }
