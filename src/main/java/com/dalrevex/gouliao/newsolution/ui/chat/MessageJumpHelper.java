@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.bean.MessageConstant;
 import com.hyphenate.easeui.bean.MessageConversationTempBean;
 import com.hyphenate.easeui.bean.MessageExtBean;
 import com.hyphenate.easeui.bean.messagecontent.AnnouncementMessage;
@@ -538,7 +539,7 @@ public class MessageJumpHelper {
     public void jumpTo(@NonNull MessageData messageData, BaseExtActivity baseExtActivity) {
         Bundle bundle = new Bundle();
         switch (messageData.getBusinessType()) {
-            case 0:
+            case MessageConstant.BusinessType.SINGLE:
                 // The chat peer is whichever side is not the current user. For a message sent by
                 // yourself, the receiver id and the conversation title are used instead.
                 String hostIDTmp = String.valueOf(SettingPrefUtil.getClientId());
@@ -554,7 +555,7 @@ public class MessageJumpHelper {
                 bundle.putInt("chatType", 0);
                 IntentUtils.showActivity(mActivity, PrivateChatAty.class, bundle);
                 break;
-            case 1:
+            case MessageConstant.BusinessType.GROUP:
                 // Looks up the conversation id in the cached group list. If no group matches,
                 // nothing opens. The inner break only leaves the for loop, and the outer break
                 // leaves the switch.
@@ -574,7 +575,7 @@ public class MessageJumpHelper {
                     }
                 }
                 break;
-            case 2: {
+            case MessageConstant.BusinessType.SELECTOR: {
                 String groupID;
                 // For selector messages the group id comes from the JSON content; otherwise it is
                 // the receiver id. If no selector cache exists for it, nothing opens.
@@ -605,7 +606,7 @@ public class MessageJumpHelper {
                 }
                 break;
             }
-            case 3: { // 小助手和审批的类型
+            case MessageConstant.BusinessType.SYSTEM: { // 小助手和审批的类型
                 String fromId = messageData.getFromID();
                 // messageType is parsed from the stored value. A non-numeric type throws
                 // NumberFormatException before any jump.

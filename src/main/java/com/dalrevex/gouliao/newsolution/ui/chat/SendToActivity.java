@@ -18,6 +18,7 @@ import com.dalrevex.gouliao.newsolution.ui.chat.selector.ISelectorCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.bean.MessageConstant;
 import com.hyphenate.easeui.bean.MessageExtBean;
 import com.hyphenate.easeui.helper.MessageConverter;
 
@@ -169,7 +170,7 @@ public class SendToActivity extends BaseExtActivity implements ISelectorCallBack
         } catch (RuntimeException noAttributes) {
             ext = null;
         }
-        int chatType = ext != null && ext.getBusinessType() == 2 ? 2 : 1;
+        int chatType = ext != null && ext.getBusinessType() == MessageConstant.BusinessType.SELECTOR ? 2 : 1;
         String title = ext != null && !TextUtils.isEmpty(ext.getTitle()) ? ext.getTitle() : id;
         return new RecentChat(id, chatType, title);
     }

@@ -6,6 +6,7 @@ import android.util.Pair;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.bean.MessageConstant;
 import com.hyphenate.easeui.bean.MessageConversationBean;
 import com.hyphenate.easeui.bean.MessageExtBean;
 import com.hyphenate.easeui.bean.messagecontent.SelectorChatMessage;
@@ -159,9 +160,9 @@ public class MessagePresenter implements MessageContract.Presenter, HttpRequestC
                 messageData.setDes(des);
                 messageDataList.add(messageData);
 
-                // Business types pick the ACache key family for the pin state: 0 contactID, 1
-                // groupID, 2 selectorID, 3 sysmsg or must.
-                if (messageExtBean.getBusinessType() == 0) {
+                // Business types pick the ACache key family for the pin state: SINGLE contactID,
+                // GROUP groupID, SELECTOR selectorID, SYSTEM sysmsg or must.
+                if (messageExtBean.getBusinessType() == MessageConstant.BusinessType.SINGLE) {
                     //这个为用户的title
                     // The sender titles a message with the receiver's name, so only a sent one
                     // keeps its title; a received one is named after its sender (the adapter shows
@@ -198,7 +199,7 @@ public class MessagePresenter implements MessageContract.Presenter, HttpRequestC
                             }
                         }
                     }
-                } else if (messageExtBean.getBusinessType() == 1) {
+                } else if (messageExtBean.getBusinessType() == MessageConstant.BusinessType.GROUP) {
                     Object object = ACache.get(mActivity).getAsObject("is_top_groupID_" + messageData.getBizID());
                     if (object != null) {
                         int groupID = (int) object;
@@ -211,7 +212,7 @@ public class MessagePresenter implements MessageContract.Presenter, HttpRequestC
                             }
                         }
                     }
-                } else if (messageExtBean.getBusinessType() == 2) {
+                } else if (messageExtBean.getBusinessType() == MessageConstant.BusinessType.SELECTOR) {
                     Object object = ACache.get(mActivity).getAsObject("is_top_selectorID_" + messageData.getBizID());
                     if (object != null) {
                         int selectorID = (int) object;
@@ -224,7 +225,7 @@ public class MessagePresenter implements MessageContract.Presenter, HttpRequestC
                             }
                         }
                     }
-                } else if (messageExtBean.getBusinessType() == 3) {
+                } else if (messageExtBean.getBusinessType() == MessageConstant.BusinessType.SYSTEM) {
                     switch (messageExtBean.getMessageType()) {
                         // For 9300–9302 the pin flag is read from the "is_mute_must_" key and the
                         // time from "set_top_time_must_".
@@ -314,9 +315,9 @@ public class MessagePresenter implements MessageContract.Presenter, HttpRequestC
 
     @Override
     public void deleteMessage(MessageData messageData) {
-        // Business type 3 is deleted on the server by conversation id. The list reloads in
+        // Business type SYSTEM is deleted on the server by conversation id. The list reloads in
         // requestDelMessage once the call succeeds.
-        if (messageData.getBusinessType() == 3) {
+        if (messageData.getBusinessType() == MessageConstant.BusinessType.SYSTEM) {
             ArrayList<String> convsFromIDList = new ArrayList<>();
             convsFromIDList.add(messageData.getConversation());
             mSubscription = mGouLiaoZuesApi.delMessage(mUser.getClientId(), new ArrayList<String>(), convsFromIDList, "")
@@ -349,8 +350,8 @@ public class MessagePresenter implements MessageContract.Presenter, HttpRequestC
     public void deleteConvs(String convs) {
         ArrayList<String> convsList = new ArrayList<>();
         convsList.add(convs);
-        // The same server delete as for business type 3, but keyed by a conversation id the caller
-        // supplies.
+        // The same server delete as for business type SYSTEM, but keyed by a conversation id the
+        // caller supplies.
         mSubscription = mGouLiaoZuesApi.delMessage(mUser.getClientId(), new ArrayList<String>(), convsList, "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(RxUtils.checkData(mView))
@@ -495,15 +496,15 @@ public class MessagePresenter implements MessageContract.Presenter, HttpRequestC
 
     /**
      * Returns null when the storage cannot convert the item, and that item is dropped. Business
-     * type 3 rows take their description from showDetailStr for new group business messages and
-     * 8008. Otherwise it comes from the content JSON.
+     * type SYSTEM rows take their description from showDetailStr for new group business messages
+     * and 8008. Otherwise it comes from the content JSON.
      */
     private MessageData convertToMessage(MessageLatestBean.ResultObjectBean itemBean, int unreadNum) {
         MessageData messageData = mMessageDataStorage.convertTo(itemBean);
         if (messageData == null) {
             return null;
         }
-        if (messageData.getBusinessType() == 3) {
+        if (messageData.getBusinessType() == MessageConstant.BusinessType.SYSTEM) {
             if (BusinessTextHelper.isNewGroupBizMsg(messageData.getMessageType())
                     || messageData.getMessageType() == 8008) {
                 messageData.setDes(itemBean.getMsg().getShowDetailStr());
@@ -611,7 +612,7 @@ public class MessagePresenter implements MessageContract.Presenter, HttpRequestC
      */
     private void refreshMsgCache() {
         for (MessageData msg : mMessageDataList) {
-            if (msg.getBusinessType() == 0) {
+            if (msg.getBusinessType() == MessageConstant.BusinessType.SINGLE) {
                 Object object = ACache.get(mActivity).getAsObject("is_top_contactID_" + msg.getBizID());
                 if (object != null) {
                     int contactID = (int) object;
@@ -624,7 +625,7 @@ public class MessagePresenter implements MessageContract.Presenter, HttpRequestC
                         }
                     }
                 }
-            } else if (msg.getBusinessType() == 1) {
+            } else if (msg.getBusinessType() == MessageConstant.BusinessType.GROUP) {
                 Object object = ACache.get(mActivity).getAsObject("is_top_groupID_" + msg.getBizID());
                 if (object != null) {
                     int groupID = (int) object;
@@ -637,7 +638,7 @@ public class MessagePresenter implements MessageContract.Presenter, HttpRequestC
                         }
                     }
                 }
-            } else if (msg.getBusinessType() == 2) {
+            } else if (msg.getBusinessType() == MessageConstant.BusinessType.SELECTOR) {
                 Object object = ACache.get(mActivity).getAsObject("is_top_selectorID_" + msg.getBizID());
                 if (object != null) {
                     int selectorID = (int) object;
@@ -650,7 +651,7 @@ public class MessagePresenter implements MessageContract.Presenter, HttpRequestC
                         }
                     }
                 }
-            } else if (msg.getBusinessType() == 3) {
+            } else if (msg.getBusinessType() == MessageConstant.BusinessType.SYSTEM) {
                 switch (msg.getMessageType()) {
                     case 9300:
                     case 9301:

@@ -31,6 +31,7 @@ import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.EMVoiceMessageBody;
+import com.hyphenate.easeui.bean.MessageConstant;
 import com.hyphenate.easeui.bean.MessageExtBean;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.model.EaseImageCache;
@@ -390,9 +391,9 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
                     break;
             }
 
-            // Business types 1 and 2 take the receivers from the unread member list. Type 0 takes
-            // the single chat partner named by toID.
-            if (messageExtBean.getBusinessType() == 2 || messageExtBean.getBusinessType() == 1) {
+            // Business types GROUP and SELECTOR take the receivers from the unread member list.
+            // SINGLE takes the single chat partner named by toID.
+            if (messageExtBean.getBusinessType() == MessageConstant.BusinessType.SELECTOR || messageExtBean.getBusinessType() == MessageConstant.BusinessType.GROUP) {
                 //群聊
                 if (NewMustArriveBeanManager.getInstance().getmUnreadMember() != null) {
                     ArrayList<ReadorUnreadShowAtyBean> mList = NewMustArriveBeanManager.getInstance().getmUnreadMember().mList;
@@ -412,7 +413,7 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
 
                 }
 
-            } else if (messageExtBean.getBusinessType() == 0) {
+            } else if (messageExtBean.getBusinessType() == MessageConstant.BusinessType.SINGLE) {
                 //单聊
                 if (messageExtBean.getToID() != null) {
                     String toID = messageExtBean.getToID();

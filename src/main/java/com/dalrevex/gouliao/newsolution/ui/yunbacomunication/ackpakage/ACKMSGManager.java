@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.hyphenate.easeui.bean.MessageConstant;
 import com.hyphenate.easeui.bean.MessageExtBean;
 import com.hyphenate.easeui.unreadmanage.SendACKMsgCallBack;
 import com.hyphenate.easeui.unreadmanage.UnreadMsgManage;
@@ -83,10 +84,10 @@ public class ACKMSGManager implements SendACKMsgCallBack {
         System.out.println("收到普通消息的localId=" + mes.getLocalID());
         Log.i("ACKM", Thread.currentThread().getId() + Thread.currentThread().getName());
         int businessType = mes.getBusinessType();
-        // Type 2 checks SelectPersonAty and type 1 checks GroupChatAty. The && order reads
+        // SELECTOR checks SelectPersonAty and GROUP checks GroupChatAty. The && order reads
         // activityInstance only after the type and tag match. Any other business type never sends
         // an ACK.
-        if ((businessType==2 && currentConversation.equals(ACKManageDefine.SELECTACTIVITYTAG)&&SelectPersonAty.activityInstance.getToChatUsername().equals(mes.getConversation()))||(businessType==1&& currentConversation.equals(ACKManageDefine.GROUPCHATACTIVITYTAG)&& GroupChatAty.activityInstance.getToChatUsername().equals(mes.getConversation())))
+        if ((businessType==MessageConstant.BusinessType.SELECTOR && currentConversation.equals(ACKManageDefine.SELECTACTIVITYTAG)&&SelectPersonAty.activityInstance.getToChatUsername().equals(mes.getConversation()))||(businessType==MessageConstant.BusinessType.GROUP&& currentConversation.equals(ACKManageDefine.GROUPCHATACTIVITYTAG)&& GroupChatAty.activityInstance.getToChatUsername().equals(mes.getConversation())))
         {
             String groupId = "";
                 groupId =   mes.getConversation();
@@ -111,7 +112,7 @@ public class ACKMSGManager implements SendACKMsgCallBack {
         int businessType = mes.getBusinessType();
         // This is the same check without the active-tag test. For the matching type, the
         // activity's static instance must be non-null or this throws.
-        if ((businessType==2 &&SelectPersonAty.activityInstance.getToChatUsername().equals(mes.getConversation()))||(businessType==1&&GroupChatAty.activityInstance.getToChatUsername().equals(mes.getConversation())))            {
+        if ((businessType==MessageConstant.BusinessType.SELECTOR &&SelectPersonAty.activityInstance.getToChatUsername().equals(mes.getConversation()))||(businessType==MessageConstant.BusinessType.GROUP&&GroupChatAty.activityInstance.getToChatUsername().equals(mes.getConversation())))            {
             // businessType 是群聊还是单聊
             String groupId = "";
                 groupId =   mes.getConversation();
