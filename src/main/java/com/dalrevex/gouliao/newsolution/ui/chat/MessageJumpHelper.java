@@ -119,15 +119,15 @@ public class MessageJumpHelper {
      * 消息扩展bean 类跳转
      */
     public void jumpTo(@NonNull MessageExtBean messageExtBean) {
-        // Content is converted per type through MessageConverter. Types 1001 to 1003 and 7001 open
-        // nothing. Any type not listed throws, so callers must pass only these types.
+        // Content is converted per type through MessageConverter. Types TXT, VOICE, PIC and 7001
+        // open nothing. Any type not listed throws, so callers must pass only these types.
         Bundle bundle = new Bundle();
         int messageType = messageExtBean.getMessageType();
         Object content = messageExtBean.getContent();
         switch (messageType) {
-            case 1001:    // 自定义文字消息
-            case 1002:   // 自定义音频信息
-            case 1003: // 自定义图片信息
+            case MessageConstant.BasicMSG.TXT:    // 自定义文字消息
+            case MessageConstant.BasicMSG.VOICE:   // 自定义音频信息
+            case MessageConstant.BasicMSG.PIC: // 自定义图片信息
                 break;
             case 3001: // 选调单人
             case 3002:
@@ -238,9 +238,9 @@ public class MessageJumpHelper {
         int messageType = item.getMessageType();
         Object content = item.getContent();
         switch (messageType) {
-            case 1001:    // 自定义文字消息
-            case 1002:   // 自定义音频信息
-            case 1003: // 自定义图片信息
+            case MessageConstant.BasicMSG.TXT:    // 自定义文字消息
+            case MessageConstant.BasicMSG.VOICE:   // 自定义音频信息
+            case MessageConstant.BasicMSG.PIC: // 自定义图片信息
                 break;
             case 3001: // 选调单人
             case 3002:  // 选调多人

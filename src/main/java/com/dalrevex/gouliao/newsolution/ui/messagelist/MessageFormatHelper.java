@@ -2,6 +2,7 @@ package com.dalrevex.gouliao.newsolution.ui.messagelist;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.bean.MessageConstant;
 
 public class MessageFormatHelper {
 
@@ -17,7 +18,7 @@ public class MessageFormatHelper {
     }
 
     /**
-     * Text messages show their body, while voice (1002) and image (1003) show a tag. Messages not
+     * Text messages show their body, while VOICE and PIC messages show a tag. Messages not
      * from me are prefixed with conversationName and a full-width colon. Any other non-text format
      * throws UnsupportedOperationException.
      */
@@ -34,7 +35,7 @@ public class MessageFormatHelper {
             switch (messageFormate){
 
                 // 语音消息
-                case 1002:
+                case MessageConstant.BasicMSG.VOICE:
                     if (bFromMe){
                         content="[语音]";
                     }else{
@@ -43,7 +44,7 @@ public class MessageFormatHelper {
                     break;
 
                 // 图片消息
-                case 1003:
+                case MessageConstant.BasicMSG.PIC:
                     if (bFromMe){
                         content="[图片]";
                     }else{

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.bean.MessageConstant;
 import com.hyphenate.easeui.bean.MessageExtBean;
 import com.hyphenate.easeui.helper.MessageConverter;
 import com.hyphenate.easeui.model.TextContent;
@@ -123,12 +124,12 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
 
     @Override
     public void onSetMessageAttributes(EMMessage message) {
-        // Type codes stored on the message: 1001 text, 1002 voice, 1003 image. Any other message
+        // Type codes stored on the message: BasicMSG.TXT, VOICE and PIC. Any other message
         // type throws, so a new sendable type needs a branch here.
         int messageType = 0;
         String content = "";
         if (message.getType() == EMMessage.Type.TXT) {
-                messageType = 1001;
+                messageType = MessageConstant.BasicMSG.TXT;
                 EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
                 content = txtBody.getMessage();
 
@@ -139,9 +140,9 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                 content = GsonUtils.toJson(textContent);
 
         } else if (message.getType() == EMMessage.Type.VOICE) {
-            messageType = 1002;
+            messageType = MessageConstant.BasicMSG.VOICE;
         } else if (message.getType() == EMMessage.Type.IMAGE) {
-            messageType = 1003;
+            messageType = MessageConstant.BasicMSG.PIC;
         } else {
             throw new UnsupportedOperationException("不支持的操作");
         }
@@ -156,7 +157,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
         int messageType = 0;
         String content = "";
         if (message.getType() == EMMessage.Type.TXT) {
-            messageType = 1001;
+            messageType = MessageConstant.BasicMSG.TXT;
             EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
             content = txtBody.getMessage();
 
@@ -166,9 +167,9 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
             textContent.setAtList(textContent.toSplitString(atList));
             content = GsonUtils.toJson(textContent);
         } else if (message.getType() == EMMessage.Type.VOICE) {
-            messageType = 1002;
+            messageType = MessageConstant.BasicMSG.VOICE;
         } else if (message.getType() == EMMessage.Type.IMAGE) {
-            messageType = 1003;
+            messageType = MessageConstant.BasicMSG.PIC;
         } else {
             throw new UnsupportedOperationException("不支持的操作");
         }

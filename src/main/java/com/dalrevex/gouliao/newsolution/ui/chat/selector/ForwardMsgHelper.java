@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.bean.MessageConstant;
 import com.dalrevex.gouliao.newsolution.base.BaseExtActivity;
 import com.dalrevex.gouliao.newsolution.db.entity.ContactData;
 import com.dalrevex.gouliao.newsolution.ui.chat.helper.AttributeHelper;
@@ -23,17 +24,17 @@ public class ForwardMsgHelper {
         if (message == null) return;
 
         String content = "";
-        // Type codes for AttributeHelper are text 1001, voice 1002 and image 1003. Only text fills
+        // Type codes for AttributeHelper are BasicMSG.TXT, VOICE and PIC. Only text fills
         // content. Any other type throws before anything is set.
         int msgType;
         if (message.getType() == EMMessage.Type.TXT) {
-            msgType = 1001;
+            msgType = MessageConstant.BasicMSG.TXT;
             EMTextMessageBody body = (EMTextMessageBody) message.getBody();
             content = body.getMessage();
         } else if (message.getType() == EMMessage.Type.VOICE) {
-            msgType = 1002;
+            msgType = MessageConstant.BasicMSG.VOICE;
         } else if (message.getType() == EMMessage.Type.IMAGE) {
-            msgType = 1003;
+            msgType = MessageConstant.BasicMSG.PIC;
         } else {
             throw new UnsupportedOperationException("不支持的操作");
         }

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.bean.MessageConstant;
 import com.hyphenate.easeui.bean.MessageExtBean;
 import com.hyphenate.easeui.helper.MessageConverter;
 import com.hyphenate.easeui.model.TextContent;
@@ -85,7 +86,7 @@ public class SelectPersonFrt extends EaseChatFragment implements
         int type;
         String content = "";
         if (message.getType() == EMMessage.Type.TXT) {
-            type = 1001;
+            type = MessageConstant.BasicMSG.TXT;
             EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
             content = txtBody.getMessage();
             TextContent textContent = new TextContent();
@@ -95,9 +96,9 @@ public class SelectPersonFrt extends EaseChatFragment implements
             // format.
             content = GsonUtils.toJson(textContent);
         } else if (message.getType() == EMMessage.Type.VOICE) {
-            type = 1002;
+            type = MessageConstant.BasicMSG.VOICE;
         } else if (message.getType() == EMMessage.Type.IMAGE) {
-            type = 1003;
+            type = MessageConstant.BasicMSG.PIC;
         } else {
             // Only text, voice and image messages get attributes; any other type throws.
             throw new UnsupportedOperationException("不支持的操作");
@@ -117,7 +118,7 @@ public class SelectPersonFrt extends EaseChatFragment implements
         int type;
         String content = "";
         if (message.getType() == EMMessage.Type.TXT) {
-            type = 1001;
+            type = MessageConstant.BasicMSG.TXT;
             EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
             content = txtBody.getMessage();
             TextContent textContent = new TextContent();
@@ -127,9 +128,9 @@ public class SelectPersonFrt extends EaseChatFragment implements
             textContent.setAtList(textContent.toSplitString(atList));
             content = GsonUtils.toJson(textContent);
         } else if (message.getType() == EMMessage.Type.VOICE) {
-            type = 1002;
+            type = MessageConstant.BasicMSG.VOICE;
         } else if (message.getType() == EMMessage.Type.IMAGE) {
-            type = 1003;
+            type = MessageConstant.BasicMSG.PIC;
         } else {
             throw new UnsupportedOperationException("不支持的操作");
         }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.bean.MessageConstant;
 import com.hyphenate.easeui.bean.MessageExtBean;
 import com.hyphenate.easeui.helper.MessageConverter;
 import com.hyphenate.easeui.model.TextContent;
@@ -77,7 +78,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
     }
 
     /**
-     * Maps the message type to a custom code: text 1001, voice 1002, image 1003. Any other type
+     * Maps the message type to a custom code: BasicMSG.TXT, VOICE or PIC. Any other type
      * throws UnsupportedOperationException, so only these three types can be sent through here.
      */
     @Override
@@ -87,7 +88,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
         int messageTypeCustomer ;
 
         if (message.getType() == EMMessage.Type.TXT) {
-            messageTypeCustomer = 1001;
+            messageTypeCustomer = MessageConstant.BasicMSG.TXT;
             EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
             content = txtBody.getMessage();
             TextContent textContent = new TextContent();
@@ -97,9 +98,9 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
             // "hi" becomes a JSON object holding text "hi" and atList "".
             content = GsonUtils.toJson(textContent);
         } else if (message.getType() == EMMessage.Type.VOICE) {
-            messageTypeCustomer = 1002;
+            messageTypeCustomer = MessageConstant.BasicMSG.VOICE;
         } else if (message.getType() == EMMessage.Type.IMAGE) {
-            messageTypeCustomer = 1003;
+            messageTypeCustomer = MessageConstant.BasicMSG.PIC;
         } else {
             throw new UnsupportedOperationException("不支持的操作");
         }
