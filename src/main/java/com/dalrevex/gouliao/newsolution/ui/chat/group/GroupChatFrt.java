@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.bean.MessageConstant;
 import com.hyphenate.easeui.bean.MessageExtBean;
 import com.hyphenate.easeui.helper.MessageConverter;
@@ -286,7 +287,7 @@ public class GroupChatFrt extends EaseChatFragment implements EaseChatFragment.E
                 break;
             case ITEM_PIC:
                 ImageSelectorHelper.getInstance(getActivity())
-                        .executeMultiImage(9, null, 4);
+                        .executeMultiImage(9, null, EaseConstant.REQUEST_CODE_SELECT_IMAGE);
                 break;
 
             case ITEM_CARD:

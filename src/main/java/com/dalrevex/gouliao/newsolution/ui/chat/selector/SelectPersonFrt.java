@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.bean.MessageConstant;
 import com.hyphenate.easeui.bean.MessageExtBean;
 import com.hyphenate.easeui.helper.MessageConverter;
@@ -262,7 +263,7 @@ public class SelectPersonFrt extends EaseChatFragment implements
                 break;
             case ITEM_PIC:
                 //图片
-                ImageSelectorHelper.getInstance(getActivity()).executeMultiImage(9, null, 4);
+                ImageSelectorHelper.getInstance(getActivity()).executeMultiImage(9, null, EaseConstant.REQUEST_CODE_SELECT_IMAGE);
                 break;
             case ITEM_PROGRESS:
                 //工程进度

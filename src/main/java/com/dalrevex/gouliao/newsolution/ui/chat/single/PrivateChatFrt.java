@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.bean.MessageConstant;
 import com.hyphenate.easeui.bean.MessageExtBean;
 import com.hyphenate.easeui.helper.MessageConverter;
@@ -205,7 +206,7 @@ public class PrivateChatFrt extends EaseChatFragment implements EaseChatFragment
     public boolean onExtendMenuItemClick(int itemId, View view) {
         switch (itemId) {
             case ITEM_PIC://相冊
-                ImageSelectorHelper.getInstance(getActivity()).executeMultiImage(9, null, 4);
+                ImageSelectorHelper.getInstance(getActivity()).executeMultiImage(9, null, EaseConstant.REQUEST_CODE_SELECT_IMAGE);
                 break;
             case ITEM_CARD://名片
                 Bundle bundle =new Bundle();
