@@ -19,6 +19,6 @@ public class ApprovalSearchFragment extends BaseExtFragment {
 
     @OnClick(R.id.search_layout)
     void searchLayoutClick() {
-        IntentUtils.showActivity(getActivity(), SearchActivity.class, SearchActivity.EXTRA_SEARCH_TYPE, 0);
+        IntentUtils.showActivity(getActivity(), SearchActivity.class, SearchActivity.EXTRA_SEARCH_TYPE, SearchActivity.SEARCH_APPROVED);
     }
 }
