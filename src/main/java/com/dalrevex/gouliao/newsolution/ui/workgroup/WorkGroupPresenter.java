@@ -215,7 +215,10 @@ public class WorkGroupPresenter implements WorkGroupContract.Presenter, HttpRequ
             if (mResultObject != null) {
                 // 项目部集合
                 mProjectGroupList = mResultObject.getGroupList();
-                // This throws NullPointerException if the result object has no group list.
+                // A result object without a group list counts as no groups (the empty state).
+                if (mProjectGroupList == null) {
+                    mProjectGroupList = new ArrayList<>();
+                }
                 Remember.putInt("size", mProjectGroupList.size());
                 for (int i = 0; i < mProjectGroupList.size(); i++) {
                     ProjectListBean.ResultObject.GroupListBean groupListBean = mProjectGroupList.get(i);
