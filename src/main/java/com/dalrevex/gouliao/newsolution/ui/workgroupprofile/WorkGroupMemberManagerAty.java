@@ -387,7 +387,7 @@ public class WorkGroupMemberManagerAty extends BaseExtActivity implements View.O
 
             } else {
                 if (groupMemberList != null && groupMemberList.size() > 0) {
-                    List<GroupMemberBean> mGroupMemberList = new ArrayList<GroupMemberBean>();
+                    mGroupMemberList = new ArrayList<GroupMemberBean>();
                     for (GroupMemberBean mGroupMemberBean : groupMemberList) {
                         String mClientId = mGroupMemberBean.getClientId();
                         if (!mClientId.equals(clientId)) {
@@ -447,7 +447,7 @@ public class WorkGroupMemberManagerAty extends BaseExtActivity implements View.O
                 }
             } else {
                 if (groupMemberList != null && groupMemberList.size() > 0) {
-                    List<GroupMemberBean> mGroupMemberList = new ArrayList<GroupMemberBean>();
+                    mGroupMemberList = new ArrayList<GroupMemberBean>();
                     for (GroupMemberBean mGroupMemberBean : groupMemberList) {
                         String mClientId = mGroupMemberBean.getClientId();
                         if (!mClientId.equals(clientId)) {
