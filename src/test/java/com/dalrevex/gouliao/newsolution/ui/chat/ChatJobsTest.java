@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -186,6 +187,13 @@ public class ChatJobsTest {
 
         // the same members: 张三's chat is offered, and 取消 opens it instead of a new one
         SelectPersonChatListActivity picked = pickOnSelectionList(openMainAs(2), 1, "张三");
+        // a row view the grid hands back shows its member's own tick, whichever member it last showed
+        GridView grid = (GridView) picked.findViewById(R.id.gv_work_group_member);
+        int pickedIndex = "张三".equals(((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_user_name)).getText().toString()) ? 0 : 1;
+        View row = grid.getAdapter().getView(pickedIndex, null, grid);
+        assertTrue(((CheckBox) row.findViewById(R.id.chk_selection)).isChecked());
+        grid.getAdapter().getView(1 - pickedIndex, row, grid);
+        assertFalse(((CheckBox) row.findViewById(R.id.chk_selection)).isChecked());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
         SelectPersonAty other = start(SelectPersonAty.class, awaitStarted(picked));
         assertEquals(chatId, other.getToChatUsername());

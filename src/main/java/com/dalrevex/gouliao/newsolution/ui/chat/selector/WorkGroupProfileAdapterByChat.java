@@ -19,7 +19,9 @@ import com.dalrevex.gouliao.newsolution.base.helper.ImageSizeConvertHelper;
 import com.dalrevex.gouliao.newsolution.base.utils.ImageLoaderHelper;
 import com.dalrevex.gouliao.newsolution.base.utils.SaveAvatarCache;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter for a work group's member list, used from chat. Row 0 is always the admin row. When the
@@ -59,6 +61,7 @@ public class WorkGroupProfileAdapterByChat extends BaseAdapter {
      * to tell that flip from a direct touch, then sets it back to true.
      */
     private boolean mIsTouchCheckBox = true; // checkbox是否被触摸
+    private Set<LoginUser.ResultObjectEntity.ClientEntity> mSelectedItems = new HashSet<>();
 
     private class ViewHolder {
         CircleImageView civAvatar;
@@ -67,6 +70,7 @@ public class WorkGroupProfileAdapterByChat extends BaseAdapter {
 
         CheckBox chkSelection;
         int position;
+        boolean isBinding;
     }
 
     public interface OnItemClickLitener {
@@ -207,8 +211,17 @@ public class WorkGroupProfileAdapterByChat extends BaseAdapter {
                         viewHolder.chkSelection.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                                if (finalViewHolder.isBinding) {
+                                    return;
+                                }
+                                LoginUser.ResultObjectEntity.ClientEntity item = (LoginUser.ResultObjectEntity.ClientEntity) getItem(finalViewHolder.position);
+                                if (isChecked) {
+                                    mSelectedItems.add(item);
+                                } else {
+                                    mSelectedItems.remove(item);
+                                }
                                 if (mOnItemSelectionListener != null) {
-                                    mOnItemSelectionListener.onSelectionItem(isChecked, (LoginUser.ResultObjectEntity.ClientEntity) getItem(finalViewHolder.position));
+                                    mOnItemSelectionListener.onSelectionItem(isChecked, item);
                                 }
 
                                 if (mIsTouchCheckBox) {
@@ -272,6 +285,11 @@ public class WorkGroupProfileAdapterByChat extends BaseAdapter {
         if (viewHolder != null) {
             viewHolder.position = position;
             LoginUser.ResultObjectEntity.ClientEntity getValue = (LoginUser.ResultObjectEntity.ClientEntity) getItem(position);
+            if (mIsSelection && viewHolder.chkSelection != null) {
+                viewHolder.isBinding = true;
+                viewHolder.chkSelection.setChecked(mSelectedItems.contains(getValue));
+                viewHolder.isBinding = false;
+            }
             if (getValue != null) {
                 if (viewHolder.tvJober != null) {
                     // A null or empty job clears the text, so a recycled row shows no old value. A
