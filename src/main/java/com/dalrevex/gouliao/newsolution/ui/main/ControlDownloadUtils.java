@@ -120,10 +120,10 @@ public class ControlDownloadUtils implements DownloadCallBack {
                 Remember.putInt("version_" + fileName,version);
             } catch (Exception e) {
                 e.printStackTrace();
-                addDownloadTash(downloadTask.getDownloadURL(),downloadTask.getFileName(),downloadTask.getVersion());
+                downloadMap.remove(Md5Utils.encode(downloadTask.getDownloadURL()));
             }
-        } else { //下载失败，再次下载
-            addDownloadTash(downloadTask.getDownloadURL(),downloadTask.getFileName(),downloadTask.getVersion());
+        } else { //下载失败，下次检查版本时再次下载
+            downloadMap.remove(Md5Utils.encode(downloadTask.getDownloadURL()));
         }
 
         if (downloadTask != null) {

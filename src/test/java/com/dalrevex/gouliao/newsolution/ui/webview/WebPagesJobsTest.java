@@ -15,6 +15,7 @@ import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.backend.BackendServer;
 import com.dalrevex.gouliao.backend.WebService;
 import com.dalrevex.gouliao.newsolution.base.utils.Remember;
+import com.dalrevex.gouliao.newsolution.ui.main.ControlDownloadUtils;
 import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
 import com.dalrevex.gouliao.testing.StartTesting;
 import com.dalrevex.gouliao.testing.WorkGroupTesting;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -110,5 +112,22 @@ public class WebPagesJobsTest {
         await("announcement 2", () -> Remember.getInt("version_announcement", 0) == 2);
         assertTrue(new String(Files.readAllBytes(notice.toPath()), StandardCharsets.UTF_8).contains("ANNOUNCEMENT"));
         assertEquals("kept", new String(Files.readAllBytes(safety.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aModuleThatFailsToUnzipIsFetchedAgainAtTheNextStartNotAtOnce() throws Exception {
+        WebService.of(server).publish("safety", 1);
+        // a file where the module's folder goes makes the unzip fail
+        final File files = RuntimeEnvironment.getApplication().getFilesDir();
+        File blocker = new File(files, "safety");
+        Files.write(blocker.toPath(), "not a folder".getBytes(StandardCharsets.UTF_8));
+        StartTesting.openMain("13900000001", "secret1");
+        await("the failed module let go", () -> new File(files, "safety.zip").exists()
+                && ControlDownloadUtils.getInstance().getDownTaskList().isEmpty());
+        assertEquals(0, Remember.getInt("version_safety", 0));
+
+        assertTrue(blocker.delete());
+        StartTesting.openMain("13900000001", "secret1");
+        await("safety 1 at the next start", () -> Remember.getInt("version_safety", 0) == 1);
     }
 }
