@@ -600,40 +600,6 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
         } else if (receiverGv.getAdapter().getCount() == 1) {
             ToastUtils.showShort("请选择接收人");
         } else {
-            if (voiceMsg != null) {  //语音文件
-                hasVoice = true;
-                String fileName = voiceMsg.getVoiceURL();
-                // Takes the file name after the last '/' (character code 47). The remote key is
-                // the MD5 of the first 18 characters of that name plus the current time in
-                // milliseconds, then "." and everything from index 19 on. For
-                // "123456789012345678.amr" this gives MD5("123456789012345678" + millis) + ".amr".
-                // A name shorter than 19 characters throws StringIndexOutOfBoundsException.
-                String substring = fileName.substring(fileName.lastIndexOf(47), fileName.length()).substring(1);
-                File file = new File(fileName);
-                UploadVoiceFileHelper uploadVoiceFileHelper = new UploadVoiceFileHelper(this);
-                String name = substring.substring(0, 18) + String.valueOf(System.currentTimeMillis());
-                String savekey = Md5Utils.encode(name) + "." + substring.substring(19, substring.length());
-                uploadVoiceFileHelper.UploadVoiceFile(file, savekey, new UploadVoiceFileHelper.UploadVoiceFileListener() {
-                    @Override
-                    public void onSuccess(String key) {
-                        Log.e("UploadVoiceFile", "上传成功");
-                        // The local voice path is replaced by the storage URL (GET /<key>) of the same
-                        // key, so the request body carries the uploaded copy.
-                        String qingNiuURL = com.dalrevex.gouliao.BuildConfig.SERVER + "/" + savekey;
-                        voiceMsg.setVoiceURL(qingNiuURL);
-                        stateMachine_voice_ok = true;
-                        handler.sendEmptyMessage(0);
-                    }
-
-                    @Override
-                    public void onFailure() {
-                        // Only logs. stateMachine_voice_ok stays false, so the handler never sends
-                        // this item.
-                        Log.e("UploadVoiceFile", "failed");
-                    }
-                });
-            }
-
             // A must-arrive started on this screen always sends plain text. One opened from a chat
             // message sends the body built in setData, checked in the order picture, text, voice.
             if(!isFromOtherAty){
@@ -717,8 +683,42 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
                 newMustArriveCreateBean.setSendType(NEWMUSTARRIVE_SENDTYPE_PHONE);
             }
 
-            // Images are uploaded first. The request is sent from the handler once the returned
-            // URLs are set on the bean. If the URL list is null, the ok flag stays false.
+            if (voiceMsg != null) {  //语音文件
+                hasVoice = true;
+                String fileName = voiceMsg.getVoiceURL();
+                // Takes the file name after the last '/' (character code 47). The remote key is
+                // the MD5 of the first 18 characters of that name plus the current time in
+                // milliseconds, then "." and everything from index 19 on. For
+                // "123456789012345678.amr" this gives MD5("123456789012345678" + millis) + ".amr".
+                // A name shorter than 19 characters throws StringIndexOutOfBoundsException.
+                String substring = fileName.substring(fileName.lastIndexOf(47), fileName.length()).substring(1);
+                File file = new File(fileName);
+                UploadVoiceFileHelper uploadVoiceFileHelper = new UploadVoiceFileHelper(this);
+                String name = substring.substring(0, 18) + String.valueOf(System.currentTimeMillis());
+                String savekey = Md5Utils.encode(name) + "." + substring.substring(19, substring.length());
+                uploadVoiceFileHelper.UploadVoiceFile(file, savekey, new UploadVoiceFileHelper.UploadVoiceFileListener() {
+                    @Override
+                    public void onSuccess(String key) {
+                        Log.e("UploadVoiceFile", "上传成功");
+                        // The local voice path is replaced by the storage URL (GET /<key>) of the same
+                        // key, so the request body carries the uploaded copy.
+                        String qingNiuURL = com.dalrevex.gouliao.BuildConfig.SERVER + "/" + savekey;
+                        voiceMsg.setVoiceURL(qingNiuURL);
+                        stateMachine_voice_ok = true;
+                        handler.sendEmptyMessage(0);
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        // Only logs. stateMachine_voice_ok stays false, so the handler never sends
+                        // this item.
+                        Log.e("UploadVoiceFile", "failed");
+                    }
+                });
+            }
+
+            // Images are uploaded before sending. The request is sent from the handler once the
+            // returned URLs are set on the bean. If the URL list is null, the ok flag stays false.
             if (newPicList != null && newPicList.size() > 0) {
                 hasPic = true;
                 baseShowProgress("提交中...", true);

@@ -7,6 +7,7 @@ import static com.dalrevex.gouliao.testing.AccountTesting.start;
 import static com.dalrevex.gouliao.testing.AccountTesting.tap;
 import static com.dalrevex.gouliao.testing.AccountTesting.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import static org.junit.Assert.assertTrue;
@@ -410,6 +412,32 @@ public class MustArriveJobsTest {
             played |= DataSource.toDataSource(url).equals(p.getDataSource());
         }
         assertTrue(played);
+    }
+
+    @Test
+    public void aScheduledVoiceWithoutATimeIsRefusedAndNotSent() throws Exception {
+        GroupChatAty chat = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_group_chat));
+        shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        tap(chat, R.id.btn_set_mode_voice);
+        View speak = chat.findViewById(R.id.btn_press_to_speak);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(1100);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+        EMMessage voice = (EMMessage) ((ListView) chat.findViewById(R.id.message_list)).getAdapter().getItem(0);
+        try (FileOutputStream out = new FileOutputStream(((com.hyphenate.chat.EMVoiceMessageBody) voice.getBody()).getLocalUrl())) {
+            out.write("#!AMR\n".getBytes("US-ASCII"));
+        }
+        NewMustArriveActivity create = mustArriveOf(chat, 0);
+        type(create, R.id.et_content, "听一下");
+        addReceiver(create, 1); // 李四
+        tap(create, R.id.send_delay);
+        tap(create, R.id.tv_send);
+        assertEquals("选择时间不能空", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(1000); // an upload started anyway would have answered by now
+        idle();
+        assertFalse(create.isFinishing());
+        assertEquals(Collections.emptyList(), store.itemIdsOf(String.valueOf(ids[0])));
     }
 
     @Test
