@@ -615,7 +615,7 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
                     picturesMsg.setTextStr("");
                 }
                 newMustArriveCreateBean.setBody(picturesMsg);
-                newMustArriveCreateBean.setType(NEWMUSTARRIVE_TYPE_TEXT);
+                newMustArriveCreateBean.setType(NEWMUSTARRIVE_TYPE_PICTURES);
 
             } else if (textMsg != null) {
                 String s = etContent.getText().toString();
@@ -626,7 +626,7 @@ public class NewMustArriveActivity extends BaseExtActivity implements View.OnCli
                 }
 
                 newMustArriveCreateBean.setBody(textMsg);
-                newMustArriveCreateBean.setType(NEWMUSTARRIVE_TYPE_PICTURES);
+                newMustArriveCreateBean.setType(NEWMUSTARRIVE_TYPE_TEXT);
 
             } else if (voiceMsg != null) {
                 String s = etContent.getText().toString();

@@ -192,6 +192,7 @@ public class MustArriveJobsTest {
         await("created", () -> store.itemIdsOf(String.valueOf(ids[1])).size() == 1);
         String item = store.itemIdsOf(String.valueOf(ids[1])).get(0);
         assertEquals(2, store.lastAlertType(item, String.valueOf(ids[1])));
+        assertEquals(NewMustArriveActivity.NEWMUSTARRIVE_TYPE_TEXT, store.detailOf(item).get("type").getAsInt());
 
         // 李四: the 必达 row of the messages tab, the item, 点击确认收到
         MustArriveActivity list = openListAs(2);
