@@ -25,6 +25,7 @@ import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.dalrevex.gouliao.newsolution.base.utils.ACache;
+import com.hyphenate.easeui.unreadmanage.UnreadEntity;
 import com.hyphenate.easeui.unreadmanage.UnreadMsgManage;
 import com.alrilin.shinelibrary.utils.IntentUtils;
 import com.alrilin.shinelibrary.utils.StringUtils;
@@ -37,6 +38,7 @@ import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
 import com.dalrevex.gouliao.newsolution.db.entity.MessageData;
 import com.dalrevex.gouliao.newsolution.ui.dialog.CommonDialog;
 import com.dalrevex.gouliao.newsolution.ui.main.MainComponent;
+import com.dalrevex.gouliao.newsolution.ui.yunbacomunication.ackpakage.ACKModule;
 import com.dalrevex.gouliao.newsolution.ui.yunbacomunication.ackpakage.DbCache;
 import com.dalrevex.gouliao.newsolution.ui.yunbacomunication.ackpakage.MemoryCache;
 
@@ -174,9 +176,9 @@ public class MessageFragment extends BaseExtFragment implements MessageContract.
                                     EMClient. getInstance().chatManager(). getAllConversations();
                                     EMClient.getInstance().chatManager().deleteConversation(convsation,true);
                                     // After the presenter deletes the row, ack records for this
-                                    // conversation are dropped from both DB caches. The in-memory
-                                    // unread and ack maps are then cleared completely, not only
-                                    // for this conversation.
+                                    // conversation are dropped from both DB caches, and then from
+                                    // the in-memory unread and ack maps; other conversations keep
+                                    // theirs.
                                     DbCache.deleteconversationAck(convsation);
                                     com.hyphenate.easeui.unreadmanage.DbCache.deleteconversationAck(convsation);
                                     EMClient.getInstance().chatManager().loadAllConversations();
@@ -187,10 +189,16 @@ public class MessageFragment extends BaseExtFragment implements MessageContract.
                                         System.out.println("key= "+entry.getKey()+" and value= "+entry.getValue());
                                     }
                                     Log.e(" ","会话conversation是 "+convsation);
-                                    UnreadMsgManage. getInstance(). unreadMap.clear();
+                                    for (UnreadEntity entity : UnreadMsgManage.getInstance().unreadMap.values()) {
+                                        if (convsation.equals(entity.conversation)) UnreadMsgManage.getInstance().unreadMap.remove(entity.localID);
+                                    }
 
-                                    MemoryCache.getACKMap().clear();
-                                    MemoryCache.getACKMsgkeyMap().clear();
+                                    for (ACKModule module : MemoryCache.getACKMap().values()) {
+                                        if (convsation.equals(module.conversation)) {
+                                            MemoryCache.getACKMap().remove(module.localId);
+                                            MemoryCache.getACKMsgkeyMap().remove(module.localId);
+                                        }
+                                    }
                                     mIsLongClick = false;
                                 }
                             }

@@ -41,7 +41,9 @@ import com.dalrevex.gouliao.newsolution.ui.chat.selector.SelectPersonChatListAct
 import com.dalrevex.gouliao.newsolution.ui.chat.single.PrivateChatAty;
 import com.dalrevex.gouliao.newsolution.ui.contact.SendPersonCartActivity;
 import com.dalrevex.gouliao.newsolution.ui.contactdetail.NewContactDetailAty;
+import com.dalrevex.gouliao.newsolution.db.entity.MessageData;
 import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
+import com.dalrevex.gouliao.newsolution.ui.messagelist.MessageQuickAdapter;
 import com.dalrevex.gouliao.newsolution.ui.mustarrive.NewMustArriveActivity;
 import com.dalrevex.gouliao.newsolution.ui.projectprogress.buildinglist.ProjectProgressBuildingListActivity;
 import com.dalrevex.gouliao.newsolution.ui.workgroupprofile.RemoveChatActivity;
@@ -476,6 +478,28 @@ public class ChatJobsTest {
         tap(who, R.id.tv_read);
         await("the reader listed", () -> readers.getAdapter().getCount() == 1);
         assertEquals("李四", ((ReadorUnreadShowAtyBean) readers.getAdapter().getItem(0)).name);
+    }
+
+    /** 张三 deletes the private chat's row on the messages tab: the group message's unread count stays. */
+    @Test
+    public void deletingAnotherChatsRowKeepsTheGroupsReadStates() {
+        server.accounts().contacts().befriend(ids[0], ids[1]);
+        MainActivity main = openMainAs(1);
+        send(openPrivateChatFromContacts(main), "明天验收");
+        GroupChatAty chat = start(GroupChatAty.class, StartTesting.openWorkEntry(main, R.id.wgi_group_chat));
+        send(chat, "收到请回复");
+        chat.finish();
+
+        StartTesting.openTab(main, R.id.tv_tab_message);
+        final RecyclerView rows = (RecyclerView) main.findViewById(R.id.rv_message_list);
+        await("both chats listed", () -> rows.getAdapter() != null && rows.getChildCount() == 2);
+        int other = groupId.equals(((MessageData) ((MessageQuickAdapter) rows.getAdapter()).getItem(0)).getConversation()) ? 1 : 0;
+        rows.getChildAt(other).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        await("the private chat deleted", () -> rows.getChildCount() == 1);
+
+        ListView list = messages(start(GroupChatAty.class, StartTesting.openWorkEntry(main, R.id.wgi_group_chat)));
+        assertEquals("2人未读", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_unread)).getText().toString());
     }
 
     @Test
