@@ -117,7 +117,8 @@ public class MinePresenter implements MineContract.Presenter {
 
                                     @Override
                                     public void onError(int i, String s) {
-
+                                        mMineView.hideProgress();
+                                        mMineView.showMessage("请求失败,请稍后再试");
                                     }
 
                                     @Override
