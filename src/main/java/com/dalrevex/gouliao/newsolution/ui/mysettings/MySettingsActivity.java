@@ -160,7 +160,8 @@ public class MySettingsActivity extends BaseExtActivity implements View.OnClickL
 
                     @Override
                     public void onError(int i, String s) {
-
+                        baseHideProgress();
+                        baseShowMessage("请求失败,请稍后再试");
                     }
 
                     @Override
