@@ -328,10 +328,11 @@ public class MessageFragment extends BaseExtFragment implements MessageContract.
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // When the state was saved after a conflict, this returns before the base setup runs.
+        // The framework demands the super call, so it runs first, also when the state was saved
+        // after a conflict; that case then returns early.
+        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null && savedInstanceState.getBoolean("isConflict", false))
             return;
-        super.onActivityCreated(savedInstanceState);
     }
 
     protected void onConnectionConnected() {

@@ -40,6 +40,7 @@ import com.dalrevex.gouliao.newsolution.ui.mustarrive.MustArriveActivity;
 import com.dalrevex.gouliao.testing.StartTesting;
 import com.dalrevex.gouliao.testing.WorkGroupTesting;
 import com.google.gson.JsonObject;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.ChatTesting;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -342,6 +343,16 @@ public class MessagesJobsTest {
         MainActivity again = StartTesting.openMain("13900000001", "secret1");
         final RecyclerView reloaded = awaitRows((RecyclerView) again.findViewById(R.id.rv_message_list), 1);
         await("pinned after reload", () -> firstRow(reloaded).isTop());
+    }
+
+    /** A login on another device marks a conflict; the main screen then rebuilt from its saved state opens. */
+    @Test
+    public void mainScreenRebuildsAfterALoginOnAnotherDevice() {
+        MainActivity main = StartTesting.openMain("13900000001", "secret1");
+        ((MessageFragment) main.getSupportFragmentManager().findFragmentByTag(MessageFragment.class.getSimpleName()))
+                .connectionListener.onDisconnected(EMError.USER_LOGIN_ANOTHER_DEVICE);
+        main.recreate();
+        AccountTesting.idle(); // the rebuild is posted
     }
 
     private static MessageData firstRow(RecyclerView list) {
