@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Friend requests from the app's start: B asks A, and C asks A; A opens the contacts tab's new
@@ -118,6 +119,26 @@ public class FriendRequestJobsTest {
         await("request listed", () -> again.getChildCount() > 0);
         assertEquals("已拒绝", ((TextView) again.getChildAt(0).findViewById(R.id.tv_new_complete)).getText().toString());
         assertFalse(again.getChildAt(0).findViewById(R.id.iv_refuse).isShown());
+    }
+
+    @Test
+    public void anAcceptedRequestStaysAcceptedWhenTheListRebinds() {
+        request(b, a);
+        request(c, a);
+        Intent toNewContacts = newFriendsEntry(StartTesting.openMain("13900000001", "secret1"));
+        final RecyclerView list = (RecyclerView) start(NewContactsAty.class, toNewContacts).findViewById(R.id.rlv_new_contacts);
+        await("requests listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        acceptFirst(list);
+        await("accepted", () -> contacts.areFriends(a, b) || contacts.areFriends(a, c));
+        // the user scrolls to the other row, holds it and confirms its deletion: the list rebinds
+        list.scrollToPosition(1);
+        await("other row shown", () -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_item).performClick();
+        await("other row deleted", () -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertFalse(row.findViewById(R.id.iv_accept).isShown());
+        assertEquals("已添加", ((TextView) row.findViewById(R.id.tv_new_complete)).getText().toString());
     }
 
     @Test

@@ -277,7 +277,7 @@ public class NewContactsAty extends BaseExtActivity implements View.OnClickListe
     }
 
     @Override
-    public void agree(String messageID, FriendVerifyMessage.ResultObjectBean.ContentBean bean, final NewContactsAdapter.NewContactsViewHolder holder) {
+    public void agree(String messageID, final FriendVerifyMessage.ResultObjectBean.ContentBean bean, final NewContactsAdapter.NewContactsViewHolder holder) {
         String clientId = bean.getClientID();
         String friendId = bean.getFriendID();
         String requestId = bean.getRequestID();
@@ -299,6 +299,7 @@ public class NewContactsAty extends BaseExtActivity implements View.OnClickListe
                 .subscribe(new Action1<BaseBean>() {
                     @Override
                     public void call(BaseBean baseBean) {
+                        bean.setStatus(2);
                         // A local broadcast with this action lets listening screens in the app
                         // reload contact data.
                         LocalBroadcastManager.getInstance(NewContactsAty.this).sendBroadcast(new Intent("com.dalrevex.refresh.contact.data"));
