@@ -248,9 +248,11 @@ public class ContactsFragment extends BaseExtFragment implements ContactsContrac
             obtainContacterList(clientID, 0); //初始化联系人数据
         } else {
             // Offline, this reads the last successful response that obtainContacterList stored
-            // under this key.
+            // under this key; before any such response there is nothing to show.
             mResultBean = (ContacterListResultBean) ACache.get(getActivity()).getAsObject("GroupContactsCache");
-            initMemberData();
+            if (mResultBean != null) {
+                initMemberData();
+            }
         }
     }
 

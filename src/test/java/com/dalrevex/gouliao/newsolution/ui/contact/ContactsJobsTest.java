@@ -14,7 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -154,6 +156,16 @@ public class ContactsJobsTest {
         list.expandGroup(0); // a reload while the detail opened (the new-friend request) collapses the groups
         list.performItemClick(null, 2, 0); // own row: own profile
         assertEquals(CompleteInfoActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
+    }
+
+    /** Offline before any list was loaded (nothing cached), the contacts tab still opens. */
+    @Test
+    public void contactsTabOpensOfflineWithNothingCached() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity main = StartTesting.openMain("13900000001", "secret1");
+        StartTesting.openTab(main, R.id.tv_tab_contacts);
+        assertTrue(main.findViewById(R.id.elv_contacts_fragment).isShown());
     }
 
     @Test
