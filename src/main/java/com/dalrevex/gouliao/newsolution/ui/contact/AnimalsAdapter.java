@@ -55,7 +55,7 @@ public abstract class AnimalsAdapter<VH extends RecyclerView.ViewHolder> extends
         }
     }
 
-    public void remove(String object) {
+    public void remove(ContactData object) {
         items.remove(object);
         notifyDataSetChanged();
     }
