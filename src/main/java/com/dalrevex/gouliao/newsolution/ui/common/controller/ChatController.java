@@ -26,10 +26,12 @@ public class ChatController {
     }
 
     /**
-     * Each call builds and registers a new receiver. Calling it twice makes chatChanged fire twice
-     * per broadcast.
+     * Each call builds and registers a new receiver in place of the one registered before, so
+     * chatChanged fires once per broadcast. The owning screen calls unregisterBroadcastReceiver
+     * when it closes.
      */
     public void registerBroadcastReceiver() {
+        unregisterBroadcastReceiver();
         mBroadcastManager = LocalBroadcastManager.getInstance(mContext);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_contact_changed");
@@ -45,5 +47,15 @@ public class ChatController {
         };
         // LocalBroadcastManager only delivers broadcasts sent inside this app process.
         mBroadcastManager.registerReceiver(mBroadcastReceiver, intentFilter);
+    }
+
+    /**
+     * Unregisters the receiver that registerBroadcastReceiver registered, if any.
+     */
+    public void unregisterBroadcastReceiver() {
+        if (mBroadcastReceiver != null) {
+            mBroadcastManager.unregisterReceiver(mBroadcastReceiver);
+            mBroadcastReceiver = null;
+        }
     }
 }
