@@ -190,7 +190,9 @@ public class MessageFragment extends BaseExtFragment implements MessageContract.
                                     }
                                     Log.e(" ","会话conversation是 "+convsation);
                                     for (UnreadEntity entity : UnreadMsgManage.getInstance().unreadMap.values()) {
-                                        if (convsation.equals(entity.conversation)) UnreadMsgManage.getInstance().unreadMap.remove(entity.localID);
+                                        if (convsation.equals(entity.conversation)) {
+                                            UnreadMsgManage.getInstance().unreadMap.remove(entity.localID);
+                                        }
                                     }
 
                                     for (ACKModule module : MemoryCache.getACKMap().values()) {
