@@ -502,7 +502,7 @@ public final class ProgressService {
         json.addProperty("postTime", System.currentTimeMillis());
         json.add("zanList", new JsonArray());
         json.add("commentList", new JsonArray());
-        json.add("workstageList", new JsonArray());
+        json.add("workstageList", body.has("workstageList") ? body.get("workstageList") : new JsonArray());
         records.add(new Record(json));
         return Reply.ok("发布成功", null);
     }

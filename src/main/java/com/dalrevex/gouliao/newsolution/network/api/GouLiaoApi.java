@@ -39,6 +39,7 @@ import com.dalrevex.gouliao.common.beans.SomeContactDetailRequestListBean;
 import com.dalrevex.gouliao.common.beans.SomeContactDetailResultBean;
 import com.dalrevex.gouliao.common.beans.WorkGroupProfileBean;
 import com.dalrevex.gouliao.common.beans.WorksProgrammeListResultBean;
+import com.dalrevex.gouliao.common.beans.WorkstageList;
 import com.dalrevex.gouliao.common.beans.ZanResultBean;
 import com.dalrevex.gouliao.common.service.entity.CodeBean;
 import com.dalrevex.gouliao.common.service.entity.Contact;
@@ -628,6 +629,7 @@ public class GouLiaoApi {
      * @param progress    进度
      * @param summary 说明
      * @param imgs  工程照片文件key
+     * @param workstageList  勾选的工序及其说明，null 时不发送
      */
     public Observable<AddWorksProgrammeResultBean> addProgress(String clientID,
                                                      String clientName,
@@ -638,7 +640,8 @@ public class GouLiaoApi {
                                                      int constructionType,
                                                      int progress,
                                                      String summary,
-                                                     String imgs) {
+                                                     String imgs,
+                                                     List<WorkstageList> workstageList) {
         AddProgressBean addProgressBean=new AddProgressBean();
         addProgressBean.clientID=clientID;
         addProgressBean.clientName=clientName;
@@ -650,6 +653,7 @@ public class GouLiaoApi {
         addProgressBean.progress=progress;
         addProgressBean.summary=summary;
         addProgressBean.imgs=imgs;
+        addProgressBean.workstageList=workstageList;
         String strJson = GsonUtils.toJson(addProgressBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 strJson);
@@ -1515,6 +1519,7 @@ public class GouLiaoApi {
         public int progress;//进度
         public String summary;//说明
         public String imgs;//工程照片文件key
+        public List<WorkstageList> workstageList;//工序
     }
 
     public class ProgressListBean{

@@ -29,6 +29,7 @@ import com.dalrevex.gouliao.backend.BackendServer;
 import com.dalrevex.gouliao.backend.GroupService;
 import com.dalrevex.gouliao.backend.ProgressService;
 import com.dalrevex.gouliao.common.beans.FloorsProgressOneResultBean;
+import com.dalrevex.gouliao.common.beans.WorksProgrammeListResultBean;
 import com.dalrevex.gouliao.newsolution.base.utils.ACache;
 import com.dalrevex.gouliao.newsolution.ui.main.MainActivity;
 import com.dalrevex.gouliao.newsolution.ui.projectprogress.addbuilding.ProjectProgressAddBuildingAty;
@@ -307,9 +308,20 @@ public class ProjectProgressJobsTest {
         tapInDialog(R.id.btn_right);                                               // 暂无信息，添加工程进度？
         WorksProgrammeDetailAty detail = next(programme, WorksProgrammeDetailAty.class);
         WorksProgrammeOrderAty order = foundationOrder(detail);
+        GridView stages = (GridView) order.findViewById(R.id.gv_programme_order);
+        await("stages listed", () -> stages.getChildCount() == 4);
+        stages.getChildAt(1).findViewById(R.id.cb_programme_order).performClick(); // 垫层
+        ListView checked = (ListView) order.findViewById(R.id.lv_construction_order);
+        await("stage checked", () -> checked.getChildCount() == 1);
+        ((android.widget.EditText) checked.getChildAt(0).findViewById(R.id.edit_workstageInfo)).setText("C15垫层");
         type(order, R.id.et_summary, "基础土方开挖完成");
         tap(order, R.id.btn_publish);
         await("order published", () -> progress.summaries(building).contains("基础土方开挖完成"));
+        final WorksProgrammeListResultBean[] records = new WorksProgrammeListResultBean[1];
+        api().progressList(String.valueOf(a), building).subscribe(r -> records[0] = r);
+        await("records", () -> records[0] != null);
+        WorksProgrammeListResultBean.ResultObject.WorkstageList stage = records[0].getResultObject().get(0).getWorkstageList().get(0);
+        assertEquals("垫层 C15垫层", stage.getWorkstageName() + " " + stage.getWorkstageinfo());
     }
 
     /** Offline, a layer's feed opens with the network error; nothing is cached for it yet. */

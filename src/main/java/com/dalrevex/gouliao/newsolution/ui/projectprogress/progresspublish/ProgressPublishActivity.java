@@ -603,7 +603,7 @@ public class ProgressPublishActivity extends BaseExtActivity implements View.OnC
         // parameters, so later field changes do not alter what is passed to the next screen.
         mGouLiaoApi
                 .addProgress(clientId, clientName, groupId, finishTime, buildingId, layerNum, constructionType,
-                        mProgress, summaryText, imgs)
+                        mProgress, summaryText, imgs, null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<AddWorksProgrammeResultBean, Boolean>() {
                     @Override

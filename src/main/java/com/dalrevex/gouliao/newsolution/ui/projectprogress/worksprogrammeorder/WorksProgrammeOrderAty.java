@@ -580,7 +580,7 @@ public class WorksProgrammeOrderAty extends BaseExtActivity implements View.OnCl
     /** Sends the new progress order once its photos are uploaded, then tells the progress screens. */
     private void publishOrder() {
         mGouLiaoApi.addProgress(clientId, clientName, groupId, updateTime, buildingID, layerNum,
-                constructionType, mProgress, mSummary, imgs)
+                constructionType, mProgress, mSummary, imgs, wList)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<AddWorksProgrammeResultBean, Boolean>() {
                     @Override
