@@ -31,6 +31,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -84,6 +85,8 @@ public class WorksProgrammeAty extends BaseExtActivity implements HasComponent<W
     private ProjectRecordingFt recordingFt;
     private ProjectStatusFt statusFt;
     private int progressAdmin;
+    private Subscription mProgressListSubscription;
+    private Subscription mAdminInfoSubscription;
 
     @Override
     protected View getHeaderView() {
@@ -218,7 +221,7 @@ public class WorksProgrammeAty extends BaseExtActivity implements HasComponent<W
     private void checkGroupAdminInfo(String clientID, String groupID, int type) {
         // Only a non-null response with status 0 reaches the subscriber. A non-zero status shows
         // its info text. A null response is dropped without a message.
-        mGouLiaoApi
+        mAdminInfoSubscription = mGouLiaoApi
                 .groupAdminInfo(clientID, groupID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<GroupAdminInfoResultBean, Boolean>() {
@@ -338,7 +341,7 @@ public class WorksProgrammeAty extends BaseExtActivity implements HasComponent<W
      * Only the empty case acts here. A non-empty list leaves the screen to the fragments.
      */
     private void showProgressList(String clientID, String buildingID) {
-        mGouLiaoApi
+        mProgressListSubscription = mGouLiaoApi
                 .progressList(clientID, buildingID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<WorksProgrammeListResultBean, Boolean>() {
@@ -425,6 +428,17 @@ public class WorksProgrammeAty extends BaseExtActivity implements HasComponent<W
                 finish();
             }
         }).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mProgressListSubscription != null) {
+            mProgressListSubscription.unsubscribe();
+        }
+        if (mAdminInfoSubscription != null) {
+            mAdminInfoSubscription.unsubscribe();
+        }
     }
 
     @Override
