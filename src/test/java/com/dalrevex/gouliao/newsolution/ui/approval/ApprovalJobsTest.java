@@ -420,5 +420,7 @@ public class ApprovalJobsTest {
         assertEquals("钢筋 has no specs", 0, materials.getExpandableListAdapter().getChildrenCount(0));
         assertEquals("水泥's spec stays under 水泥", 1, materials.getExpandableListAdapter().getChildrenCount(1));
         assertTrue(materials.isGroupExpanded(1));
+        idle();
+        assertEquals("the list is tall enough for 钢筋, 水泥 and its spec", 3, materials.getChildCount());
     }
 }

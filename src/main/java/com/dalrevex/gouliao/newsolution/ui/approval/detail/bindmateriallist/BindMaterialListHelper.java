@@ -57,11 +57,11 @@ public class BindMaterialListHelper {
         mMaterialAdapter = new MaterialAdapter(mContenxt, groupData, childData, loadType);
         expMaterialList.setAdapter(mMaterialAdapter);
         expMaterialList.setGroupIndicator(null);
-        ListHeightUtils.setListViewHeightBasedOn(expMaterialList);
         // Expands each group that has a child list.
         for (Integer groupPosition : childData.keySet()) {
             expMaterialList.expandGroup(groupPosition);
         }
         mMaterialAdapter.notifyDataSetChanged();
+        ListHeightUtils.setListViewHeightBasedOn(expMaterialList);
     }
 }
