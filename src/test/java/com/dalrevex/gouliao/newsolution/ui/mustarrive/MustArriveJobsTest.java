@@ -370,8 +370,8 @@ public class MustArriveJobsTest {
         assertEquals(1, pictures.getChildCount());
     }
 
-    @Test
-    public void aChatVoiceForwardedIsUploadedAndTheReceiverPlaysItFromTheServer() throws Exception {
+    /** 张三 holds press-to-talk in the group chat for over a second; the voice message's 必达 opens. */
+    private NewMustArriveActivity mustArriveOfARecordedVoice() throws Exception {
         GroupChatAty chat = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_group_chat));
         shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         tap(chat, R.id.btn_set_mode_voice);
@@ -386,7 +386,12 @@ public class MustArriveJobsTest {
         try (FileOutputStream out = new FileOutputStream(recorded)) {
             out.write("#!AMR\n".getBytes("US-ASCII"));
         }
-        NewMustArriveActivity create = mustArriveOf(chat, 0);
+        return mustArriveOf(chat, 0);
+    }
+
+    @Test
+    public void aChatVoiceForwardedIsUploadedAndTheReceiverPlaysItFromTheServer() throws Exception {
+        NewMustArriveActivity create = mustArriveOfARecordedVoice();
         assertTrue(create.findViewById(R.id.easeChatRowVoice).isShown());
         type(create, R.id.et_content, "听一下");
         addReceiver(create, 1); // 李四
@@ -417,19 +422,7 @@ public class MustArriveJobsTest {
 
     @Test
     public void aScheduledVoiceWithoutATimeIsRefusedAndNotSent() throws Exception {
-        GroupChatAty chat = start(GroupChatAty.class, StartTesting.openWorkEntry(openMainAs(1), R.id.wgi_group_chat));
-        shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        tap(chat, R.id.btn_set_mode_voice);
-        View speak = chat.findViewById(R.id.btn_press_to_speak);
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Thread.sleep(1100);
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        idle();
-        EMMessage voice = (EMMessage) ((ListView) chat.findViewById(R.id.message_list)).getAdapter().getItem(0);
-        try (FileOutputStream out = new FileOutputStream(((com.hyphenate.chat.EMVoiceMessageBody) voice.getBody()).getLocalUrl())) {
-            out.write("#!AMR\n".getBytes("US-ASCII"));
-        }
-        NewMustArriveActivity create = mustArriveOf(chat, 0);
+        NewMustArriveActivity create = mustArriveOfARecordedVoice();
         type(create, R.id.et_content, "听一下");
         addReceiver(create, 1); // 李四
         tap(create, R.id.send_delay);
