@@ -54,6 +54,7 @@ import javax.inject.Inject;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Contacts tab. The list shows the groups first, then the sorted contacts as further top-level
@@ -105,6 +106,8 @@ public class ContactsFragment extends BaseExtFragment implements ContactsContrac
     @Inject
     GouLiaoZuesApi mGouLiaoZuesApi;
     private int memCount;
+    // The requests in flight, cancelled in onDestroy so that none answers a detached fragment.
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     public static ContactsFragment newInstance() {
         ContactsFragment fragment = new ContactsFragment();
@@ -276,10 +279,13 @@ public class ContactsFragment extends BaseExtFragment implements ContactsContrac
             if (netWork) {
                 obtainGroupMemberList(memberList); //初始化群成员数据
             } else {
-                // Offline fallback to the member response that obtainGroupMemberList last stored.
+                // Offline fallback to the member response that obtainGroupMemberList last stored;
+                // before any such response there is nothing to show.
                 mGroupMemberListBean = (GroupMemberListResultBean) ACache.get(getActivity()).getAsObject("GroupMemberListCache");
-                groupMemberList = mGroupMemberListBean.getResultObject().getGroupList();
-                settingData();
+                if (mGroupMemberListBean != null) {
+                    groupMemberList = mGroupMemberListBean.getResultObject().getGroupList();
+                    settingData();
+                }
             }
         } else {
             // With no groups, the member request is skipped and groupMemberList keeps whatever
@@ -445,7 +451,7 @@ public class ContactsFragment extends BaseExtFragment implements ContactsContrac
     }
 
     private void obtainContacterList(String clientID, long lastUpdateTime) {
-        mGouLiaoApi.contacterList(clientID, lastUpdateTime)
+        mSubscriptions.add(mGouLiaoApi.contacterList(clientID, lastUpdateTime)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<ContacterListResultBean, Boolean>() {
                     @Override
@@ -489,12 +495,12 @@ public class ContactsFragment extends BaseExtFragment implements ContactsContrac
                         // contents.
                         baseShowMessage("请求失败,请稍后再试");
                     }
-                });
+                }));
     }
 
     //获取所有群的群成员
     private void obtainGroupMemberList(List<GroupListRequestBean> groupListRequestList) {
-        mGouLiaoApi.groupMemberList(groupListRequestList)
+        mSubscriptions.add(mGouLiaoApi.groupMemberList(groupListRequestList)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<GroupMemberListResultBean, Boolean>() {
                     @Override
@@ -549,13 +555,13 @@ public class ContactsFragment extends BaseExtFragment implements ContactsContrac
                     public void call(Throwable throwablse) {
                         baseShowMessage("请求失败,请稍后再试");
                     }
-                });
+                }));
     }
 
 
     //是否有新朋友的请求
     private void obtainNewContactRedPoint(String clientID) {
-        mGouLiaoZuesApi.newContactRedPoint(clientID)
+        mSubscriptions.add(mGouLiaoZuesApi.newContactRedPoint(clientID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<NewContactRedPointResultBean, Boolean>() {
                     @Override
@@ -585,7 +591,7 @@ public class ContactsFragment extends BaseExtFragment implements ContactsContrac
                     public void call(Throwable throwablse) {
                         baseShowMessage("请求失败,请稍后再试");
                     }
-                });
+                }));
     }
 
     @Override
@@ -636,6 +642,7 @@ public class ContactsFragment extends BaseExtFragment implements ContactsContrac
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mSubscriptions.unsubscribe();
         if (mReceiver != null) {
             BroadcastUtil.unregisterReceiver(mReceiver);
         }

@@ -3,6 +3,7 @@ package com.dalrevex.gouliao.newsolution.ui.contact;
 import static com.dalrevex.gouliao.testing.AccountTesting.api;
 import static com.dalrevex.gouliao.testing.AccountTesting.await;
 import static com.dalrevex.gouliao.testing.AccountTesting.awaitStarted;
+import static com.dalrevex.gouliao.testing.AccountTesting.idle;
 import static com.dalrevex.gouliao.testing.AccountTesting.signIn;
 import static com.dalrevex.gouliao.testing.AccountTesting.start;
 import static com.dalrevex.gouliao.testing.AccountTesting.tap;
@@ -28,6 +29,7 @@ import com.dalrevex.gouliao.backend.BackendServer;
 import com.dalrevex.gouliao.backend.ContactService;
 import com.dalrevex.gouliao.backend.GroupService;
 import com.dalrevex.gouliao.common.beans.ContacterListResultBean;
+import com.dalrevex.gouliao.newsolution.base.utils.ACache;
 import com.dalrevex.gouliao.newsolution.base.utils.SettingPrefUtil;
 import com.dalrevex.gouliao.newsolution.ui.completeinfo.CompleteInfoActivity;
 import com.dalrevex.gouliao.newsolution.ui.contact.contactitem.AddFriendsAty;
@@ -73,7 +75,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -158,7 +162,10 @@ public class ContactsJobsTest {
         assertEquals(CompleteInfoActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
     }
 
-    /** Offline before any list was loaded (nothing cached), the contacts tab still opens. */
+    /**
+     * Offline before any list was loaded (nothing cached), the contacts tab still opens; so it does
+     * when only the contact list was kept and its groups' members never answered.
+     */
     @Test
     public void contactsTabOpensOfflineWithNothingCached() {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -166,6 +173,25 @@ public class ContactsJobsTest {
         MainActivity main = StartTesting.openMain("13900000001", "secret1");
         StartTesting.openTab(main, R.id.tv_tab_contacts);
         assertTrue(main.findViewById(R.id.elv_contacts_fragment).isShown());
+
+        ACache.get(main).put("GroupContactsCache", api().contacterList(String.valueOf(a), 0).toBlocking().first());
+        StartTesting.openTab(main, R.id.tv_tab_contacts);
+        assertTrue(main.findViewById(R.id.elv_contacts_fragment).isShown());
+    }
+
+    /**
+     * The main screen closed while the contacts tab's first load is unanswered: the answer is
+     * dropped, not handled by the detached tab (which failed and said so).
+     */
+    @Test
+    public void closingTheMainScreenWhileTheContactsLoadDropsTheAnswer() throws Exception {
+        StartTesting.openMain("13900000001", "secret1");
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        Thread.sleep(1000); // the backend answers meanwhile; the answers wait for the main thread
+        int toasts = ShadowToast.shownToastCount();
+        again.pause().stop().destroy();
+        idle();
+        assertEquals("no message once the screen is closed", toasts, ShadowToast.shownToastCount());
     }
 
     @Test
