@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -139,6 +140,25 @@ public class FriendRequestJobsTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertFalse(row.findViewById(R.id.iv_accept).isShown());
         assertEquals("已添加", ((TextView) row.findViewById(R.id.tv_new_complete)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // a screen both rows fit on
+    public void twoRowsDeletedBeforeTheFirstAnswerBothGo() {
+        request(b, a);
+        request(c, a);
+        Intent toNewContacts = newFriendsEntry(StartTesting.openMain("13900000001", "secret1"));
+        NewContactsAty newContacts = start(NewContactsAty.class, toNewContacts);
+        final RecyclerView list = (RecyclerView) newContacts.findViewById(R.id.rlv_new_contacts);
+        await("requests listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2
+                && list.findViewHolderForAdapterPosition(1) != null);
+        // the first row, then the second, deleted while the first delete is still unanswered
+        for (int row = 0; row < 2; row++) {
+            list.findViewHolderForAdapterPosition(row).itemView.performLongClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_item).performClick();
+        }
+        await("both rows deleted", () -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, newContacts.findViewById(R.id.llyt_no_contacts).getVisibility());
     }
 
     @Test

@@ -167,7 +167,9 @@ public class NewContactsAty extends BaseExtActivity implements View.OnClickListe
     }
 
     private void deleteOneMessage(String clientId, List<String> messageIds, final List<FriendVerifyMessage.ResultObjectBean> messageList, final int position) {
-        // The entry is removed from the list only after the server reports status 0.
+        // The entry is removed from the list only after the server reports status 0. It is taken
+        // now, as an earlier delete's removal may have moved it to another position by then.
+        final FriendVerifyMessage.ResultObjectBean entry = messageList.get(position);
         mGouLiaoZuesApi.deleteMessage(clientId, "", messageIds, null).observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<DeleteMessageResultBean, Boolean>() {
                     @Override
@@ -188,7 +190,7 @@ public class NewContactsAty extends BaseExtActivity implements View.OnClickListe
                         // The adapter holds this same list, so after removal notifyDataSetChanged
                         // redraws only the remaining rows. Removing the last row switches to the
                         // empty layout.
-                        messageList.remove(position);
+                        messageList.remove(entry);
                         if (messageList != null && messageList.size() != 0) {
                             llytNoContacts.setVisibility(View.GONE);
                             llytHasContacts.setVisibility(View.VISIBLE);
