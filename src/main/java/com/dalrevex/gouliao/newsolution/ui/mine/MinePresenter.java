@@ -305,10 +305,10 @@ public class MinePresenter implements MineContract.Presenter {
 
                 String currentVersionNameOne = currentVersionName.substring(0, 1);
                 String currentVersionNameTwo = currentVersionName.substring(2, 3);
-                // The installed third part is only the one character at index 4. A shorter name
-                // throws StringIndexOutOfBoundsException, and a non-digit throws
+                // The installed third part is everything from index 4, as the server's is. A
+                // shorter name throws StringIndexOutOfBoundsException, and a non-digit throws
                 // NumberFormatException.
-                String currentVersionNameThree = currentVersionName.substring(4, 5);
+                String currentVersionNameThree = currentVersionName.substring(4);
 
                 float mCurrentVersionNameOne = Float.valueOf(currentVersionNameOne);
                 float mCurrentVersionNameTwo = Float.valueOf(currentVersionNameTwo) / 10;

@@ -154,6 +154,18 @@ public class ProfileJobTest {
     }
 
     @Test
+    public void aServerVersionEqualToTheInstalledOneIsNotOfferedAlsoWithATwoDigitPatch() {
+        AccountTesting.register("13922220006", "secret1", "周九");
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(app).versionName = "1.0.10";
+        server.accounts().publishVersion("1", "1.0.10", 10, "");
+        MainActivity main = StartTesting.openMain("13922220006", "secret1");
+        StartTesting.openTab(main, R.id.tv_tab_mine);
+        tap(main, R.id.item_version_update);
+        await("up to date", () -> "最新版本，无需更新".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void profileEditsGenderIndustryAreaAndAvatar() throws Exception {
         String mobile = "13922220005";
         AccountTesting.register(mobile, "secret1", "杨八");
