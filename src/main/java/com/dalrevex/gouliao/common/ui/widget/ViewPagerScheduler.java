@@ -30,8 +30,9 @@ public class ViewPagerScheduler {
 		public void handleMessage(Message msg) {
 			int fullImageCount = viewPager.getAdapter().getCount();
 
-			// An empty adapter ends the cycle, because no new message is sent.
-			if (fullImageCount == 0) {
+			// An empty adapter, or a pager whose screen has closed (off its window), ends the
+			// cycle, because no new message is sent.
+			if (fullImageCount == 0 || viewPager.getWindowToken() == null) {
 				return;
 			}
 
