@@ -132,12 +132,7 @@ public class AppStart {
             mediaInfo.authority = MediaStore.AUTHORITY;
             media.attachInfo(RuntimeEnvironment.getApplication(), mediaInfo);
             ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
-            ResolveInfo camera = new ResolveInfo();
-            camera.activityInfo = new ActivityInfo();
-            camera.activityInfo.packageName = "com.android.camera";
-            camera.activityInfo.name = "com.android.camera.Camera";
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                    .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+            installCamera();
             ShadowMediaPlayer.setMediaInfoProvider(AppStart::play);
             launchLauncher();
             settle();
@@ -644,8 +639,18 @@ public class AppStart {
         }
     }
 
+    /** The device's camera app, which image captures resolve to. */
+    public static void installCamera() {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
     /** The device's media store: a picture file per entry (the camera writes to one the app inserted), newest first. */
-    static final class DeviceMedia extends DeviceProvider {
+    public static final class DeviceMedia extends DeviceProvider {
         final Map<String, File> rows = new LinkedHashMap<>();
 
         @Override

@@ -8,19 +8,25 @@ import static com.dalrevex.gouliao.testing.AccountTesting.start;
 import static com.dalrevex.gouliao.testing.AccountTesting.tap;
 import static com.dalrevex.gouliao.testing.AccountTesting.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.ProviderInfo;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alrilin.shinelibrary.widget.photo.MultiImageSelectorActivity;
+import com.dalrevex.gouliao.AppStart;
 import com.dalrevex.gouliao.BuildConfig;
 import com.dalrevex.gouliao.R;
 import com.dalrevex.gouliao.backend.BackendServer;
@@ -47,8 +53,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -217,6 +226,60 @@ public class MemoJobsTest {
         ListView list = awaitRows(home, 1);
         assertEquals("周五浇筑三层楼板", row(list, 0).getContent());
         assertEquals("甲", row(list, 0).getClient().getUserName());
+    }
+
+    /**
+     * The memo's image picker, on a device with ten pictures and a camera: its ticks outlive a
+     * recreation (a rotation), and with nine ticked the camera takes no tenth.
+     */
+    @Test
+    public void imagePickerKeepsItsTicksWhenRecreatedAndTakesNoPhotoPastTheMaximum() throws Exception {
+        AppStart.DeviceMedia gallery = new AppStart.DeviceMedia();
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        gallery.attachInfo(RuntimeEnvironment.getApplication(), info);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, gallery);
+        for (int i = 0; i < 10; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site" + i + ".jpg");
+            ImageIO.write(new BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            gallery.call("scan", photo.getPath(), null);
+        }
+        AppStart.installCamera();
+
+        MemoMainActivity home = home(0);
+        tap(home, R.id.btn_create);
+        MemoCreateActivity form = (MemoCreateActivity) runChild(home, MemoCreateActivity.class);
+        GridView photos = (GridView) form.findViewById(R.id.gv_memo_upload_photo);
+        photos.getAdapter().getView(0, null, photos).performClick();
+        ActivityController<MultiImageSelectorActivity> picker = Robolectric.buildActivity(MultiImageSelectorActivity.class,
+                shadowOf(form).getNextStartedActivityForResult().intent).setup();
+        GridView grid = pickerGrid(picker.get());
+        grid.performItemClick(null, 1, 1);
+        grid.performItemClick(null, 2, 2);
+        picker.recreate();
+        grid = pickerGrid(picker.get());
+        TextView done = (TextView) ((ViewGroup) ((ViewGroup) grid.getParent()).getChildAt(0)).getChildAt(2);
+        assertEquals("完成(2/9)", done.getText().toString());
+
+        for (int cell = 3; cell <= 9; cell++) {
+            grid.performItemClick(null, cell, cell);
+        }
+        while (shadowOf(picker.get()).getNextStartedActivity() != null) {
+            // the screens the test opened so far
+        }
+        grid.performItemClick(null, 0, 0); // the camera cell
+        assertEquals("最多选择9张图片", ShadowToast.getTextOfLatestToast());
+        assertNull("no capture started", shadowOf(picker.get()).getNextStartedActivity());
+        done.performClick();
+        assertEquals(9, shadowOf(picker.get()).getResultIntent().getStringArrayListExtra("select_result").size());
+    }
+
+    /** The picker's grid, once the gallery's pictures are listed after its camera cell. */
+    private static GridView pickerGrid(Activity picker) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        final GridView grid = (GridView) root.getChildAt(1);
+        await("the gallery listed", () -> grid.getAdapter().getCount() == 11);
+        return grid;
     }
 
     @Test
